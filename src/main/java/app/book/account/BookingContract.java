@@ -1,0 +1,207 @@
+package app.book.account;
+
+import androidx.lifecycle.y_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import po.b_2;
+
+import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel;
+import ru.belrolia.iwayapp.domain.model.book.login.LoginSettings;
+import ru.belrolia.iwayapp.domain.model.common.IndicateType;
+import ru.belrolia.iwayapp.domain.model.common.UIStateModel;
+
+/**
+ * Screen contract for the booking flow. The static helpers below fill in omitted arguments before
+ * delegating.
+ */
+public interface BookingContract
+{
+	void setPassengers(List passengerModels1);
+
+	void setEnabled(boolean enabled);
+
+	void setStep(int step);
+
+	boolean validateModels(boolean scroll, IndicateType indicate);
+
+	void updateFlags(boolean go, boolean come);
+
+	void setErrorMessage(String errorMessage);
+
+	Observable observeLoading();
+
+	Observable observeCities();
+
+	void onRetry();
+
+	Single submitBooking();
+
+	void clearCache();
+
+	Observable observeDates();
+
+	y_2 getDataLiveData();
+
+	y_2 getSearchLiveData();
+
+	y_2 getMessagesLiveData();
+
+	Observable observeSearchResults();
+
+	Observable observeResults();
+
+	Observable observeFares();
+
+	Observable observeSeats();
+
+	Observable observeRoutes();
+
+	Observable observeTimes();
+
+	Observable observePrices();
+
+	Observable observeTitles();
+
+	Observable observeDiscounts();
+
+	Observable observeErrors();
+
+	Observable observeAdditional();
+
+	Observable observeStatus();
+
+	y_2 getRouteLiveData();
+
+	y_2 getPassengersLiveData();
+
+	y_2 getPaymentLiveData();
+
+	Observable observeProgress();
+
+	Observable observeBanners();
+
+	Observable observeTickets();
+
+	double calculateTotal(PaymentModel paymentModel);
+
+	void setCredentials(String login, String password);
+
+	b_2 getPaymentSettings();
+
+	boolean handleError(Throwable throwable);
+
+	void setLoading(boolean loading);
+
+	void resetForm();
+
+	void setPhone(String phone);
+
+	void setEmail(String email);
+
+	void onStart();
+
+	void onClose();
+
+	void onSubmitClicked();
+
+	void onLoginClicked();
+
+	void applyLoginSettings(LoginSettings loginSettings);
+
+	void onFormClosed();
+
+	void onBackPressed();
+
+	void setPromoCode2(String strPromoCode2);
+
+	void setLanguage(String language);
+
+	void setLoadingVisible(boolean isLoading);
+
+	void onPayClicked();
+
+	void onResume();
+
+	void onPause();
+
+	Observable observeFilters();
+
+	Observable observeCountries();
+
+	Observable observeInvalid();
+
+	/**
+	 * Bit 1 of mask marks indicate as omitted, and it then defaults to IndicateType.Common. scroll
+	 * has no default. A non-null handler always throws.
+	 */
+	static boolean validateModels$default(BookingContract bookingContract, boolean scroll, IndicateType indicate, int mask, Object handler) {
+		if (handler != null) {
+			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validateModels");
+		}
+		if ((mask & 2) != 0) {
+			indicate = IndicateType.Common;
+		}
+		return bookingContract.validateModels(scroll, indicate);
+	}
+
+	/**
+	 * Bit 0 of mask marks force as omitted, and it then defaults to false. The three helpers that
+	 * follow apply the same rule to their own methods.
+	 */
+	static UIStateModel getPaymentModel$default(BookingContract bookingContract, boolean force, int mask, Object handler) {
+		if (handler != null) {
+			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPaymentModel");
+		}
+		if ((mask & 1) != 0) {
+			force = false;
+		}
+		return bookingContract.getPaymentModel(force);
+	}
+
+	static UIStateModel getSelectPassengersModel$default(BookingContract bookingContract, boolean force, int mask, Object handler) {
+		if (handler != null) {
+			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSelectPassengersModel");
+		}
+		if ((mask & 1) != 0) {
+			force = false;
+		}
+		return bookingContract.getSelectPassengersModel(force);
+	}
+
+	static UIStateModel getAdditionallyModel$default(BookingContract bookingContract, boolean force, int mask, Object handler) {
+		if (handler != null) {
+			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAdditionallyModel");
+		}
+		if ((mask & 1) != 0) {
+			force = false;
+		}
+		return bookingContract.getAdditionallyModel(force);
+	}
+
+	static UIStateModel getFindAddressModel$default(BookingContract bookingContract, boolean force, int mask, Object handler) {
+		if (handler != null) {
+			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFindAddressModel");
+		}
+		if ((mask & 1) != 0) {
+			force = false;
+		}
+		return bookingContract.getFindAddressModel(force);
+	}
+
+	/**
+	 * force is false whenever callers go through the default helpers above.
+	 */
+	UIStateModel getPaymentModel(boolean force);
+
+	UIStateModel getSelectPassengersModel(boolean force);
+
+	y_2 getAdditionallyLiveData();
+
+	UIStateModel getAdditionallyModel(boolean force);
+
+	UIStateModel getFindAddressModel(boolean force);
+}

@@ -1,0 +1,12 @@
+package app.book.account;
+
+import io.reactivex.Flowable;
+
+public interface FlowableSource {
+    Flowable loadAll();
+
+    /**
+     * Both methods return a Flowable. load is driven by a SearchState, while loadAll takes none.
+     */
+    Flowable load(SearchState searchState);
+}

@@ -1,0 +1,18 @@
+package app.book.account;
+
+import io.reactivex.Single;
+
+import ru.belrolia.iwayapp.domain.model.book.login.LoginResponse;
+
+public interface LoginService {
+    /**
+     * Every method returns a Single, so each call yields exactly one result or an error.
+     */
+    Single login(LoginResponse loginResponse, String appName, String appVersion);
+
+    Single saveSession(LoginResponse loginResponse);
+
+    Single register(String phone, String appName);
+
+    Single resetPassword(String email, String appName);
+}

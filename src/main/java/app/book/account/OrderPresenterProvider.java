@@ -1,0 +1,52 @@
+package app.book.account;
+
+import app.dao.TripDao;
+import app.dao.TripRemoteKeyDao;
+import app.driver.TripRepository;
+import app.trip.usecase.GetDriverAndCarForTripUseCase;
+import welnelia.UpdateAssessmentForTripsUseCase;
+
+import en.c_2;
+import en.f_2;
+
+/**
+ * Builds a new TripRemoteMediator per get(). It takes the same five dependencies as
+ * TicketPresenterProvider.
+ */
+public final class OrderPresenterProvider implements c_2 {
+    private final f_2 tripDaoProvider;
+
+    private final f_2 tripRemoteKeyDaoProvider;
+
+    private final f_2 tripRepositoryProvider;
+
+    private final f_2 getDriverAndCarForTripUseCaseProvider;
+
+    private final f_2 updateAssessmentForTripsUseCaseProvider;
+
+    public OrderPresenterProvider(f_2 lazyProvider, f_2 lazyProvider2, f_2 lazyProvider3, f_2 lazyProvider4, f_2 lazyProvider5) {
+        this.tripDaoProvider = lazyProvider;
+        this.tripRemoteKeyDaoProvider = lazyProvider2;
+        this.tripRepositoryProvider = lazyProvider3;
+        this.getDriverAndCarForTripUseCaseProvider = lazyProvider4;
+        this.updateAssessmentForTripsUseCaseProvider = lazyProvider5;
+    }
+
+    @Override
+    public TripRemoteMediator get() {
+        // Providers must yield, in order, TripDao, TripRemoteKeyDao, TripRepository,
+        // GetDriverAndCarForTripUseCase and UpdateAssessmentForTripsUseCase, or the cast throws.
+        return newInstance((TripDao) this.tripDaoProvider.get(), (TripRemoteKeyDao) this.tripRemoteKeyDaoProvider.get(), (TripRepository) this.tripRepositoryProvider.get(), (GetDriverAndCarForTripUseCase) this.getDriverAndCarForTripUseCaseProvider.get(), (UpdateAssessmentForTripsUseCase) this.updateAssessmentForTripsUseCaseProvider.get());
+    }
+
+    public static OrderPresenterProvider create(f_2 lazyProvider, f_2 lazyProvider2, f_2 lazyProvider3, f_2 lazyProvider4, f_2 lazyProvider5) {
+        return new OrderPresenterProvider(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5);
+    }
+
+    /**
+     * Argument order must match the TripRemoteMediator constructor.
+     */
+    public static TripRemoteMediator newInstance(TripDao tripDao, TripRemoteKeyDao tripRemoteKeyDao, TripRepository tripRepository, GetDriverAndCarForTripUseCase getDriverAndCarForTripUseCase, UpdateAssessmentForTripsUseCase updateAssessmentForTripsUseCase) {
+        return new TripRemoteMediator(tripDao, tripRemoteKeyDao, tripRepository, getDriverAndCarForTripUseCase, updateAssessmentForTripsUseCase);
+    }
+}

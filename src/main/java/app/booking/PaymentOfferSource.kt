@@ -1,0 +1,57 @@
+package app.booking
+
+import app.photo.files.isRussianLocale
+import io.reactivex.Observable
+import reactive.EventSubject
+
+class PaymentOfferSource(
+    private val localeChangedReceiver: ru.belrolia.iwayapp.services.LocaleChangedReceiver,
+) : RideRepository {
+
+    override val observable: Observable<String>
+        get() = offerSubject
+
+    private val offerSubject: EventSubject<String> = EventSubject.create<String>()
+
+    override fun publishOffer(basePaymentSystem: String) {
+        // Every later locale change re-emits the offer for the same payment system.
+        localeChangedReceiver.localeChanges
+            .subscribe {
+                offerSubject.onNext(offerUrlFor(basePaymentSystem))
+            }
+        // Initial emission after subscribing. An unknown payment system throws here, in the
+        // caller.
+        offerSubject.onNext(offerUrlFor(basePaymentSystem))
+    }
+
+    private fun offerUrlFor(
+        basePaymentSystem: String,
+    ): String {
+        return when (basePaymentSystem) {
+            "Stripe" -> {
+                if ("".isRussianLocale()) {
+                    "https://payments.example/offer/offerpwru"
+                } else {
+                    "https://payments.example/offer/offerpwen"
+                }
+            }
+            "Paymentwall" -> {
+                if ("".isRussianLocale()) {
+                    "https://payments.example/offer/offerpwru"
+                } else {
+                    "https://payments.example/offer/offerpwen"
+                }
+            }
+            "Quasavia" -> {
+                if ("".isRussianLocale()) {
+                    "https://company.example/offer/offercpru"
+                } else {
+                    "https://company.example/offer/offercpen"
+                }
+            }
+            else -> {
+                throw IllegalArgumentException("unknown payment system $basePaymentSystem")
+            }
+        }
+    }
+}

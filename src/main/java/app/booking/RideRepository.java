@@ -1,0 +1,12 @@
+package app.booking;
+
+import io.reactivex.Observable;
+
+/**
+ * The status is a plain string, and getObservable returns an untyped Observable.
+ */
+public interface RideRepository {
+    Observable getObservable();
+
+    void setRideStatus(String status);
+}

@@ -1,0 +1,62 @@
+package app.di3
+
+import android.content.Context
+import app.database.DatabaseMigrations
+import app.prefs.AppSettings
+import ru.belrolia.iwayapp.core.local.IwayDatabase
+import ru.belrolia.iwayapp.services.LocaleChangedReceiver
+import v7.t_2
+
+/**
+ * Nothing is cached in this module; each call builds a new AppSettings and reruns the whole
+ * database chain below.
+ */
+class CoreModule() {
+    fun providePreferenceWrapper(): AppSettings {
+        return AppSettings()
+    }
+
+    fun provideDatabase(context: Context): IwayDatabase {
+          // The migrations are handed over in exactly this order. Both the getMigration1To22…5To62
+          // set and the getMigration1To2…5To6 set are passed. Adding a getter to
+          // DatabaseMigrations has no effect until it is listed here too.
+          return t_2.a(context, IwayDatabase::class.java, "IwayDatabase")
+            .c()
+            .b(
+                DatabaseMigrations.getMigration1To22(),
+                DatabaseMigrations.getMigration2To32(),
+                DatabaseMigrations.getMigration3To42(),
+                DatabaseMigrations.getMigration4To52(),
+                DatabaseMigrations.getMigration5To62(),
+                DatabaseMigrations.getMigration6To7(),
+                DatabaseMigrations.getMigration7To8(),
+                DatabaseMigrations.getMigration8To9(),
+                DatabaseMigrations.getMigration9To10(),
+                DatabaseMigrations.getMigration1To2(),
+                DatabaseMigrations.getMigration2To3(),
+                DatabaseMigrations.getMigration3To4(),
+                DatabaseMigrations.getMigration4To5(),
+                DatabaseMigrations.getMigration5To6(),
+                DatabaseMigrations.getMigration15To16(),
+                DatabaseMigrations.getMigration16To17(),
+                DatabaseMigrations.getMigration17To18(),
+                DatabaseMigrations.getMigration18To19(),
+                DatabaseMigrations.getMigration19To20(),
+                DatabaseMigrations.getMigration20To21(),
+                DatabaseMigrations.getMigration21To22(),
+                DatabaseMigrations.getMigration22To23(),
+                DatabaseMigrations.getMigration23To24(),
+                DatabaseMigrations.getMigration24To25(),
+                DatabaseMigrations.getMigration25To26(),
+                DatabaseMigrations.getMigration26To27()
+            )
+            .d()
+    }
+
+    /**
+     * Returns a fresh receiver on each call, so the caller must keep the one it registers to
+     * unregister it later.
+     */
+    fun provideLocaleChangedReceiver() = LocaleChangedReceiver()
+
+}

@@ -1,0 +1,11 @@
+package app.markers;
+
+import cn.b_2;
+
+/**
+ * Declares no members; only this type separates Beech from sibling components.
+ */
+public interface BeechComponent extends b_2 {
+
+  interface Factory extends b_2.a_2 { }
+}

@@ -1,0 +1,10 @@
+package app.passengers
+
+/**
+ * All fields are required and non-null. No defaults are given.
+ */
+data class DetailsPassengerClientModel(
+    val isViewer: Boolean,
+    val phone: String,
+    val name: String
+)

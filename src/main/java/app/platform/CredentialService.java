@@ -1,0 +1,20 @@
+package app.platform;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.belrolia.iwayapp.domain.model.services.CredentialModel;
+
+/**
+ * Sign-in and confirmation report their outcome through callbacks, not return values.
+ */
+public interface CredentialService {
+    void requestSignIn(Activity activity, Function1 onCredential);
+    
+    void showConfirmation(Activity activity, String phone, String userName, Function0 onConfirm, Function0 onCancel);
+    
+    CredentialModel parseCredential(Intent data);
+}

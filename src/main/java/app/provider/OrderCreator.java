@@ -1,0 +1,13 @@
+package app.provider;
+
+import io.reactivex.Single;
+
+import ru.belrolia.iwayapp.domain.model.book.book.PayType;
+import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequest;
+
+public interface OrderCreator {
+	/**
+	 * Raw Single; its element type is fixed by the implementation.
+	 */
+	Single create(String investCardId, String loyaltyCard, OrderRequest request, PayType payType, boolean isChangeWithoutCommit, boolean isRetry);
+}

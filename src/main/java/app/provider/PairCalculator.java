@@ -1,0 +1,10 @@
+package app.provider;
+
+import kotlin.Pair;
+
+public interface PairCalculator {
+	/**
+	 * Maps the loading and error flags to a pair of UI states.
+	 */
+	Pair calculate(boolean loading, boolean error);
+}

@@ -1,0 +1,22 @@
+package app.report
+
+import app.photo.files.applyNetworkErrors
+import app.photo.files.applySchedulers
+import io.reactivex.Single
+import ru.belrolia.iwayapp.core.remote.WebServiceProvider
+import java.io.File
+
+class BugReportRepository(private val webServiceProvider: WebServiceProvider) : BugReportApi {
+    /**
+     * A null result makes map throw NullPointerException, so the Single fails with that error
+     * instead of emitting.
+     */
+    override fun sendBugReport(
+            categories: String,
+            reportBugMessage: String,
+            attachments: List<File>): Single<Boolean> = webServiceProvider.sendReportBugMessageWithDefaults(
+            categories = categories,
+            reportBugMessage = reportBugMessage,
+            attachments = attachments
+    ).map { it.result!! }.applySchedulers().applyNetworkErrors()
+}

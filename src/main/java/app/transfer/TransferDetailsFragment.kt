@@ -1,0 +1,303 @@
+package app.transfer
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import app.photo.files.dpToPx
+import app.photo.files.putAnyToBundle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import list.ItemEventObserver
+import ru.belrolia.iwayapp.databinding.FragmentTransferDetailsBinding
+import ru.belrolia.iwayapp.domain.model.trip.Route
+import kotlin.reflect.KProperty
+
+class TransferDetailsFragment : Fragment() {
+
+    private var sheetExpanded: Boolean = true
+
+    private var _binding: FragmentTransferDetailsBinding? = null
+    /**
+     * This throws whenever _binding is null, so both listeners must only fire while it is set.
+     */
+    private val binding: FragmentTransferDetailsBinding get() = _binding!!
+
+    private var toolbarHeight = 0
+    private var bottomPadding = 0
+
+    var tripId: Long by LongArgumentReader
+    var isPastTrip: Boolean by BooleanArgumentReader
+    var isShared: Boolean by BooleanArgumentReaderB
+    var isCancelled: Boolean by BooleanArgumentReaderC
+    var paymentId: String by StringArgumentReader
+
+    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    private var sheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
+
+    // Pushes the bottom sheet below the toolbar once the root layout is visible.
+    class RootLayoutListener(private val once: Boolean, private val anchor: View, private val fragment: TransferDetailsFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // With once set, the listener leaves anchor's observer after the first call, even if
+            // rootLayout is still hidden.
+            if (once) {
+                anchor.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+
+            // Nothing changes while rootLayout is hidden. On the first visible pass, the listener
+            // removes itself from rootLayout's observer.
+            fragment.binding.rootLayout.run {
+                if (visibility == View.VISIBLE) {
+                    // The margin clears the toolbar layout, the extra toolbarHeight offset and 12
+                    // dp. The value actually written adds another 8 dp.
+                    val customMargin = fragment.binding.toolbarLayout.height + fragment.toolbarHeight + dpToPx(12)
+
+                    fragment.binding.rootBottomSheet.run {
+                        if (((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) != customMargin) {
+                            val params = layoutParams as ViewGroup.MarginLayoutParams
+                            params.topMargin = customMargin + dpToPx(8)
+                            layoutParams = params
+                        }
+                    }
+
+                    fragment.binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this@RootLayoutListener)
+                }
+            }
+        }
+
+    }
+
+    // Keeps the sheet's peek height and the loading container's size in line with the current layout.
+    class BottomSheetLayoutListener(private val once: Boolean, private val anchor: View, private val fragment: TransferDetailsFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // With once set, the listener detaches from anchor after its first call. Otherwise it
+            // runs on every layout pass until removed.
+            if (once) {
+                anchor.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+
+            fragment.binding.run {
+                // The peek height is recomputed only once the trip card is at least twice
+                // bottomPadding tall. With bottomPadding at 0, any height passes, including an
+                // unmeasured 0.
+                if (tripCarLayout.height >= fragment.bottomPadding * 2) {
+                    var customHeight: Int = bottomNestedScrollView.paddingTop
+
+                    // With feedback shown, the peek covers the handle view, the feedback header
+                    // and the card's margin and padding, but not the card's own content height.
+                    if (feedbackHeaderLayout.root.visibility == View.VISIBLE) {
+                        customHeight += viewHalfExpanded.height + ((viewHalfExpanded.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+                            ?: 0) + feedbackHeaderLayout.root.height + ((feedbackHeaderLayout.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+                            ?: 0) + ((tripCarLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+                            ?: 0) + tripCarLayout.paddingBottom + tripCarLayout.paddingTop
+
+                    } else {
+                        // Without feedback, the peek shows the whole card and trims half its
+                        // corner radius. For example, a radius of 24 px cuts 12 px.
+                        customHeight += tripCarLayout.height + tripCarLayout.paddingTop + tripCarLayout.paddingBottom + ((tripCarLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+                            ?: 0) - (tripCarLayout.radius / 2).toInt()
+                    }
+
+                    // Peek height is left untouched while sheetExpanded is false.
+                    if (fragment.sheetExpanded) {
+                        fragment.bottomSheetBehavior?.run {
+                            if (peekHeight != customHeight) {
+                                peekHeight = customHeight
+                            }
+                        }
+                    }
+
+                }
+
+                // This is the space below both toolbars. For example, root 2000, toolbarLayout
+                // 150, toolbarHeight 60 and bottomPadding 40 give 1750. Half-expanded gives 875,
+                // and collapsed uses the peek height instead.
+                var height = rootLayout.height - toolbarLayout.height - fragment.toolbarHeight - fragment.bottomPadding
+
+                if (fragment.sheetExpanded) {
+                    when (fragment.sheetState) {
+                        BottomSheetBehavior.STATE_HALF_EXPANDED -> height /= 2
+                        BottomSheetBehavior.STATE_COLLAPSED -> fragment.bottomSheetBehavior?.let {
+                            height = it.peekHeight
+                        }
+                    }
+                }
+
+
+                // Layout params are written only when the height or bottom padding differ.
+                // Changing them triggers another layout pass, which calls this listener again, so
+                // this check stops a repeating cycle.
+                if (loadingContainer.visibility == View.VISIBLE && (loadingContainer.paddingBottom != fragment.bottomPadding
+                            || loadingContainer.height != height)) {
+
+
+                    loadingContainer.updateLayoutParams {
+                        this.height = height
+                    }
+                    loadingContainer.setPadding(loadingContainer.paddingLeft, loadingContainer.paddingTop, loadingContainer.paddingRight, fragment.bottomPadding)
+                }
+            }
+        }
+
+    }
+}
+
+object LongArgumentReader {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): Long {
+        // A stored value of another type throws ClassCastException. A missing key or a null
+        // arguments Bundle makes the final cast fail, so each delegated property must be set
+        // before it is read.
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is Long) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as Long
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: Long) {
+        // The first write creates the arguments Bundle. The key is the property name, so renaming
+        // a property changes which key is read and written.
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+/**
+ * Same read and write rules as LongArgumentReader, for Int values.
+ */
+object IntArgumentReader {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): Int {
+
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is Int) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as Int
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: Int) {
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+object BooleanArgumentReader {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): Boolean {
+
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is Boolean) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as Boolean
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: Boolean) {
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+object BooleanArgumentReaderB {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): Boolean {
+
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is Boolean) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as Boolean
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: Boolean) {
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+object BooleanArgumentReaderC {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): Boolean {
+
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is Boolean) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as Boolean
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: Boolean) {
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+object StringArgumentReader {
+    inline operator fun <reified R : Fragment> getValue(thisRef: R, property: KProperty<*>): String {
+
+        return thisRef.arguments?.get(property.name)?.run {
+            if (this is String) {
+                this
+            } else {
+                throw ClassCastException("Property for ${property.name} has different class type")
+            }
+        } as String
+    }
+
+    inline operator fun <reified R : Fragment> setValue(thisRef: R, property: KProperty<*>, value: String) {
+        if (thisRef.arguments == null) {
+            thisRef.arguments = Bundle()
+        }
+        putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
+    }
+
+}
+
+class VoidAction : ItemEventObserver() {
+    override fun onReset() {
+    }
+}
+
+class BooleanAction : ItemEventObserver() {
+    override fun onPayload(value: Any) {
+        // Any payload that is not a Boolean throws ClassCastException.
+        handleFlag(value as Boolean)
+    }
+
+
+    fun handleFlag(status: Boolean) {
+
+    }
+}
+
+class RouteOrderComparator() : Comparator<Route> {
+    override fun compare(o1: Route, o2: Route): Int {
+        // Sorts routes in ascending order.
+        return compareValues(o1.order, o2.order)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.version;
+
+import app.photo.files.ErrorAndFormatKt;
+
+public final class PriceFormatter implements GetFormattedPriceUseCase {
+
+    @Override
+    public String format(final double price, final boolean withSign) {
+        // withSign is forwarded; every other argument is the same for all prices.
+        return ErrorAndFormatKt.formatPrice(price, withSign, false, 2, null);
+    }
+}

@@ -1,0 +1,16 @@
+package base;
+
+import androidx.lifecycle.c1_2;
+
+import injection.MembersInjector;
+
+import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity;
+
+public abstract class BaseObserveActivity_MembersInjector implements MembersInjector {
+    /**
+     * The factory is assigned directly with no null check, so passing null clears the field.
+     */
+    public static void injectViewModelFactory(BaseObserveActivity instance, c1_2.c_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,12 @@
+package booking.effects
+
+import app.book.buttons.BookButtonsModels
+import resources.StringIds
+
+/**
+ * The defaults give the confirmed-payment header and default buttons.
+ */
+internal data class BookSuccessViewState(
+    val headerRes: Int = StringIds.payment_confirmed,
+    val buttons: BookButtonsModels = BookButtonsModels(),
+)

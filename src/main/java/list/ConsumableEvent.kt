@@ -1,0 +1,9 @@
+package list
+
+/**
+ * isHandled is mutable and shared. Once an observer sets it, the event is ignored everywhere after
+ * that.
+ */
+sealed class ConsumableEvent {
+    var isHandled = false
+}

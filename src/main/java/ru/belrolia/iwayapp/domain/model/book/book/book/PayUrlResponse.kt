@@ -1,0 +1,6 @@
+package ru.belrolia.iwayapp.domain.model.book.book.book
+
+data class PayUrlResponse(
+    val error: Any?,
+    val result: PayUrl?
+)

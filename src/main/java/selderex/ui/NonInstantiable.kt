@@ -1,0 +1,6 @@
+package selderex.ui
+
+/**
+ * Sealed classes are abstract, so this type itself is never instantiated.
+ */
+sealed class NonInstantiable

@@ -1,0 +1,286 @@
+package selderex.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import io.reactivex.disposables.Disposable
+
+import java.net.ConnectException
+import java.net.UnknownHostException
+
+import k00.a_2
+
+import list.BaseViewModel
+import list.ErrorEvent
+import list.LoadingEvent
+import list.ValueEvent
+
+import no.a
+import no.l
+
+import retrofit2.HttpException
+
+import ru.belrolia.iwayapp.domain.model.base.PaginationResponse
+import ru.belrolia.iwayapp.domain.model.loyalties.exceptions.ValidateCardException
+import ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles
+
+import app.selderex.ChatRepository
+import app.selderex.SearchRepository
+
+import app.messaging.NetworkService
+
+import resources.StringIds
+
+import app.prefs.AppSettings
+
+import ya.m_2
+
+class SelderexMilesViewModel(
+    private val mRouter: m_2,
+    private val mPreferenceWrapper: AppSettings,
+    private val selderexInteractor: SearchRepository,
+    private val selderexCountMilesInteractor: ChatRepository,
+    private val mNetworkService: NetworkService
+) : BaseViewModel() {
+
+    private var isLastPage = false
+    private var isLoading = false
+
+    private val mutableState = MutableLiveData<Any>()
+    val state: LiveData<Any> = mutableState
+
+    private val mutableDialog = MutableLiveData<Any>()
+    val dialog: LiveData<Any> = mutableDialog
+
+    private val mutableMiles = MutableLiveData<Any>()
+    val miles: LiveData<Any> = mutableMiles
+
+    private val mutableItems = MutableLiveData<Any>()
+    val items: LiveData<Any> = mutableItems
+
+    private var cardNumber = ""
+    private var savedCardNumber = ""
+    private var page = 1
+
+    private var enabled = true
+
+    override fun onCreate() {
+        val session = mPreferenceWrapper.getSessionToken()
+        // With no stored token nothing is loaded and only EmptyCardNumber is reported.
+        if (session.isEmpty()) {
+            mutableState.n(ValueEvent(EmptyCardNumber))
+        } else {
+            savedCardNumber = session
+            refresh()
+        }
+        enabled = true
+    }
+
+    override fun onStart() {
+        page = 1
+    }
+
+    /**loading first page (need for updating miles)*/
+    private fun loadMiles() {
+        selderexInteractor.getAll()
+            .doOnSubscribe {
+                showMilesLoading(it)
+            }
+            .doOnNext {
+                onMilesLoaded(it)
+            }
+            .l(
+                onError = a_2.a::d,
+                onNext = { onMilesResult(it) }
+            ).a(disposables)
+    }
+
+    private fun onMilesResult(miles: CountSelderexMiles) {
+        // Zero points while offline is reported as a failed load with NoConnection rather than
+        // shown as a zero balance.
+        if (miles.points > 0 || mNetworkService.isOnline()) {
+            mutableMiles.n(ValueEvent(miles.points))
+        } else {
+            mutableMiles.n(ErrorEvent())
+            mutableState.n(ValueEvent(NoConnection))
+        }
+    }
+
+    private fun showMilesLoading(it: Disposable) {
+        mutableMiles.n(LoadingEvent())
+    }
+
+    /**
+     * Every miles result restarts paging from page 1; the item list is fetched only when there are
+     * points to show.
+     */
+    private fun onMilesLoaded(miles: CountSelderexMiles) {
+        isLastPage = false
+        page = 1
+        if(miles.points > 0) {
+            loadNextPage()
+        }
+    }
+
+    fun loadNextPage() {
+        // Offline calls only report NoConnection, and once the last page has been reached further
+        // calls do nothing.
+        when {
+            !mNetworkService.isOnline() -> {
+                mutableState.n(ValueEvent(NoConnection))
+            }
+            !isLastPage -> {
+                selderexInteractor.getById(page)
+                    .doOnSubscribe {
+                        showPagesLoading(it)
+                    }
+                    .doOnTerminate {
+                        onPageLoadFinished()
+                    }
+                    .l(onError = {
+                        onPageError(it)
+                    }, onNext = {
+                        onPageLoaded(it)
+                    })
+                    .a(disposables)
+            }
+        }
+    }
+
+    private fun showPagesLoading(it: Disposable?) {
+        mutableItems.n(LoadingEvent())
+        isLoading = true
+    }
+
+    private fun onPageLoadFinished() {
+        isLoading = false
+    }
+
+    private fun onPageError(it: Throwable) {
+        // The list always receives an error event; errors other than network or HTTP ones are only
+        // passed to a_2.a.d.
+        mutableItems.n(ErrorEvent())
+        when (it) {
+            is ConnectException,
+            is UnknownHostException -> mutableState.n(ValueEvent(NoConnection))
+            is HttpException -> mutableState.n(ValueEvent(ServerError))
+            else -> a_2.a.d(it)
+        }
+    }
+
+    private fun onPageLoaded(dto: PaginationResponse) {
+        // A page shorter than 10 items is taken as the last one: 7 items stops paging, while
+        // exactly 10 asks for another page, which may come back empty.
+        isLastPage = dto.items.size < 10
+        // Advanced only after a successful page, so a failed page is requested again with the same
+        // number.
+        page++
+        mutableItems.n(ValueEvent(dto.items))
+    }
+
+    fun updateCard() {
+        selderexInteractor.getDetails(cardNumber)
+            .doOnSubscribe {
+                showUpdateLoading(it)
+            }
+            .l(onError = {
+                observeErrorCreateOrUpdateCard(it)
+            }, onNext = {
+                observeNextCreateOrUpdateCard(it)
+            })
+            .a(disposables)
+    }
+
+    fun createCard() {
+        // Does nothing when the entered number is the one already saved.
+        if (savedCardNumber != cardNumber) {
+            selderexInteractor.searchByQuery(cardNumber)
+                .doOnSubscribe {
+                    showCreateLoading(it)
+                }
+                .l(onError = {
+                    observeErrorCreateOrUpdateCard(it)
+                }, onNext = {
+                    observeNextCreateOrUpdateCard(it)
+                })
+                .a(disposables)
+        }
+    }
+
+    private fun observeErrorCreateOrUpdateCard(it: Throwable) {
+        // The error state is emitted for every failure, including those that open no dialog.
+        mutableState.n(ErrorEvent())
+        when (it) {
+            is ValidateCardException -> mutableDialog.n(ValueEvent(Pair(StringIds.invalid_card_number, StringIds.invalid_card_number_message)))
+            is IllegalStateException,
+            is HttpException -> { } // no dialog for these errors
+            is ConnectException,
+            is UnknownHostException -> mutableDialog.n(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
+            else -> mutableDialog.n(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
+        }
+    }
+
+    private fun observeNextCreateOrUpdateCard(it: Boolean) {
+        // Must come before refresh(), which copies savedCardNumber back into cardNumber; the new
+        // number is then stored and sent on.
+        savedCardNumber = cardNumber
+        refresh()
+        mPreferenceWrapper.setSessionKey(savedCardNumber)
+        selderexCountMilesInteractor.sendMessage(savedCardNumber)
+    }
+
+    private fun showUpdateLoading(it: Disposable) {
+        mutableState.n(LoadingEvent())
+    }
+
+    private fun showCreateLoading(it: Disposable) {
+        mutableState.n(LoadingEvent())
+    }
+
+    fun refresh() {
+        // Drops any unsaved number set through setCardNumber.
+        cardNumber = savedCardNumber
+        mutableState.n(ValueEvent(Refreshing))
+        loadMiles()
+    }
+
+    fun clearCardNumber() {
+        // Reverts the edited number to the saved one without reloading miles.
+        cardNumber = savedCardNumber
+        mutableState.n(ValueEvent(ClearedCardNumber))
+    }
+
+    fun loadSavedCard() {
+        val session = mPreferenceWrapper.getSessionToken()
+        if (session.isEmpty()) {
+            mutableState.n(ValueEvent(EmptyCardNumber))
+        } else {
+            savedCardNumber = session
+            refresh()
+        }
+    }
+
+    fun disposeSubscriptions() {
+        disposables.d()
+    }
+
+    fun isEnabled() : Boolean {
+        return enabled
+    }
+
+    fun setCardNumber(number: String){
+        cardNumber = number
+    }
+
+    fun setEnabled(boolean: Boolean){
+        enabled = boolean
+    }
+
+    fun getCardNumber() : String {
+        return cardNumber
+    }
+
+    fun getSavedCardNumber() : String{
+        return savedCardNumber
+    }
+}

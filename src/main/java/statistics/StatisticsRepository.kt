@@ -1,0 +1,34 @@
+package statistics
+
+import app.api.AppApi
+import dao.TripStatistic
+import app.dao.TripStatisticDao
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import ru.belrolia.iwayapp.domain.model.loyalties.exceptions.EmptyStatisticException
+import app.booking3.applySchedulers
+
+class StatisticsRepository(private val statisticDao: TripStatisticDao, private val webServiceRepository: AppApi) : StatisticsSource {
+
+    /**
+     * Only the first row is emitted. An empty table becomes an EmptyStatisticException error
+     * instead of a stream that completes empty.
+     */
+    private fun toStatisticsSource(list: List<TripStatistic>): ObservableSource<TripStatistic> {
+        return if (list.isNotEmpty()) {
+            Observable.just(list.first())
+        } else {
+            Observable.error(EmptyStatisticException())
+        }
+    }
+
+    override fun loadStatistics(): Observable<TripStatistic> {
+        // Observable.just evaluates getAll() at once, on the calling thread, before anything
+        // subscribes.
+        return Observable.just(statisticDao.getAll())
+            .flatMap { toStatisticsSource(it) }
+            .applySchedulers()
+    }
+
+    override fun fetchWebStatistics() = webServiceRepository.fetchFavorites()
+}
