@@ -366,8 +366,8 @@ internal class BookingViewModel(
 
     private fun syncTime() {
         if (!e_2.e()) {
-            val single = f_2.p().w(10000).x(100)
-                .t(TRUE_TIME_KEY).subscribeOn(SchedulerProvider.io())
+            val single = f_2.p().withConnectionTimeout(10000).withRetryCount(100)
+                .initializeRx(TRUE_TIME_KEY).subscribeOn(SchedulerProvider.io())
             // Sync failures are only logged, and no event reaches the UI.
             single.applyDefaults().subscribeBy(this::onTimeSyncError)
                 .addTo(disposables2)

@@ -57,10 +57,10 @@ class AGConnectRemoteConfigSource private constructor() : RemoteConfigService {
         onError: ((Exception) -> Unit)?
     ) {
         val fetchTask = config.fetch()
-        fetchTask.e { values ->
+        fetchTask.addOnSuccessListener { values ->
             // Обработка успешного завершения fetch
             onFetchSuccess(onResult, values)
-        }.c { exception ->
+        }.addOnFailureListener { exception ->
             // Обработка ошибки
             onFetchFailure(onError, exception)
         }

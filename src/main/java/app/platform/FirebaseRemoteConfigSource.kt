@@ -25,7 +25,7 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
         // The settings are applied to the object from getInstance(), and that object replaces the
         // stored one.
         remoteConfig = FirebaseRemoteConfig.getInstance().apply {
-            t(
+            setConfigSettingsAsync(
                 ConfigSettings.Builder()
                     .setFetchInterval(config.minimumFetchInterval)
                     .build()
@@ -41,7 +41,7 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
         // onResult fires on completion whether or not the task succeeded. On failure onError fires
         // too, so a failed fetch reaches both callbacks. The completion listener is scoped to the
         // activity.
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(activity) { task ->
                 onResult(
                     RemoteConfigResult(
@@ -63,7 +63,7 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
         onResult: (RemoteConfigResult) -> Unit,
         onError: ((Exception) -> Unit)?) {
         // Same flow as initialize, but the completion listener is not bound to any activity.
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 onResult(
                     RemoteConfigResult(
@@ -77,11 +77,11 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
     }
 
     override fun fetch2() {
-        remoteConfig.f()
+        remoteConfig.fetch()
     }
 
     override fun reset() {
-        remoteConfig.g()
+        remoteConfig.reset()
     }
 
 

@@ -13,7 +13,7 @@ object InAppTaskHelper {
         onFailure: ((Exception) -> Unit)?,
     ) {
         // Listeners are attached to the task returned by y().
-        a_2.a(context).y().apply {
+        a_2.a(context).startSmsRetriever().apply {
             addOnSuccessListener { onSuccess() }
             // When onFailure is null, failures are ignored.
             addOnFailureListener { onFailure?.invoke(it) }

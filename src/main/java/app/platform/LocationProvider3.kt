@@ -52,7 +52,7 @@ class LocationProvider3(private val context: Context) : LocationProvider2(contex
         if (context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000)
                 .apply {
-                    i(3000)
+                    setMinUpdateIntervalMillis(3000)
                 }
 
             // The client and callback are kept so that stopLocationUpdates can unregister this

@@ -45,8 +45,8 @@ class MapController2(private val context: Context) : MapController {
     override fun onMapReady(onReady: () -> Unit) {
         mapFragment?.getMapAsync { it ->
             googleMap = it
-            it.i(16f)
-            it.j(4f)
+            it.setMaxZoomPreference(16f)
+            it.setMinZoomPreference(4f)
             // Bottom padding is the sheet height minus 32dp. For example, a 600 px sheet at
             // density 2 gives 536 px. With no settings or height callback it is 0.
             val mapPadding = settings?.onBottomSheetHeight?.invoke()
@@ -55,7 +55,7 @@ class MapController2(private val context: Context) : MapController {
             // onReady runs before the click, camera and info-window listeners are attached.
             onReady()
             it.setOnMarkerClickListener {
-                it.g()
+                it.showInfoWindow()
                 // Returning true consumes the click, so the map's default marker handling is
                 // skipped.
                 true
@@ -83,14 +83,14 @@ class MapController2(private val context: Context) : MapController {
         // LatLngBounds throws.
         val bounds = boundsBuilder.build()
         run {
-            val update = if (bounds.b == bounds.a)
+            val update = if (bounds.northeast == bounds.southwest)
                 // If building the camera position fails, update is null and the camera stays where
                 // it is.
                 runCatching {
                     CameraPosition.builder()
-                        .e(16f)
+                        .zoom(16f)
                         .target(bounds.center)
-                        .a(0f)
+                        .bearing(0f)
                         .build()
                 }.getOrNull()
                     ?.let { cameraPosition -> CameraUpdateFactory.newCameraPosition(cameraPosition) }
@@ -98,7 +98,7 @@ class MapController2(private val context: Context) : MapController {
                 CameraUpdateFactory.newLatLngBounds(bounds, getTopPadding() + 16.dpToPx())
 
             update?.let {
-                googleMap?.g(it)
+                googleMap?.moveCamera(it)
             }
         }
     }
@@ -119,8 +119,8 @@ class MapController2(private val context: Context) : MapController {
     override fun drawRoute(path: List<Point>) {
         googleMap?.let {
             val polylineOptions = PolylineOptions()
-            polylineOptions.f1(path.map { point -> LatLng(point.lat, point.lng) })
-            polylineOptions.y1(getColor(context, ColorRes.jade))
+            polylineOptions.addAll(path.map { point -> LatLng(point.lat, point.lng) })
+            polylineOptions.color(getColor(context, ColorRes.jade))
             it.addPolyline(polylineOptions)
         }
     }
@@ -129,7 +129,7 @@ class MapController2(private val context: Context) : MapController {
         googleMap?.addMarker(
             MarkerOptions()
                 .position(model.point.toLatLng())
-                .T1(model.name)
+                .title(model.name)
                 .icon(createMarkerIcon(context, model.icon))
         )?.tag = "route_point_tag"
     }
@@ -142,10 +142,10 @@ class MapController2(private val context: Context) : MapController {
         if (driverMarker == null) {
             try {
                 val options = MarkerOptions()
-                    .T1(model.name)
+                    .title(model.name)
                     .position(model.point.toLatLng())
                     .icon(createMarkerIcon(context, model.icon))
-                    .f1(0.5f, 0.5f)
+                    .anchor(0.5f, 0.5f)
                 driverMarker = googleMap?.addMarker(options)?.apply {
                     tag = "driver_marker_tag"
                 }
@@ -166,8 +166,8 @@ class MapController2(private val context: Context) : MapController {
                 val update = runCatching {
                     CameraPosition.builder()
                         .target(point.toLatLng())
-                        .e(zoom)
-                        .d(it.cameraPosition.d)
+                        .zoom(zoom)
+                        .tilt(it.cameraPosition.bearing)
                         .build()
                 }.getOrNull()?.let { cameraPosition -> CameraUpdateFactory.newCameraPosition(cameraPosition) }
                 // A null update skips the 400 ms animation and leaves the camera unchanged.
@@ -186,20 +186,20 @@ class MapController2(private val context: Context) : MapController {
     }
 
     override fun removeAllOverlays() {
-        googleMap?.k(true)
-        googleMap?.uiSettings?.b(false)
-        googleMap?.uiSettings?.a(false)
+        googleMap?.isMyLocationEnabled = true
+        googleMap?.uiSettings?.isMyLocationButtonEnabled = false
+        googleMap?.uiSettings?.isCompassEnabled = false
     }
 
     class MarkerInfoWindowAdapter(private val mapController2: MapController2) : GoogleMap.InfoWindowAdapter {
 
-        override fun b(marker: Marker): View? {
+        override fun getInfoContents(marker: Marker): View? {
             return null
         }
 
-        override fun a(marker: Marker): View? {
+        override fun getInfoWindow(marker: Marker): View? {
             val tag = marker.tag
-            val title = marker.c()
+            val title = marker.title
             // Only route-point markers with a non-blank title get the inflated view. Returning
             // null leaves the map's default handling.
             if (tag == "route_point_tag" && !title.isNullOrBlank()) {
@@ -222,11 +222,11 @@ class MapController2(private val context: Context) : MapController {
     }
 
     private fun LatLng.toPoint(): Point {
-        return Point(a, b)
+        return Point(latitude, longitude)
     }
 
     override fun release() {
-        driverMarker?.d()
+        driverMarker?.remove()
         // Clearing the reference makes the next addMarkerThen create a new marker.
         driverMarker = null
     }

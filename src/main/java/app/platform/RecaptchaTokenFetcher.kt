@@ -40,7 +40,7 @@ object RecaptchaTokenFetcher {
 
             SafetyDetect.getClient(app)
                 .userDetection(huaweiAppKey)
-                .e(
+                .addOnSuccessListener(
                     object : f_2<UserDetectResponse> {
                         override fun onSuccess(result: UserDetectResponse) {
                             if (cont.isActive) {
@@ -49,7 +49,7 @@ object RecaptchaTokenFetcher {
                         }
                     },
                 )
-                .c(
+                .addOnFailureListener(
                     object : e_2 {
                         override fun onFailure(e: Exception) {
                             if (cont.isActive) {

@@ -32,8 +32,8 @@ class SmartLockCredentials(private val context: Context) : CredentialService {
         // gone, resolution is skipped.
         val weakActivity = WeakReference(activity)
         val credentialRequest = CredentialRequest.Builder()
-            .c(true)
-            .b("https://www.rideservice.example")
+            .setPasswordLoginSupported(true)
+            .setAccountTypes("https://www.rideservice.example")
             .build()
         credentialsClient.y(credentialRequest).addOnCompleteListener {
             onRetrieveCredentialResult(weakActivity, onSuccess, it)
