@@ -51,7 +51,8 @@ def unpack_aars():
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for m in z.namelist():
-                        if not m.startswith("META-INF/") or m.startswith("META-INF/services/"):
+                        if (not m.startswith("META-INF/") or m.startswith("META-INF/services/")
+                                or m.endswith(".kotlin_module")):
                             z.extract(m, classes)
         dirs.append(d)
     open(stamp, "w").write("\n".join(names))

@@ -1,0 +1,9 @@
+package androidx.lifecycle
+
+/** androidx.lifecycle.LiveData under the name the code uses; f() is getValue(). */
+abstract class y_2<T> : LiveData<T> {
+    constructor() : super()
+    constructor(value: T) : super(value)
+
+    fun f(): T? = value
+}

@@ -1,0 +1,5 @@
+package en;
+
+/** The Dagger provider type (dagger.internal.Provider, a javax.inject.Provider) under the name the code uses. */
+public interface f_2<T> extends dagger.internal.Provider<T> {
+}

@@ -1,0 +1,5 @@
+package q8;
+
+/** androidx.viewbinding.ViewBinding under the name the code uses. */
+public interface a_2 extends androidx.viewbinding.ViewBinding {
+}
