@@ -1,0 +1,7 @@
+package i8
+
+// androidx.sqlite's SQLiteConnection and SQLiteStatement under the names the code uses.
+
+typealias SQLiteConnection = androidx.sqlite.SQLiteConnection
+
+typealias SQLiteStatement = androidx.sqlite.SQLiteStatement
