@@ -2,17 +2,16 @@ package vm;
 
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.internal.Util;
 
 /** Moshi's com.squareup.moshi.internal.Util (a final class) under the name the code uses; each call hands on to it. */
 public final class c_2 {
   private c_2() {}
 
   public static JsonDataException n(String propertyName, String jsonName, JsonReader reader) {
-    return Util.missingProperty(propertyName, jsonName, reader);
+    return com.squareup.moshi.internal.Util.missingProperty(propertyName, jsonName, reader);
   }
 
   public static JsonDataException v(String propertyName, String jsonName, JsonReader reader) {
-    return Util.unexpectedNull(propertyName, jsonName, reader);
+    return com.squareup.moshi.internal.Util.unexpectedNull(propertyName, jsonName, reader);
   }
 }
