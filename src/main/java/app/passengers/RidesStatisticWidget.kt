@@ -99,21 +99,21 @@ fun RidesStatisticWidget(
         // evenly.
         RidesStatisticItemWidget(
             iconRes = R.drawable.ic_car,
-            textRes = R.string.statistic_ride,
+            textRes = R.plurals.statistic_ride,
             count = statistic.rides,
             modifier = Modifier.weight(1f)
         )
         Spacer(modifier = Modifier.width(8.dp))
         RidesStatisticItemWidget(
             iconRes = R.drawable.ic_cities,
-            textRes = R.string.statistic_city,
+            textRes = R.plurals.statistic_city,
             count = statistic.cities,
             modifier = Modifier.weight(1f)
         )
         Spacer(modifier = Modifier.width(8.dp))
         RidesStatisticItemWidget(
             iconRes = R.drawable.ic_country,
-            textRes = R.string.statistic_country,
+            textRes = R.plurals.statistic_country,
             count = statistic.countries,
             modifier = Modifier.weight(1f)
         )

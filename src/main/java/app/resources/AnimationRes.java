@@ -4,6 +4,6 @@ package app.resources;
  * These fields are static but not final, so any code can reassign them at runtime.
  */
 public abstract class AnimationRes {
-    public static int slide_to_bottom = 2130772019;
-    public static int slide_to_top = 2130772020;
+    public static int slide_to_bottom = R.anim.slide_to_bottom;
+    public static int slide_to_top = R.anim.slide_to_top;
 }

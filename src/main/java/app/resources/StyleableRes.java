@@ -4,7 +4,7 @@ public abstract class StyleableRes {
     // Indices into the attribute arrays below
     public static int MaskedImageView_mask;
     public static int MaterialButtonBadge_civ_badge_color;
-    public static int[] MaskedImageView = {2130969460};
+    public static int[] MaskedImageView = R.styleable.MaskedImageView;
     public static int MaterialButtonBadge_civ_badge_padding = 1;
     public static int MaterialButtonBadge_civ_badge_padding_start = 2;
     public static int MaterialButtonBadge_civ_badge_radius = 3;
@@ -14,5 +14,5 @@ public abstract class StyleableRes {
      * Badge indices 0 to 5 match these six entries by position. Reordering the array breaks every
      * index above.
      */
-    public static int[] MaterialButtonBadge = {2130968823, 2130968824, 2130968825, 2130968826, 2130968827, 2130968828};
+    public static int[] MaterialButtonBadge = R.styleable.MaterialButtonBadge;
 }
