@@ -1,5 +1,6 @@
 package ru.belrolia.iwayapp
 
+import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -11,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import ru.belrolia.iwayapp.databinding.DialogChoosePhotoSourceBinding
 
 /** The resource pipeline: aapt's table keeps the first commit's ids and a binding inflates its layout. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResourcePipelineTest {
 
     @Test
