@@ -85,7 +85,9 @@ class BackendServer @JvmOverloads constructor(
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
-            val rawPath = exchange.requestURI.rawPath.replace(Regex("/+"), "/").trim('/')
+            // From the request line as sent: "//report/1" (trans_url + "/report/") must not read as a host.
+            val target = exchange.requestURI.toString().substringBefore('?').replace(Regex("^[a-z]+://[^/]*"), "")
+            val rawPath = target.replace(Regex("/+"), "/").trim('/')
             val path = URLDecoder.decode(rawPath.replace("+", "%2B"), UTF_8)
             val method = exchange.requestMethod.uppercase()
             val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
