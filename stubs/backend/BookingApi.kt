@@ -200,7 +200,7 @@ class BookingApi(private val server: BackendServer) {
         route("GET", "v2/document-loyalties/download-act") { c ->
             val client = c.client()
             val b = c.state.bookingByOrder(c.q("trans_order_id")?.toLongOrNull() ?: -1)
-                ?.takeIf { client.phone in it.phones } ?: refuse(404, "Not Found", "Act not found.")
+                ?.takeIf { client.phone in it.phones || it.partnerId != null } ?: refuse(404, "Not Found", "Act not found.")
             pdf(listOf("Act of services rendered", "Order ${b.orderId} (${b.bookerNumber})",
                 "${b.quote.from.title} - ${b.quote.to.title}", "Pickup ${b.start.format(BOOK_TIME)}",
                 "Price ${b.priceRub} RUB, paid with miles ${b.paidWithMiles}", "Client +${client.phone}"))
