@@ -87,7 +87,8 @@ class BackendServer @JvmOverloads constructor(
         val reply = try {
             // From the request line as sent: "//report/1" (trans_url + "/report/") must not read as a host.
             val target = exchange.requestURI.toString().substringBefore('?').replace(Regex("^[a-z]+://[^/]*"), "")
-            val rawPath = target.replace(Regex("/+"), "/").trim('/')
+            // driver_url is trans_url + "driver/": both clients reach the same routes.
+            val rawPath = target.replace(Regex("/+"), "/").trim('/').removePrefix("driver/")
             val path = URLDecoder.decode(rawPath.replace("+", "%2B"), UTF_8)
             val method = exchange.requestMethod.uppercase()
             val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
