@@ -14,9 +14,9 @@ import zm.ViewBindingItem
 /**
  * Shows the message for an empty trip list; the text depends on which filter is active.
  */
-class EmptyHistoryAdapter(private val historyTripStatus: SearchState) : ViewBindingItem() {
+class EmptyHistoryAdapter(private val historyTripStatus: SearchState) : ViewBindingItem<ViewBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.item_empty_history
+    override val layoutId: Int get() = R.layout.item_empty_history
 
     override fun createBinding(view: View) = ItemEmptyHistoryBinding.bind(view)
 

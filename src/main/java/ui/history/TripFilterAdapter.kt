@@ -14,9 +14,9 @@ import zm.ViewBindingItem
 class TripFilterAdapter(
     selectedFilterStatus: SearchState,
     private val filterTripListener: (SearchState) -> Unit
-) : ViewBindingItem() {
+) : ViewBindingItem<ViewBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.item_hitory_trip_filter
+    override val layoutId: Int get() = R.layout.item_hitory_trip_filter
 
     override fun createBinding(view: View) = ItemHitoryTripFilterBinding.bind(view)
 

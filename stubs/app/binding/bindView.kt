@@ -1,0 +1,11 @@
+package app.binding
+
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as delegateViewBinding
+
+/** ViewBindingPropertyDelegate's Fragment viewBinding(Class, CreateMethod) under the name the code uses. */
+fun <T : ViewBinding> Fragment.bindView(viewBindingClass: Class<T>, createMethod: CreateMethod): ViewBindingProperty<Fragment, T> =
+    delegateViewBinding(viewBindingClass, createMethod)

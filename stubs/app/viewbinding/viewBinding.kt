@@ -1,0 +1,15 @@
+package app.viewbinding
+
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as delegateViewBinding
+
+/** ViewBindingPropertyDelegate's Fragment viewBinding(Class, CreateMethod) under the name the code uses. */
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingClass: Class<T>, createMethod: CreateMethod): ViewBindingProperty<Fragment, T> =
+    delegateViewBinding(viewBindingClass, createMethod)
+
+/** ViewBindingPropertyDelegate's Fragment viewBinding((Fragment) -> ViewBinding) under the name the code uses. */
+fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(vbFactory: (F) -> T): ViewBindingProperty<F, T> =
+    delegateViewBinding<F, T>(vbFactory)

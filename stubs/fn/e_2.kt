@@ -1,0 +1,4 @@
+package fn
+
+/** ViewBindingPropertyDelegate's CreateMethod (stand-in under stubs/by/kirich1409/viewbindingdelegate) under the name the code uses. */
+typealias e_2 = by.kirich1409.viewbindingdelegate.CreateMethod
