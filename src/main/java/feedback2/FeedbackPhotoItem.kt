@@ -66,8 +66,8 @@ class FeedbackPhotoItem(val imageData: ImageData,
 
     override fun createBinding(view: View): ItemFeedbackPhotoBinding = ItemFeedbackPhotoBinding.bind(view)
 
-    override val layoutId: Int
-        get() = LayoutIds.item_feedback_photo
+    override fun getLayoutId(): Int =
+        LayoutIds.item_feedback_photo
 
 
     private fun applyLoadingState(viewBinding: ItemFeedbackPhotoBinding) {
