@@ -11,3 +11,7 @@ typealias EntityInsertionAdapter<T> = androidx.room.EntityInsertAdapter<T>
 typealias EntityDeleteOrUpdateAdapter<T> = androidx.room.EntityDeleteOrUpdateAdapter<T>
 
 typealias EntityDeletionOrUpdateAdapter<T> = androidx.room.EntityDeleteOrUpdateAdapter<T>
+
+typealias d0_2 = androidx.room.RoomDatabase
+
+typealias m0_2 = androidx.room.RoomRawQuery

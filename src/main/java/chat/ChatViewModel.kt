@@ -89,7 +89,7 @@ class ChatViewModel(
      * Computed once per view model, so every history page of this chat is requested with the same
      * time value.
      */
-    private val startTime = l_2.z().Q(s_2.h).M().V().u(b_2.n)
+    private val startTime = l_2.now().withOffsetSameInstant(s_2.UTC).toZonedDateTime().toLocalDateTime().format(b_2.ISO_LOCAL_DATE_TIME)
         .replace("T", " ").substring(0, 19)
     private var canLoadMore = true
     private var channel = ""
@@ -118,9 +118,9 @@ class ChatViewModel(
                     // The systemHour terms cancel, so the shift is messageZoneHour - utcHour
                     // hours. For example, 15 - 12 = 3 hours adds 3 * 3,600,000 = 10,800,000 ms to
                     // createdAtDate.
-                    val systemHour = l_2.z().s(r_2.x()).B()
-                    val utcHour = l_2.z().s(s_2.h).B()
-                    val messageZoneHour = l_2.z().s(l_2.E(message.createdAt).x().t()).B()
+                    val systemHour = l_2.now().atZoneSameInstant(r_2.systemDefault()).hour
+                    val utcHour = l_2.now().atZoneSameInstant(s_2.UTC).hour
+                    val messageZoneHour = l_2.now().atZoneSameInstant(l_2.parse(message.createdAt).offset.normalized()).hour
                     // Shifts the timestamp by the hour offset of the message's zone from UTC
                     val date = message.createdAtDate + (systemHour - utcHour - (systemHour - messageZoneHour)) * 60L * 60L * 1000L
                     // Only the first page goes to messages. Later pages go to historyMessages,

@@ -5,22 +5,22 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import o7.u0_2;
+import androidx.paging.PagingSource;
 
 import ru.belrolia.iwayapp.domain.model.trip.Trip;
 
 /**
- * Trip access. The observe methods return the u0_2 type rather than an RxJava type, and loadTrips
+ * Trip access. The observe methods return a PagingSource rather than an RxJava type, and loadTrips
  * pages by offset and limit.
  */
 public interface TripDao {
     Trip getCurrentTrip();
 
-    u0_2 observeCurrentTrip();
+    PagingSource<Integer, Trip> observeCurrentTrip();
 
-    u0_2 observeActiveTrip();
+    PagingSource<Integer, Trip> observeActiveTrip();
 
-    u0_2 observeTrips();
+    PagingSource<Integer, Trip> observeTrips();
 
     Maybe<Trip> findTrip(long tripId);
 
@@ -28,7 +28,7 @@ public interface TripDao {
 
     Trip getLastTrip();
 
-    u0_2 observeAllTrips();
+    PagingSource<Integer, Trip> observeAllTrips();
 
     Single<Trip> loadActiveTrip();
 

@@ -25,10 +25,10 @@ class TripListQuery(
         // The whole read, including closing the cursor, happens inside the block passed here. The
         // list the block ends with is what this method returns.
         return d8.b_2.e(dao.__db, true, false) { _connection : b_2 ->
-            val _cursor: d_2 = _connection.C1(query.f())
-            // The function from query.e() is applied to the statement before any column index is
+            val _cursor: d_2 = _connection.C1(query.sql)
+            // The function from query.getBindingFunction() is applied to the statement before any column index is
             // taken or any row is read, so whatever it sets up is in place for the first row.
-            query.e().invoke(_cursor)
+            query.getBindingFunction().invoke(_cursor)
             // The finally closes the cursor even when a column lookup or a converter throws
             // partway through the page.
             try {

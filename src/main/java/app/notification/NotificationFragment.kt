@@ -197,7 +197,7 @@ class NotificationFragment :
     }
 
     private fun onUiState(state: k_2) {
-        val loadState = state.d()
+        val loadState = state.refresh
         // Skipped while the no-internet placeholder is shown, so it is not overwritten.
         if (view != null && isContentVisible) {
             // With no rows attached, the progress view follows state x_2.b_2.b, and the empty
@@ -206,7 +206,7 @@ class NotificationFragment :
                 binding.swipeRefresh.isRefreshing = false
                 binding.progress.visibility =
                     if (loadState == x_2.b_2.b) View.VISIBLE else View.GONE
-                if (loadState == x_2.b_2.b || notificationsStore.Z().k().isNotEmpty()) {
+                if (loadState == x_2.b_2.b || notificationsStore.Z().items.isNotEmpty()) {
                     binding.imageNotification.visibility = View.GONE
                     binding.textNotification.visibility = View.GONE
                 } else {
@@ -230,16 +230,16 @@ class NotificationFragment :
             }
         }
 
-        // This takes the first of the three e() components that is an x_2.a_2. isLoadingMore is
+        // This takes the first of the three source states that is an x_2.a_2. isLoadingMore is
         // true if any of them is.
-        val refreshState = state.e().d() as? x_2.a_2
-            ?: state.e().e() as? x_2.a_2
-            ?: state.e().f() as? x_2.a_2
+        val refreshState = state.source.append as? x_2.a_2
+            ?: state.source.prepend as? x_2.a_2
+            ?: state.source.refresh as? x_2.a_2
 
         isLoadingMore = refreshState != null
         viewModel.getNotificationList().run {
             // Items not yet marked with status 3 are appended on every state update.
-            addAll(notificationsStore.Z().k().filter { it.status != 3 })
+            addAll(notificationsStore.Z().items.filter { it.status != 3 })
         }
         // Starts the countdown that later marks items with status 3.
         if (::timer.isInitialized) {

@@ -80,7 +80,7 @@ class PhoneInputViewModel(
     private val checkingStateSource = MutableLiveData<Boolean>()
     val checkingState: LiveData<Boolean> = checkingStateSource
 
-    private val phoneNumberUtil = e_2.l()
+    private val phoneNumberUtil = e_2.getInstance()
     private var selectedCountry: CountryCodePhone? = null
     private var previousPhone = ""
     private var phone = ""
@@ -173,8 +173,8 @@ class PhoneInputViewModel(
             // '-' and spaces, must equal the input exactly; a null result never matches.
             val isExactMatch = formattedPhone != null && formattedPhone.trim()
                 .filterNot { it == '+' || it == '-' || it == ' ' } == phoneValue
-            val parsedPhone = phoneNumberUtil.I(phoneValue, country.countryCode)
-            val isValidPhone = phoneNumberUtil.w(parsedPhone) && isExactMatch
+            val parsedPhone = phoneNumberUtil.parse(phoneValue, country.countryCode)
+            val isValidPhone = phoneNumberUtil.isValidNumber(parsedPhone) && isExactMatch
             val isGermany = country.countryCode == "DE"
 
             // German numbers longer than 10 digits are accepted even when the validator rejects them.

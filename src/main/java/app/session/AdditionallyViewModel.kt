@@ -805,11 +805,11 @@ class AdditionallyViewModel(
      * Any exception raised while checking counts as invalid.
      */
     fun isObserverPhoneValid(): Boolean = try {
-        val phoneNumber = e_2.l().I(
+        val phoneNumber = e_2.getInstance().parse(
             additionallyState.dataModel.model.observerPhone,
             additionallyState.dataModel.model.observerPhoneRegion,
         )
-        e_2.l().w(phoneNumber)
+        e_2.getInstance().isValidNumber(phoneNumber)
     } catch (e: Exception) {
         false
     }

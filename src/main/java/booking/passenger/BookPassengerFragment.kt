@@ -102,7 +102,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
     /**
      * phoneUtils is used only by checkPhoneNumber.
      */
-    private val phoneUtils = vh.e_2.l()
+    private val phoneUtils = vh.e_2.getInstance()
 
     override fun onViewModelReady() {
         viewModel.passengerResultLive.observe(viewLifecycleOwner, ItemEventObserver { bindPassenger(it.first, it.second) })
@@ -406,8 +406,8 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
             // The field is rewritten with the formatted number and the cursor is moved to its end.
             binding.phoneTV.setText(formattedNumber)
             binding.phoneTV.setSelection(formattedNumber.length)
-            val numberProto = phoneUtils.I(trim, ccd)
-            return phoneUtils.w(numberProto)
+            val numberProto = phoneUtils.parse(trim, ccd)
+            return phoneUtils.isValidNumber(numberProto)
         }
         // No matching country means the number counts as invalid, and the text is left
         // unformatted.

@@ -110,7 +110,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
     private val disposables = rn.a_2()
     private lateinit var parsedCountries: List<ParsedCountry>
     private var passenger: Passenger? = null
-    private val phoneUtil = vh.e_2.l()
+    private val phoneUtil = vh.e_2.getInstance()
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
@@ -502,8 +502,8 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
             val formatted = PhoneNumberUtils.formatNumber(phone, countryCode)
             binding.phoneTV.setText(formatted)
             binding.phoneTV.setSelection(formatted.length)
-            val phoneNumber: vh.j_2 = phoneUtil.I(phone, countryCode)
-            return phoneUtil.w(phoneNumber)
+            val phoneNumber: vh.j_2 = phoneUtil.parse(phone, countryCode)
+            return phoneUtil.isValidNumber(phoneNumber)
 
         } else {
             return false

@@ -9,6 +9,6 @@ internal fun l4.a_2.acceptSafely(info: u0_2, tag: String) {
     try {
         accept(info)
     } catch (e: Throwable) {
-        x_2.e().d(tag, "Exception handler threw an exception", e)
+        x_2.e().error(tag, "Exception handler threw an exception", e)
     }
 }

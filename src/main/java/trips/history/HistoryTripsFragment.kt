@@ -117,7 +117,7 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
     private fun handleLoadState(combinedLoadStates: k_2) {
         footerAdapter.V()
 
-        if (tripsPager.Z().k().isEmpty()) {
+        if (tripsPager.Z().items.isEmpty()) {
             footerAdapter.T(EmptyHistoryAdapter(viewModel.state))
             // Scrolling failures are ignored here
             runCatching { binding.tripList.v1(0) }

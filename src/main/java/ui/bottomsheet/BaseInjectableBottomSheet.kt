@@ -68,19 +68,19 @@ abstract class BaseInjectableBottomSheet : BottomSheetDialogFragment(), e_2 {
      */
     fun createBottomSheetBackground(bottomSheet: View) =
         i_2(
-            o_2.b(
+            o_2.builder(
                 context, 0, StyleRes.CustomShapeAppearanceBottomSheetDialog
-            ).m()
+            ).build()
         ).apply {
             // The sheet's current background must be an i_2; any other drawable makes this cast
             // throw ClassCastException.
             val oldDrawable = bottomSheet.background as i_2
-            W(context)
+            initializeElevationOverlay(context)
             // copy the styling of the current background
-            i0(oldDrawable.D())
-            setTintList(oldDrawable.O())
-            h0(oldDrawable.C())
-            v0(oldDrawable.N())
-            u0(oldDrawable.L())
+            setFillColor(oldDrawable.fillColor)
+            setTintList(oldDrawable.tintList)
+            setElevation(oldDrawable.elevation)
+            setStrokeWidth(oldDrawable.strokeWidth)
+            setStrokeColor(oldDrawable.strokeColor)
         }
 }

@@ -16,5 +16,5 @@ data class MessageChat(
      * Recomputed from createdAt on every read; nothing is cached.
      */
     val createdAtDate: Long
-        get() = fu.c_2.a(l_2.E(createdAt).I()).time
+        get() = fu.c_2.toDate(l_2.parse(createdAt).toInstant()).time
 }

@@ -126,10 +126,10 @@ data class MyBooking(
             // pattern is tried; a throw from that one propagates.
             date = try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX")
-                u_2.L(sdf.format(TrueTime.now()))
+                u_2.parse(sdf.format(TrueTime.now()))
             } catch (t: Throwable) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
-                u_2.L(sdf.format(TrueTime.now()))
+                u_2.parse(sdf.format(TrueTime.now()))
             }
             
             var millis: Long = 0
@@ -140,9 +140,9 @@ data class MyBooking(
             }
             // True only when the comparison result is negative; both sides are taken in UTC before
             // comparing.
-            date.Y(r_2.u("UTC")).s(
-                u_2.L(cancellationTimeWithoutPenalty).O(millis)
-                    .Y(r_2.u("UTC"))
+            date.withZoneSameInstant(r_2.of("UTC")).compareTo(
+                u_2.parse(cancellationTimeWithoutPenalty).plusMinutes(millis)
+                    .withZoneSameInstant(r_2.of("UTC"))
             ) < 0
         } else {
             false

@@ -1,0 +1,16 @@
+package androidx.fragment.app
+
+/**
+ * androidx.fragment's FragmentStatePagerAdapter under the name the code uses: p() getItem,
+ * c() getCount. A subclass overrides one name of each pair; the other hands on to it.
+ */
+@Suppress("DEPRECATION")
+abstract class i0_2(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
+    open fun p(position: Int): Fragment = getItem(position)
+
+    open fun c(): Int = count
+
+    override fun getItem(position: Int): Fragment = p(position)
+
+    override fun getCount(): Int = c()
+}
