@@ -1,6 +1,6 @@
 package base;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.MembersInjector;
 
@@ -10,7 +10,7 @@ public abstract class BaseObserveActivity_MembersInjector implements MembersInje
     /**
      * The factory is assigned directly with no null check, so passing null clears the field.
      */
-    public static void injectViewModelFactory(BaseObserveActivity instance, c1_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(BaseObserveActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,6 @@
 package base;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.MembersInjector;
 
@@ -8,7 +8,7 @@ public abstract class BaseViewModelFragment_MembersInjector implements MembersIn
     /**
      * The factory is assigned directly; null is stored as given.
      */
-    public static void injectViewModelFactory(BaseViewModelFragment instance, c1_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(BaseViewModelFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }
