@@ -2,6 +2,9 @@ package r9
 
 // Coil's ImageRequest and CachePolicy under the names the code uses.
 
-typealias ImageRequest = coil.request.ImageRequest
+/** coil.request.ImageRequest; the code only builds requests through its Builder. */
+class ImageRequest private constructor() {
+    typealias Builder = coil.request.ImageRequest.Builder
+}
 
 typealias CachePolicy = coil.request.CachePolicy

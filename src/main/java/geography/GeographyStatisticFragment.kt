@@ -111,7 +111,7 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
                             .append(" ")
                             .appendStyled(getString(R.string.snackbar_errors_5xx_second),
                                     Spans.foreground(ColorCompat.getColor(snackbar.B(), R.color.jade)))
-                    snackbar.setText(text).Z()
+                    snackbar.setText(text).show()
                 }
             }
 

@@ -320,7 +320,7 @@ class ProfileSettingsFragment :
           dismissErrorFromAction(app, it)
         }
         snackbar?.setText(error)
-        snackbar?.Z()
+        snackbar?.show()
       }
     }
   }

@@ -136,9 +136,9 @@ class CarListAdapter(
                     }
 
                     val currenstScrollerFirstItem =
-                        layoutManager.m2()
+                        layoutManager.findFirstVisibleItemPosition()
                     val currenstScrollerEndItem =
-                        layoutManager.o2()
+                        layoutManager.findLastVisibleItemPosition()
                     // items outside the visible range fall back to their original width
                     animStates.forEach { t, u ->
                         if (currenstScrollerFirstItem <= t && t <= currenstScrollerEndItem) return@forEach

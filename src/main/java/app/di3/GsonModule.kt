@@ -10,11 +10,11 @@ class GsonModule {
 
     fun provideGson(): Gson {
         // A null JSON element yields the current time instead of null; otherwise DateParser reads
-        // json.k().
+        // json.asString.
         return GsonBuilder()
             .registerTypeAdapter(Date::class.java,
-                JsonDeserializer<Date> { json, type, context -> if (json != null) DateParser.parse(json.k()) else Date() })
-            .f()
+                JsonDeserializer<Date> { json, type, context -> if (json != null) DateParser.parse(json.asString) else Date() })
+            .setLenient()
             .create()
     }
 }

@@ -149,7 +149,7 @@ class NotificationFragment :
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
         val observable = deviceStateReceiver.observeConnectionState(requireContext())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val disposableBag = CompositeDisposable()
         observable
@@ -284,8 +284,8 @@ class NotificationFragment :
                         viewModel.sendBatchStatusUpdate()
                         val layoutManager: LinearLayoutManager =
                             binding.notificationList.layoutManager as LinearLayoutManager
-                        val first: Int = layoutManager.m2()
-                        val last: Int = layoutManager.o2()
+                        val first: Int = layoutManager.findFirstVisibleItemPosition()
+                        val last: Int = layoutManager.findLastVisibleItemPosition()
                         var isAllViewed = true
                         // Items with index from first to last inclusive are reported and get
                         // isUnreadOffers = true. Null placeholders are skipped.

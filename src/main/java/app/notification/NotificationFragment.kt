@@ -171,7 +171,7 @@ class NotificationFragment :
                         if (newState == RecyclerView.SCROLL_STATE_IDLE ||
                             newState == RecyclerView.SCROLL_STATE_DRAGGING
                         ) {
-                            val lastVisiblePosition = layoutManager.o2()
+                            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                             if (lastVisiblePosition >= layoutManager.a() - 1 &&
                                 isLoadingMore

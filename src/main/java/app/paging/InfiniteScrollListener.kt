@@ -18,7 +18,7 @@ class InfiniteScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         val visibleItemCount = recyclerView.childCount
         val totalItemCount = linearLayoutManager.itemCount
-        val firstVisibleItem = linearLayoutManager.m2()
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
         if (enabled) {
             // A larger item count means a page arrived and rearms a single load; an empty list
             // rearms on every scroll.

@@ -91,7 +91,7 @@ class PaymentFragment :
                 requireContext(),
                 MaterialDividerItemDecoration.VERTICAL,
             ).apply {
-                o(requireContext(), DimenRes.dimen16)
+                setDividerThicknessResource(requireContext(), DimenRes.dimen16)
                 setDividerColorResource(requireContext(), android.R.color.transparent)
                 // No divider after the last error row.
                 isLastItemDecorated = false

@@ -123,7 +123,7 @@ fun Context.openAppSettings() {
 
 fun setHomeButtonEnabled(activity: Activity?, isEnabled: Boolean) {
     if (activity is AppCompatActivity) {
-        activity.supportActionBar?.s(isEnabled)
+        activity.supportActionBar?.setHomeButtonEnabled(isEnabled)
     }
 }
 
@@ -138,9 +138,9 @@ fun Activity.setLightStatusBar(isLight: Boolean) {
 fun setActionBarVisible(activity: Activity?, isVisible: Boolean) {
     if (activity is AppCompatActivity) {
         if (isVisible) {
-            activity.supportActionBar?.A()
+            activity.supportActionBar?.show()
         } else {
-            activity.supportActionBar?.k()
+            activity.supportActionBar?.hide()
         }
     }
 }
@@ -161,8 +161,8 @@ fun Context.openUrlInBrowser(url: String, title: String? = null) {
 fun setActivityTitle(activity: Activity?, title: String) {
     if (activity == null) return
     if (activity is AppCompatActivity) {
-        activity.supportActionBar?.v(null)
-        activity.supportActionBar?.y(title)
+        activity.supportActionBar?.setSubtitle(null)
+        activity.supportActionBar?.setTitle(title)
     } else {
         activity.title = title
     }

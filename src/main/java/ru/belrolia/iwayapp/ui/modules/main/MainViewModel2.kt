@@ -88,7 +88,7 @@ class MainViewModel2(
             unreadOffersNotificationUseCase.load()
         }
         resultLiveData = selderexAnonsInteractor.getAnonsResult().map(::selderexResult)
-        selderexAnonsInteractor.getStatus().k(::statusResult)
+        selderexAnonsInteractor.getStatus().observeForever(::statusResult)
     }
 
 
@@ -148,7 +148,7 @@ class MainViewModel2(
     }
 
     fun setSelderexRules(oneRuleText: String, twoRuleText: String, ruleHintText: String) {
-        rulesLiveData.n(RemoteSelderex(oneRuleText, twoRuleText, ruleHintText))
+        rulesLiveData.postValue(RemoteSelderex(oneRuleText, twoRuleText, ruleHintText))
     }
 
     fun refreshPushSubscription(context: Context) {
@@ -214,7 +214,7 @@ class MainViewModel2(
             fcmToken = token,
             languages = defaultLanguage(String())
         )
-            .q(SchedulerProvider.background()).l { e: Throwable ->
+            .subscribeOn(SchedulerProvider.background()).onErrorComplete { e: Throwable ->
                 Logger2.e(e, "Error update person info")
                 true
             }.subscribe(
@@ -229,13 +229,13 @@ class MainViewModel2(
 
     fun loadColors(){
         val loadColors = webServiceProvider.getColors(100)
-            .H(SchedulerProvider.background())
+            .subscribeOn(SchedulerProvider.background())
             .subscribe(Consumer { t ->
                 saveColors(t)
             }, Consumer{
                 Logger2.d(it)
             })
-        disposables().b(loadColors)
+        disposables().add(loadColors)
     }
 
     private fun saveColors(response: BaseResponse<Color>) {
