@@ -26,11 +26,11 @@ public object LocalActivityResultRegistryOwner {
             )
         }
         // A provided owner wins; the context chain is walked only when nothing was provided.
-        var owner: e_2? = n.l(localRegistryOwner) as e_2?
+        var owner: e_2? = n.consume(localRegistryOwner) as e_2?
         if (owner == null) {
-            n.V(1006590171)
+            n.startReplaceGroup(1006590171)
             // Nothing provided: look for an owner along the context wrapper chain
-            var context: Context = n.l(m0_2.g()) as Context
+            var context: Context = n.consume(m0_2.g()) as Context
             // Stops at the first context implementing e_2, or at a non-wrapper context, leaving
             // owner null.
             while (context is ContextWrapper) {
@@ -41,9 +41,9 @@ public object LocalActivityResultRegistryOwner {
                 context = context.baseContext
             }
         } else {
-            n.V(1006589303)
+            n.startReplaceGroup(1006589303)
         }
-        n.P()
+        n.endReplaceGroup()
         if (x_2.L()) {
             x_2.T()
         }
@@ -51,6 +51,6 @@ public object LocalActivityResultRegistryOwner {
     }
 
     public infix fun provide(owner: e_2): a3_2<e_2?> {
-        return localRegistryOwner.d(owner)
+        return localRegistryOwner.provides(owner)
     }
 }

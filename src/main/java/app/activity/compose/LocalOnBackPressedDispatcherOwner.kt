@@ -14,6 +14,6 @@ public object LocalOnBackPressedDispatcherOwner {
         i0_2.h(null, NullDispatcherOwnerProvider, 1, null)
 
     public infix fun provide(owner: j0_2): a3_2<j0_2?> {
-        return localDispatcherOwner.d(owner)
+        return localDispatcherOwner.provides(owner)
     }
 }
