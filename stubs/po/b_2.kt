@@ -20,6 +20,9 @@ class b_2<T> private constructor(private val subject: PublishSubject<T>) : Subje
 
     override fun hasObservers(): Boolean = subject.hasObservers()
 
+    /** hasObservers(). */
+    fun i(): Boolean = subject.hasObservers()
+
     override fun hasThrowable(): Boolean = subject.hasThrowable()
 
     override fun hasComplete(): Boolean = subject.hasComplete()

@@ -275,7 +275,7 @@ class BookFindViewModel(
         isFirstStart = true
         startPriceRequestInterval = false
         finishPriceRequestInterval = false
-        _pricesState.p(FindPricesState.Default())
+        _pricesState.setValue(FindPricesState.Default())
         bookFindInteractor.refreshPricesEvents()
             .subscribeBy(onNext = { findPrices() })
             .addTo(compositeDisposable)
@@ -284,20 +284,20 @@ class BookFindViewModel(
                 onError = bookFindInteractor::handleError,
                 onNext = { list ->
                     if (isStartAddressQuery) {
-                        _startSuggestionsEmpty.p(list.isEmpty())
+                        _startSuggestionsEmpty.setValue(list.isEmpty())
                     } else {
-                        _finishSuggestionsEmpty.p(list.isEmpty())
+                        _finishSuggestionsEmpty.setValue(list.isEmpty())
                     }
                     // Suggestions are hidden once both points are chosen
                     if (startPoint != null && finishPoint != null) {
-                        _addressSuggestions.n(Event(Pair(isStartAddressQuery, emptyList<Any>())))
+                        _addressSuggestions.postValue(Event(Pair(isStartAddressQuery, emptyList<Any>())))
                     } else {
-                        _addressSuggestions.n(Event(Pair(isStartAddressQuery, list)))
+                        _addressSuggestions.postValue(Event(Pair(isStartAddressQuery, list)))
                     }
                 })
             .addTo(compositeDisposable)
         findAddressState.indicateFieldObservable
-            .subscribe { _indicateFields.p(it) }
+            .subscribe { _indicateFields.setValue(it) }
             .addTo(compositeDisposable)
         // Restoring runs only when the main ride already holds data, for example after the view is
         // recreated.
@@ -306,13 +306,13 @@ class BookFindViewModel(
         }
         bookFindInteractor.mainRideDateErrors()
             .subscribeBy(onNext = { error ->
-                _mainRideDateError.n(error)
+                _mainRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
             .addTo(compositeDisposable)
         bookFindInteractor.returnRideDateErrors()
             .subscribeBy(onNext = { error ->
-                _returnRideDateError.n(error)
+                _returnRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
             .addTo(compositeDisposable)
@@ -374,7 +374,7 @@ class BookFindViewModel(
      * kept in lastServerError, so removeServerError can remove only that one.
      */
     private fun onPairErrorMain(error: Pair<Boolean, String>) {
-        _mainRideDateError.n(error.second)
+        _mainRideDateError.postValue(error.second)
         lastServerError = ValidationErrors.ServerError(error.second)
         if (error.first) {
             validationModel.addCheckTimeError(lastServerError!!)
@@ -384,7 +384,7 @@ class BookFindViewModel(
     }
 
     private fun onPairErrorReturn(error: Pair<Boolean, String>) {
-        _returnRideDateError.n(error.second)
+        _returnRideDateError.postValue(error.second)
         lastServerError = ValidationErrors.ServerError(error.second)
         if (error.first) {
             validationModel.addCheckTimeError(lastServerError!!)
@@ -446,7 +446,7 @@ class BookFindViewModel(
             // Fewer than two addresses clears the route, the stops and the return ride.
             // isFromClear is true only when the list is empty.
             resetAdditionalAddressList()
-            _pricesState.p(FindPricesState.Default(isFromClear = start == null, isToClear = true))
+            _pricesState.setValue(FindPricesState.Default(isFromClear = start == null, isToClear = true))
             bookFindInteractor.setPricesShown(false)
         }
     }
@@ -501,8 +501,8 @@ class BookFindViewModel(
     }
 
     fun showRideDates() {
-        _mainRideDateVisible.p(true)
-        _returnRideDateVisible.p(true)
+        _mainRideDateVisible.setValue(true)
+        _returnRideDateVisible.setValue(true)
     }
 
     fun selectedDateMillis(): Long {
@@ -567,11 +567,11 @@ class BookFindViewModel(
         // routed to whichever field searched last.
         isStartAddressQuery = isStartField
         if (isStartField) {
-            _startSuggestionsEmpty.p(false)
+            _startSuggestionsEmpty.setValue(false)
             findAddressInteractor.findAddress(query, userId, null, null)
             return
         }
-        _finishSuggestionsEmpty.p(false)
+        _finishSuggestionsEmpty.setValue(false)
         // Only the finish search is narrowed by locationId and the chosen start place; the start
         // search sends neither.
         findAddressInteractor.findAddress(query, userId, locationId, startPoint?.placeId)
@@ -587,7 +587,7 @@ class BookFindViewModel(
         if (address != null) {
             findAddressInteractor.resetSearch()
         }
-        _pricesState.p(FindPricesState.Default())
+        _pricesState.setValue(FindPricesState.Default())
     }
 
     fun setFinishPoint(address: GoogleAddress?) {
@@ -611,7 +611,7 @@ class BookFindViewModel(
                 return
             }
         }
-        _pricesState.p(FindPricesState.Default())
+        _pricesState.setValue(FindPricesState.Default())
     }
 
     fun clearAdditionalAddresses() {
@@ -622,7 +622,7 @@ class BookFindViewModel(
         resetAdditionalAddressList()
         updateInexactPriceWarning()
         checkPromoCode(host)
-        _selectedCarPrice.n(Event(selectedPriceItem()))
+        _selectedCarPrice.postValue(Event(selectedPriceItem()))
     }
 
     fun checkAdditionalAddress(
@@ -646,15 +646,15 @@ class BookFindViewModel(
         setMainPrice(carPrice)
         if (isRalneNixEnabled) {
             // An already posted fast ride state is kept; a new one is built only when none exists.
-            _ralneNixState.p(_ralneNixState.value ?: FastRideState(true, isReturnRideEnabled, isStartAirport()))
+            _ralneNixState.setValue(_ralneNixState.value ?: FastRideState(true, isReturnRideEnabled, isStartAirport()))
         } else {
-            _cancellationTime.p(carPrice.cancellationTime)
+            _cancellationTime.setValue(carPrice.cancellationTime)
         }
         val disposable = returnPricesDisposable
         // isDisposed is true once the return price request has finished or been cancelled. The
         // return cancellation time is posted only then, not while prices are still loading.
         if (disposable != null && disposable.isDisposed && isReturnRideEnabled) {
-            _returnCancellationTime.p(returnCancellationTime())
+            _returnCancellationTime.setValue(returnCancellationTime())
         }
         if (additionalAddresses.isNotEmpty()) {
             // The per-stop tally is restarted so that applyCheckedAddress counts only results from
@@ -685,17 +685,17 @@ class BookFindViewModel(
         // the switch.
         returnPricesDisposable?.dispose()
         (findAddressState.dataModel as FindAddressDataModel).model.isReturnRideEnable = isEnable
-        _returnRideEnabled.p(isEnable)
+        _returnRideEnabled.setValue(isEnable)
         // Zeroed until a return price is known; applyReturnPrices posts the real value.
-        _returnCancellationTime.p(0)
+        _returnCancellationTime.setValue(0)
         if (!isEnable) {
             returnDateCheckDisposable?.dispose()
             returnRecommendedTimeDisposable?.dispose()
-            _carPrices.p(buildCarPricesState())
-            _returnRideLoading.p(Event(false))
-            _returnRideFieldTypes.p(null)
-            _returnRideDateError.p("")
-            _returnPriceLoading.p(Event(false))
+            _carPrices.setValue(buildCarPricesState())
+            _returnRideLoading.setValue(Event(false))
+            _returnRideFieldTypes.setValue(null)
+            _returnRideDateError.setValue("")
+            _returnPriceLoading.setValue(Event(false))
             paymentState.update()
             // The server error is removed when no main time is selected or when the form validates
             // without showing errors.
@@ -712,23 +712,23 @@ class BookFindViewModel(
             .doOnSubscribe {
                 returnDateCheckDisposable?.dispose()
                 returnRecommendedTimeDisposable?.dispose()
-                _carPrices.p(buildCarPricesState())
-                _returnRideFieldTypes.p(null)
-                _returnRideDateError.p("")
-                _returnRideLoading.p(Event(true))
-                _returnPriceLoading.p(Event(true))
+                _carPrices.setValue(buildCarPricesState())
+                _returnRideFieldTypes.setValue(null)
+                _returnRideDateError.setValue("")
+                _returnRideLoading.setValue(Event(true))
+                _returnPriceLoading.setValue(Event(true))
             }
             .doOnTerminate {
-                _returnRideLoading.p(Event(false))
-                _returnPriceLoading.p(Event(false))
+                _returnRideLoading.setValue(Event(false))
+                _returnPriceLoading.setValue(Event(false))
             }
             .subscribeBy(
                 onError = {
                     k00.a_2.a.d(it)
                     if (it.isConnectionError()) {
                         bookFindInteractor.setPricesShown(false)
-                        _pricesState.p(FindPricesState.Default())
-                        _pricesState.p(FindPricesState.ErrorFindPrices)
+                        _pricesState.setValue(FindPricesState.Default())
+                        _pricesState.setValue(FindPricesState.ErrorFindPrices)
                     }
                 },
                 onSuccess = { list -> applyReturnPrices(currentPrice, list) })
@@ -745,15 +745,15 @@ class BookFindViewModel(
         val fromType = mirrorFieldType(fieldTypes.second)
         val toType = mirrorFieldType(fieldTypes.first)
         val (returnFromType, returnToType) = resolveFieldTypes(fromType, toType, returnRideFormState)
-        _returnRideDateVisible.p(true)
+        _returnRideDateVisible.setValue(true)
         returnRideFormState.isDateCheckNeeded = true
         checkReturnRideDate()
-        _returnRideFieldTypes.p(returnFromType to returnToType)
-        _returnSavedTime.p(savedTime((findAddressState.dataModel as FindAddressDataModel).model.returnRide))
+        _returnRideFieldTypes.setValue(returnFromType to returnToType)
+        _returnSavedTime.setValue(savedTime((findAddressState.dataModel as FindAddressDataModel).model.returnRide))
         val pricesState = buildCarPricesState(true)
         val items = pricesState.items
-        _carPrices.p(pricesState)
-        _returnCancellationTime.p(returnCancellationTime())
+        _carPrices.setValue(pricesState)
+        _returnCancellationTime.setValue(returnCancellationTime())
         // formatList deselects cars that have no matching return tariff. If that leaves nothing
         // selected, the first offered car is selected, and selectCarPrice re-enters the return
         // checks.
@@ -808,14 +808,14 @@ class BookFindViewModel(
                 // Old return prices are dropped before loading, so a return price from the
                 // previous route never pairs with new main prices.
                 clearReturnPrices()
-                _pricesState.p(FindPricesState.Default(true))
-                _pricesState.p(FindPricesState.Loading)
-                _pricesLoaded.p(false)
+                _pricesState.setValue(FindPricesState.Default(true))
+                _pricesState.setValue(FindPricesState.Loading)
+                _pricesLoaded.setValue(false)
                 bookFindInteractor.setPricesShown(false)
             }
             .subscribeBy(
                 onError = {
-                    _pricesState.p(FindPricesState.ErrorFindPrices)
+                    _pricesState.setValue(FindPricesState.ErrorFindPrices)
                     bookFindInteractor.handleError(it)
                     parsePriceError(it)
                 },
@@ -841,7 +841,7 @@ class BookFindViewModel(
 
         startPriceRequestInterval = startAddress.isPriceAddress(AppSettings.priceAddressSettings())
         finishPriceRequestInterval = finishAddress.isPriceAddress(AppSettings.priceAddressSettings())
-        _pricesState.n(
+        _pricesState.postValue(
             FindPricesState.PriceAccuracy(
                 startPriceRequestInterval, finishPriceRequestInterval, hasAdditionalInexactPrices()
             )
@@ -882,17 +882,17 @@ class BookFindViewModel(
             returnRideFormState.isDateCheckNeeded = false
             mainRideFormState.carPrices = list
             val price = selectInitialPrice(list)
-            _carPrices.p(buildCarPricesState(isFirstLoad = true))
-            _pricesState.p(FindPricesState.ShowPrices(!hasAdditionalAddresses, canAddAdditionAddress()))
-            _pricesLoaded.p(true)
+            _carPrices.setValue(buildCarPricesState(isFirstLoad = true))
+            _pricesState.setValue(FindPricesState.ShowPrices(!hasAdditionalAddresses, canAddAdditionAddress()))
+            _pricesLoaded.setValue(true)
             bookFindInteractor.setPricesShown(true)
             // Return field types stay null until return prices load and applyReturnPrices mirrors
             // these.
-            _mainRideFieldTypes.p(resolveFieldTypes(startFieldType(price), finishFieldType(price), mainRideFormState))
-            _returnRideFieldTypes.p(null)
+            _mainRideFieldTypes.setValue(resolveFieldTypes(startFieldType(price), finishFieldType(price), mainRideFormState))
+            _returnRideFieldTypes.setValue(null)
             saveTimes()
-            _mainRideDateVisible.p(true)
-            _returnRideDateVisible.p(true)
+            _mainRideDateVisible.setValue(true)
+            _returnRideDateVisible.setValue(true)
             mainRideFormState.isDateCheckNeeded = true
             checkMainRideDate()
             bookFindInteractor.onPricesLoaded()
@@ -908,7 +908,7 @@ class BookFindViewModel(
             // Re-applying the current return setting reloads return prices for the new main list.
             setReturnRideEnabledState(isReturnRideEnabled)
         } else {
-            _pricesState.p(FindPricesState.NoPrices)
+            _pricesState.setValue(FindPricesState.NoPrices)
         }
     }
 
@@ -963,7 +963,7 @@ class BookFindViewModel(
                 if (errorText.isNotEmpty()) {
                     val message = GsonBuilder().create()
                         .fromJson(errorText, SimpleErrorResponse::class.java).error?.message ?: return
-                    _pricesState.n(FindPricesState.SimpleErrorFindPrice(message))
+                    _pricesState.postValue(FindPricesState.SimpleErrorFindPrice(message))
                 }
                 return
             } catch (exception: Exception) {
@@ -1047,9 +1047,9 @@ class BookFindViewModel(
     private fun setRalneNixEnabled(isEnabled: Boolean) {
         (findAddressState.dataModel as FindAddressDataModel).model.isRalneNixEnabled = isEnabled
         // The second flag is true only when both fast ride and the return ride are enabled.
-        _ralneNixState.p(FastRideState(isEnabled, isEnabled && isReturnRideEnabled, isStartAirport()))
+        _ralneNixState.setValue(FastRideState(isEnabled, isEnabled && isReturnRideEnabled, isStartAirport()))
         if (!isEnabled) {
-            _cancellationTime.p(findSelectedCar()?.cancellationTime ?: 0)
+            _cancellationTime.setValue(findSelectedCar()?.cancellationTime ?: 0)
         }
         // Fast ride and the return ride are exclusive, so enabling fast ride turns the return ride
         // off.
@@ -1069,19 +1069,19 @@ class BookFindViewModel(
         // conflict.
         val showErrors = force ||
                 (!isReturnTimeInvalid && mainRideFormState.isFilled && returnRideFormState.isFilled)
-        _mainRideDateError.p("")
+        _mainRideDateError.setValue("")
         findAddressState.validateDataModel(showErrors)
         if (isReturnTimeInvalid) {
             // The return-before-main message is shown only after the return price request has
             // ended. While it is still running, the main date check goes on.
             val disposable = returnPricesDisposable
             if (disposable != null && disposable.isDisposed) {
-                _returnRideTimeError.p(R.string.return_ride_start_after_main_ride)
+                _returnRideTimeError.setValue(R.string.return_ride_start_after_main_ride)
                 return
             }
         }
         if (_returnRideTimeError.value != null) {
-            _returnRideTimeError.p(null)
+            _returnRideTimeError.setValue(null)
         }
         mainDateCheckDisposable?.dispose()
         mainDateCheckDisposable = checkRideDate(mainRideFormState, _mainRideDateError)
@@ -1096,12 +1096,12 @@ class BookFindViewModel(
                 (mainRideFormState.isFilled && returnRideFormState.isFilled && !isReturnTimeInvalid)
         findAddressState.validateDataModel(showErrors)
         if (isReturnTimeInvalid) {
-            _returnRideTimeError.p(R.string.return_ride_start_after_main_ride)
+            _returnRideTimeError.setValue(R.string.return_ride_start_after_main_ride)
             return
         }
-        _returnRideDateError.p("")
+        _returnRideDateError.setValue("")
         if (_returnRideTimeError.value != null) {
-            _returnRideTimeError.p(null)
+            _returnRideTimeError.setValue(null)
         }
         returnDateCheckDisposable?.dispose()
         returnDateCheckDisposable = checkRideDate(returnRideFormState, _returnRideDateError)
@@ -1151,28 +1151,28 @@ class BookFindViewModel(
         when (result) {
             is DateCheckResult.Error -> {
                 setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
-                errorText.p(result.message)
+                errorText.setValue(result.message)
                 val error = ValidationErrors.ServerError(result.message)
                 lastServerError = error
                 validationModel.addError(error)
             }
             is DateCheckResult.Success -> {
                 setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
-                errorText.p("")
+                errorText.setValue("")
             }
             is DateCheckResult.TimeCheck -> {
                 setRalneNixEnabled(result.isRalneNixAllowed && isLegalRalneNix)
                 if (result.isRalneNixAllowed) {
-                    errorText.p("")
+                    errorText.setValue("")
                     return
                 }
-                errorText.p(result.message)
+                errorText.setValue(result.message)
                 val error = ValidationErrors.ServerError(result.message)
                 lastServerError = error
                 validationModel.addCheckTimeError(error)
             }
             is DateCheckResult.RalneNix -> {
-                errorText.p("")
+                errorText.setValue("")
                 setRalneNixEnabled(result.isAllowed && isLegalRalneNix)
             }
         }
@@ -1218,7 +1218,7 @@ class BookFindViewModel(
                                 // Date and time are both taken from the same parsed instant.
                                 dateTime.timeMillis = parsedTime.calendar.timeInMillis
                                 dateTime.dateMillis = parsedTime.calendar.timeInMillis
-                                recommendedTime.p(parsedTime)
+                                recommendedTime.setValue(parsedTime)
                             }
                             // Set back to true on every non-empty result, so the date check that
                             // onComplete starts always runs. If the server returns an empty time,
@@ -1316,7 +1316,7 @@ class BookFindViewModel(
     }
 
     private fun saveState(model: FindAddressModel) {
-        _savedState.p(
+        _savedState.setValue(
             SavedState(
                 model.mainRide.startPoint?.mainAddress ?: "",
                 model.mainRide.finishPoint?.mainAddress ?: "",
@@ -1341,8 +1341,8 @@ class BookFindViewModel(
     private fun saveTimes() {
         val mainTime = savedTime((findAddressState.dataModel as FindAddressDataModel).model.mainRide)
         val returnTime = savedTime((findAddressState.dataModel as FindAddressDataModel).model.returnRide)
-        _mainSavedTime.p(mainTime)
-        _returnSavedTime.p(returnTime)
+        _mainSavedTime.setValue(mainTime)
+        _returnSavedTime.setValue(returnTime)
     }
 
     /**
@@ -1377,16 +1377,16 @@ class BookFindViewModel(
     ) {
         additionalAddresses.clear()
         additionalPriceState.clear()
-        _additionalAddressCountState.n(list.size)
-        _selectedCarPrice.n(Event(selectedPriceItem()))
+        _additionalAddressCountState.postValue(list.size)
+        _selectedCarPrice.postValue(Event(selectedPriceItem()))
         if (list.isNotEmpty()) {
             for (address in list) {
                 additionalAddresses.add(address to { _: Boolean, _: Boolean, _: String -> })
             }
-            _additionalAddressList.p(notify to list.toList())
+            _additionalAddressList.setValue(notify to list.toList())
             return
         }
-        _addAddressButtonVisible.p(startPoint != null && finishPoint != null && canShowAddButton)
+        _addAddressButtonVisible.setValue(startPoint != null && finishPoint != null && canShowAddButton)
     }
 
     /**
@@ -1402,8 +1402,8 @@ class BookFindViewModel(
         (paymentState.dataModel as PaymentDataModel).model.additionallyAddressCount = list.size
         paymentState.update()
         showAdditionalAddresses(list)
-        _canAddAdditionalAddress.n(list.size < 3)
-        _additionalAddressesEmpty.n(list.isEmpty())
+        _canAddAdditionalAddress.postValue(list.size < 3)
+        _additionalAddressesEmpty.postValue(list.isEmpty())
         updateInexactPriceWarning()
         checkPromoCode(host)
     }
@@ -1415,10 +1415,10 @@ class BookFindViewModel(
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.additionalAddress.clear()
         (paymentState.dataModel as PaymentDataModel).model.additionallyAddressCount = 0
         paymentState.update()
-        _addAddressButtonVisible.p(startPoint != null && finishPoint != null)
-        _additionalAddressCountState.p(0)
-        _canAddAdditionalAddress.p(true)
-        _additionalAddressesEmpty.p(true)
+        _addAddressButtonVisible.setValue(startPoint != null && finishPoint != null)
+        _additionalAddressCountState.setValue(0)
+        _canAddAdditionalAddress.setValue(true)
+        _additionalAddressesEmpty.setValue(true)
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotInPolygon)
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotUndefined)
     }
@@ -1436,8 +1436,8 @@ class BookFindViewModel(
         val additionalAddress =
             (findAddressState.dataModel as FindAddressDataModel).model.mainRide.additionalAddress
         val additionalInexact = additionalAddress.any { it.isDopInexactPrice }
-        _inexactPriceWarning.n(Event(startInexact || finishInexact || additionalInexact))
-        _selectedCarPrice.n(Event(selectedPriceItem()))
+        _inexactPriceWarning.postValue(Event(startInexact || finishInexact || additionalInexact))
+        _selectedCarPrice.postValue(Event(selectedPriceItem()))
     }
 
     private fun buildCarPricesState(isReturnCheck: Boolean = false, isFirstLoad: Boolean = false): CarPricesState {

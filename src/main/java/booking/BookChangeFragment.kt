@@ -273,7 +273,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             centerText?.text = internetDisabledMessage("", requireContext())
             centerText?.visibility = VISIBLE
             endButton?.visibility = GONE
-            Z()
+            show()
         }
     }
 
@@ -360,7 +360,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         get() = snackbarView?.findViewById(ViewIds.startImage)
 
     private val snackbarView: ViewGroup?
-        get() = snackbar?.H() as? ViewGroup
+        get() = snackbar?.getView() as? ViewGroup
 
     private fun getOrCreateSnackbar(): Snackbar? {
         // Without an activity there is no content view to attach to.
@@ -373,7 +373,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
                 .make(activity.findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE)
 
             // If the root is not a ViewGroup, nothing is stored and the next call tries again.
-            val snackbarView = snackbar.H() as? ViewGroup ?: return null
+            val snackbarView = snackbar.getView() as? ViewGroup ?: return null
 
             val view = LayoutInflater.from(activity).inflate(LayoutIds.view_snackbar_details, null)
 
@@ -400,7 +400,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            snackbar?.x()
+            snackbar?.dismiss()
         } else {
             // The no-connection state is shown when loading turns false.
             showNoConnection()
@@ -513,7 +513,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     override fun onDestroyView() {
         // snackbar cleanup
-        snackbar?.x()
+        snackbar?.dismiss()
         // The snackbar and dialog are tied to the destroyed view. onViewCreated builds the dialog
         // again.
         snackbar = null
@@ -637,7 +637,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         // With no photo, the placeholder is set directly.
         if (photo == null || Glide.with(requireContext())
                 .load("https://images.example/images/cars/$photo")
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .j(DrawableIds.no_car_image)
                 .into(binding.tripCarEmpty.carImage) == null
         ) {

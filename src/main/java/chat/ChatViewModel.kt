@@ -206,7 +206,7 @@ class ChatViewModel(
             .subscribeOn(oo.a_2.c())
             .l {
                 tripRepository.observeTrip(tripId)
-                    .P {
+                    .subscribe {
                         // Statuses 6, 7, 8 and 10 close the chat. Any other status leaves it open.
                         if (it.status == 6 || it.status == 7 || it.status == 8 || it.status == 10) {
                             closeLive.postValue(ValueEvent(true))

@@ -178,9 +178,9 @@ class MessageAdapter(
           }
           Glide.with(context)
             .load(imageUrl)
-            .V(refreshLayout)
-            .H0(ImageTransitions.defaultTransition())
-            .c()
+            .placeholder(refreshLayout)
+            .transition(ImageTransitions.defaultTransition())
+            .centerCrop()
             .into(attachment)
           // The click hands over the upgraded URL, the same one Glide loaded.
           attachment.setOnClickListener { v ->

@@ -83,7 +83,7 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
 
         viewModel.citiesLiveData.j(viewLifecycleOwner, object : ItemEventObserver<List<CityStatistic>>() {
             override fun onLoading(loading: Boolean) {
-                errorSnackbar?.x()
+                errorSnackbar?.dismiss()
                 if (loading) {
                     // Appended after existing items so the loading row shows below whatever is
                     // already listed.
@@ -100,7 +100,7 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
                     binding.emptyText.visibility = View.VISIBLE
                     binding.titleText.visibility = View.GONE
                 }
-                errorSnackbar?.x()
+                errorSnackbar?.dismiss()
                 // A new snackbar is built for every error.
                 createErrorSnackbar()
                 errorSnackbar?.let { snackbar ->
@@ -110,13 +110,13 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
                             .append(getString(R.string.snackbar_errors_5xx_first))
                             .append(" ")
                             .appendStyled(getString(R.string.snackbar_errors_5xx_second),
-                                    Spans.foreground(ColorCompat.getColor(snackbar.B(), R.color.jade)))
+                                    Spans.foreground(ColorCompat.getColor(snackbar.getContext(), R.color.jade)))
                     snackbar.setText(text).show()
                 }
             }
 
             override fun onValue(data: List<CityStatistic>) {
-                errorSnackbar?.x()
+                errorSnackbar?.dismiss()
                 if (data.isNotEmpty()) {
                     binding.emptyImage.visibility = View.GONE
                     binding.emptyText.visibility = View.GONE
@@ -143,7 +143,7 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
     }
 
     override fun onDestroyView() {
-        errorSnackbar?.x()
+        errorSnackbar?.dismiss()
         super.onDestroyView()
     }
 }

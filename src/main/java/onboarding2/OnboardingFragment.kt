@@ -39,12 +39,12 @@ internal class OnboardingFragment : BaseInsetsFragment(R.layout.fragment_onboard
             // the same content.
             Glide.with(requireContext())
                 .load(mImageRes)
-                .h(j_2.a)
+                .diskCacheStrategy(j_2.a)
                 .into(imageOnboarding)
 
             Glide.with(requireContext())
                 .load(mBackgroundRes)
-                .h(j_2.a)
+                .diskCacheStrategy(j_2.a)
                 .into(backgroundImage)
 
             // setText with an Int treats mTextRes as a string resource id, so newInstance must

@@ -135,8 +135,8 @@ class ProfileSettingsFragment :
     // After returning from system notification settings, the switch and the stored preference get
     // the same freshly read value.
     if (requestCode == notificationRequestCode) {
-      binding.switchView.isChecked = NotificationManagerCompat.from(requireContext()).a()
-      viewModel.setNotificationsEnabled(NotificationManagerCompat.from(requireContext()).a())
+      binding.switchView.isChecked = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+      viewModel.setNotificationsEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
     }
   }
 
@@ -172,7 +172,7 @@ class ProfileSettingsFragment :
     // The receiver is registered in onResume, so it is unregistered here. unregisterReceiver
     // throws IllegalArgumentException for a receiver that is not registered, so failures are only
     // logged.
-    snackbar?.x()
+    snackbar?.dismiss()
 
     try {
       requireContext().unregisterReceiver(deviceStateReceiver)
@@ -212,13 +212,13 @@ class ProfileSettingsFragment :
             DeviceStateReceiver.ConnectionState.INTERNET_DISABLE -> {
               // Any existing snackbar is replaced by a fresh one without an action, so the
               // connectivity message cannot trigger an error-dismiss handler.
-              snackbar?.x()
+              snackbar?.dismiss()
 
               createSnackbar()
               snackbar?.run {
                 setAction(null, null)
                 setText(String().internetDisabledMessage(context))
-                Z()
+                show()
               }
             }
 
@@ -239,7 +239,7 @@ class ProfileSettingsFragment :
     super.onViewCreated(view, savedInstanceState)
 
     // When this check fails, the switch starts unchecked regardless of the stored preference.
-    if (!NotificationManagerCompat.from(requireContext()).a()) {
+    if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
       binding.switchView.isChecked = false
     } else {
       binding.switchView.isChecked = !AppPreferences.accessors.notificationsShowPreviews()
@@ -247,7 +247,7 @@ class ProfileSettingsFragment :
 
     binding.run {
       switchView.setOnCheckedChangeListener { buttonView, isChecked ->
-        if (isChecked && !NotificationManagerCompat.from(requireContext()).a()) {
+        if (isChecked && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
           startActivityForResult(createNotificationSettingsIntent(), notificationRequestCode)
         } else {
           viewModel.setNotificationsEnabled(isChecked)
@@ -292,7 +292,7 @@ class ProfileSettingsFragment :
       error.isEmpty() -> {
         // no text no errors
         AppPreferences.accessors.serviceError = ""
-        this.snackbar?.x()
+        this.snackbar?.dismiss()
       }
 
       // The first error creates the snackbar. Later errors reuse it and only replace the action
@@ -304,11 +304,11 @@ class ProfileSettingsFragment :
             dismissErrorWithFlag(app, it)
           }
           setText(error)
-          Z()
+          show()
         }
       }
 
-      this.snackbar?.L() == true -> {
+      this.snackbar?.isShown() == true -> {
         snackbar?.setAction(StringIds.ok) {
           dismissErrorFromSnackbar(app, it)
         }

@@ -53,7 +53,7 @@ class ProfileSettingsViewModel constructor(
 
     // clearDatabase runs inside the Completable. finishLogout runs only when it completes. On
     // error, the failure is only logged and no navigation happens.
-    val completable = Completable.j { clearDatabase() }
+    val completable = Completable.fromAction { clearDatabase() }
       .q(oo.a_2.a())
       .observeOn(qn.a_2.a())
 

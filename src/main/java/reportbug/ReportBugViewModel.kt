@@ -166,7 +166,7 @@ class ReportBugViewModel(
 
     private fun compressFile(file: FileUriModel): Publisher<File> {
         return compressorManager.compress(file.file)
-            .I()
+            .toFlowable()
             .I()
     }
 
@@ -192,8 +192,8 @@ class ReportBugViewModel(
         a_2.a(
             b_2.h(
                 Flowable.fromIterable(state.attachments.toList())
-                    .u(this::compressFile)
-                    .a0()
+                    .flatMap(this::compressFile)
+                    .toList()
                     .flatMap(this::uploadFiles),
                 this::onSubmitError,
                 this::onSubmitSuccess

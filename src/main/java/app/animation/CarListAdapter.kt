@@ -283,7 +283,7 @@ class CarListAdapter(
 
         val smallSpinner = SpinnerFactory.instance.createSmallSpinner(context)
         val imageOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(false)
         val carDetails =
             CarDetailsMapper.toCarDetails(carItem, context, showPrices, passengerCount)
@@ -302,7 +302,7 @@ class CarListAdapter(
             .with(context)
             .load(imagePhotoUrl)
             .apply(imageOptions)
-            .V(smallSpinner)
+            .placeholder(smallSpinner)
             .into(carImageView)
 
         rootLayout.setOnClickListener {

@@ -46,8 +46,8 @@ class CarRepositoryImpl(
 
         if (carDao.findCar(carId) != null) {
             val cached = carDao.findCarOptional(carId)
-                .i(Car.EMPTY)
-                .D()
+                .defaultIfEmpty(Car.EMPTY)
+                .toFlowable()
             if (cached != null) {
                 return cached
             }
@@ -55,11 +55,11 @@ class CarRepositoryImpl(
 
         ensureCached(carId)
         return fetchCar(carId)
-            .I()
-            .u {
+            .toFlowable()
+            .flatMap {
                 carDao.findCarOptional(carId)
-                    .i(Car.EMPTY)
-                    .D()
+                    .defaultIfEmpty(Car.EMPTY)
+                    .toFlowable()
             }
     }
 

@@ -90,7 +90,7 @@ class DispatcherRepositoryImpl(
 
     override fun observeTrip(tripId: Long): Flowable<Trip> {
         return tripDao.findTrip(tripId)
-            .A(SchedulerProvider.scheduler())
+            .subscribeOn(SchedulerProvider.scheduler())
             .toFlowable()
     }
 

@@ -162,10 +162,10 @@ class NotificationFragment :
                     LoadingFooterAdapter()
                 )
             )
-            notificationList.o(
-                object : RecyclerView.u_2() {
-                    override fun a(recyclerView: RecyclerView, newState: Int) {
-                        super.a(recyclerView, newState)
+            notificationList.addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
                         // isLoadingMore is cleared before Y(), so each state update that sets it
                         // allows at most one Y() call from scrolling.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE ||
@@ -173,7 +173,7 @@ class NotificationFragment :
                         ) {
                             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-                            if (lastVisiblePosition >= layoutManager.a() - 1 &&
+                            if (lastVisiblePosition >= layoutManager.getItemCount() - 1 &&
                                 isLoadingMore
                             ) {
                                 isLoadingMore = false
@@ -224,7 +224,7 @@ class NotificationFragment :
                 binding.progress.visibility = View.GONE
 
                 if (needsScrollToTop) {
-                    binding.notificationList.v1(0)
+                    binding.notificationList.scrollToPosition(0)
                     needsScrollToTop = false
                 }
             }

@@ -116,7 +116,7 @@ class NotificationViewModel(
             RxSubscribers.subscribeObservable(
                 observeIs5xxUseCase.invoke(),
                 onError = { it.printStackTrace() },
-                onNext = { _unread.n(ErrorEvent()) }),
+                onNext = { _unread.postValue(ErrorEvent()) }),
             disposables
         )
         // Every open-state value is republished, and loading starts only when it is true.
@@ -127,7 +127,7 @@ class NotificationViewModel(
                     Logger2.log(it)
                 },
                 onNext = {
-                    _is5xx.n(ValueEvent(it))
+                    _is5xx.postValue(ValueEvent(it))
                     if (it) {
                         loadNotifications()
                     }
@@ -148,8 +148,8 @@ class NotificationViewModel(
                 ),
                 onError = { Logger2.log(it) },
                 onNext = {
-                    _notifications.n(it)
-                    _open.n(ErrorEvent())
+                    _notifications.postValue(it)
+                    _open.postValue(ErrorEvent())
                 }),
             disposables
         )

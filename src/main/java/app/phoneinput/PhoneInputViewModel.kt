@@ -107,11 +107,11 @@ class PhoneInputViewModel(
     }
 
     private fun handlePhoneLookupError(phoneValue: String, throwable: Throwable) {
-        resetEventSource.n(ErrorEvent())
+        resetEventSource.postValue(ErrorEvent())
 
         if (isNetworkUnavailable(throwable)) {
-            validStateSource.n(ValueEvent(false))
-            errorMessageSource.n(ValueEvent(R.string.book_change_connection_error_title))
+            validStateSource.postValue(ValueEvent(false))
+            errorMessageSource.postValue(ValueEvent(R.string.book_change_connection_error_title))
         } else {
             // The flag is set before the fallback lookup, so a later input with 6 digits can retry
             // once more.
@@ -133,7 +133,7 @@ class PhoneInputViewModel(
 
     private fun isOffline(): Boolean {
         if (!mNetworkService.isConnected) {
-            errorMessageSource.n(ValueEvent(R.string.book_change_connection_error_title))
+            errorMessageSource.postValue(ValueEvent(R.string.book_change_connection_error_title))
             return true
         }
         return false
@@ -144,7 +144,7 @@ class PhoneInputViewModel(
     }
 
     private fun setCheckingState(isChecking: Boolean) {
-        checkingStateSource.n(isChecking)
+        checkingStateSource.postValue(isChecking)
     }
 
     private fun checkUserDetect(token: String) {
@@ -181,18 +181,18 @@ class PhoneInputViewModel(
             if ((!isValidPhone) && !(isGermany && phoneValue.length > 10)) {
                 showInvalidPhone(showErrorMessage)
             } else {
-                validStateSource.n(ValueEvent(true))
-                resetEventSource.n(
+                validStateSource.postValue(ValueEvent(true))
+                resetEventSource.postValue(
                     if (ServiceAvailability.instance.isHuaweiOnly) ErrorEvent() else ValueEvent(country.countryCode)
                 )
-                errorMessageSource.n(ErrorEvent())
+                errorMessageSource.postValue(ErrorEvent())
             }
         } catch (throwable: Throwable) {
             showInvalidPhone(showErrorMessage)
         }
         // Runs after success, failure and exceptions alike, so the country code is always shown
         // once a country is known.
-        phoneCodeSource.n(ValueEvent(country.phoneCode.toList()))
+        phoneCodeSource.postValue(ValueEvent(country.phoneCode.toList()))
     }
 
     private fun updatePhoneValidation() {
@@ -200,15 +200,15 @@ class PhoneInputViewModel(
         if (country != null) {
             validatePhone(phone, country, phone.length)
         } else if (phone.length > 10) {
-            errorMessageSource.n(ValueEvent(R.string.error_no_correct_phone_number))
+            errorMessageSource.postValue(ValueEvent(R.string.error_no_correct_phone_number))
         }
     }
 
     private fun showInvalidPhone(showErrorMessage: Boolean) {
-        validStateSource.n(ValueEvent(false))
-        resetEventSource.n(ErrorEvent())
+        validStateSource.postValue(ValueEvent(false))
+        resetEventSource.postValue(ErrorEvent())
         if (showErrorMessage) {
-            errorMessageSource.n(ValueEvent(R.string.error_no_correct_phone_number))
+            errorMessageSource.postValue(ValueEvent(R.string.error_no_correct_phone_number))
         }
     }
 
@@ -293,9 +293,9 @@ class PhoneInputViewModel(
         // country and recaptcha checks.
         if (value.length < 2) {
             disposables.clear()
-            validStateSource.n(ValueEvent(false))
-            errorMessageSource.n(ErrorEvent())
-            resetEventSource.n(ErrorEvent())
+            validStateSource.postValue(ValueEvent(false))
+            errorMessageSource.postValue(ErrorEvent())
+            resetEventSource.postValue(ErrorEvent())
         }
     }
 
@@ -315,7 +315,7 @@ class PhoneInputViewModel(
             if (preferenceWrapper.getAppFlags() < 1 && disableRecaptchaNow) {
                 navigateNext()
             } else {
-                recaptchaRequiredSource.n(ErrorEvent())
+                recaptchaRequiredSource.postValue(ErrorEvent())
             }
         }
     }
@@ -342,7 +342,7 @@ class PhoneInputViewModel(
             )
         )
         // onStart replaces this LoadingEvent with an ErrorEvent on the next start.
-        navigationSource.n(LoadingEvent())
+        navigationSource.postValue(LoadingEvent())
     }
 
     override fun onCreate() {
@@ -357,6 +357,6 @@ class PhoneInputViewModel(
 
     override fun onStart() {
         super.onStart()
-        navigationSource.n(ErrorEvent())
+        navigationSource.postValue(ErrorEvent())
     }
 }

@@ -74,11 +74,11 @@ class ChangeProfileViewModel(
         email = AppPreferences.accessors.email
         newEmail = AppPreferences.accessors.email
 
-        nameEmailMutable.n(ValueEvent(
+        nameEmailMutable.postValue(ValueEvent(
             Pair(name, email)
         ))
 
-        saveEnabledMutable.n(ValueEvent(hasChanges()))
+        saveEnabledMutable.postValue(ValueEvent(hasChanges()))
     }
 
     fun navigateBack() {
@@ -88,12 +88,12 @@ class ChangeProfileViewModel(
     fun onEmailInput(input: String, isFocused: Boolean) {
         newEmail = input.trim()
 
-        saveEnabledMutable.n(ValueEvent(hasChanges()))
+        saveEnabledMutable.postValue(ValueEvent(hasChanges()))
 
         // Validation pairs are (hasError, isFocused). While the field has focus the error is
         // always cleared.
         if (isFocused) {
-            emailValidationMutable.n(ValueEvent(Pair(first = false, second = false)))
+            emailValidationMutable.postValue(ValueEvent(Pair(first = false, second = false)))
 
             return
         }
@@ -102,13 +102,13 @@ class ChangeProfileViewModel(
             // A blank email shows an error when the field loses focus, but saveChanges still
             // accepts a blank email.
             newEmail.isBlank() -> {
-                emailValidationMutable.n(ValueEvent(Pair(first = true, second = false)))
+                emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = false)))
             }
             !newEmail.isBlank() && !newEmail.isValidEmail() -> {
-                emailValidationMutable.n(ValueEvent(Pair(first = true, second = false)))
+                emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = false)))
             }
             !newEmail.isBlank() && newEmail.isValidEmail() -> {
-                emailValidationMutable.n(ValueEvent(Pair(first = false, second = false)))
+                emailValidationMutable.postValue(ValueEvent(Pair(first = false, second = false)))
             }
         }
     }
@@ -116,17 +116,17 @@ class ChangeProfileViewModel(
     fun onNameInput(input: String, isFocused: Boolean) {
         newName = input.trim()
 
-        saveEnabledMutable.n(ValueEvent(hasChanges()))
+        saveEnabledMutable.postValue(ValueEvent(hasChanges()))
 
         if (isFocused) {
-            nameValidationMutable.n(ValueEvent(Pair(first = false, second = false)))
+            nameValidationMutable.postValue(ValueEvent(Pair(first = false, second = false)))
 
             return
         }
 
         // A valid name sends nothing here, because the focused path has already cleared the error.
         if (input.isBlank()) {
-            nameValidationMutable.n(ValueEvent(Pair(first = true, second = false)))
+            nameValidationMutable.postValue(ValueEvent(Pair(first = true, second = false)))
         }
     }
 
@@ -135,13 +135,13 @@ class ChangeProfileViewModel(
 
         // A blank name only highlights the field, without an error text
         if (newName.isBlank()) {
-            nameValidationMutable.n(ValueEvent(Pair(first = false, second = true)))
+            nameValidationMutable.postValue(ValueEvent(Pair(first = false, second = true)))
             hasValidationError = true
         }
 
         // Only a non-blank, malformed email blocks saving.
         if (!newEmail.isBlank() && !newEmail.isValidEmail()) {
-            emailValidationMutable.n(ValueEvent(Pair(first = true, second = true)))
+            emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = true)))
             hasValidationError = true
         }
 
@@ -151,14 +151,14 @@ class ChangeProfileViewModel(
 
         // When offline no request is sent. Only the network error event is posted.
         if (!mNetworkService.isOnline()) {
-            networkErrorMutable.n(ErrorEvent())
+            networkErrorMutable.postValue(ErrorEvent())
         } else {
             // The values being sent are captured here, so edits made while the request runs are
             // not part of it.
             val name = newName
             val email = newEmail
 
-            loadingMutable.n(LoadingEvent())
+            loadingMutable.postValue(LoadingEvent())
 
             wrapRequest(mWebServiceRepository.changePersonName(name, email))
                 .subscribeWithCallbacks(::onChangeError, ::onPersonLoaded)
@@ -173,20 +173,20 @@ class ChangeProfileViewModel(
     private fun hasChanges() = name != newName || email != newEmail
 
     private fun onChangeError(error: Throwable) {
-        loadingMutable.n(ErrorEvent())
+        loadingMutable.postValue(ErrorEvent())
 
         if (error.isNetworkUnavailable()) {
-            networkErrorMutable.n(ErrorEvent())
+            networkErrorMutable.postValue(ErrorEvent())
         }
     }
 
     private fun onPersonLoaded(person: Person) {
-        loadingMutable.n(ErrorEvent())
+        loadingMutable.postValue(ErrorEvent())
         // Null fields from the server become "", which keeps later comparisons in hasChanges on
         // non-null strings.
         name = person.name ?: ""
         email = person.email ?: ""
-        saveEnabledMutable.n(ValueEvent(true))
+        saveEnabledMutable.postValue(ValueEvent(true))
         // Observers get the saved name, with "" when the server returns null.
         observerNameCurrentUseCase.accept(person.name ?: "")
         mRouter.navigateBack()

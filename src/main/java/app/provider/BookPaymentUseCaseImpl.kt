@@ -31,7 +31,7 @@ class BookPaymentUseCaseImpl(
             AppPreferences.formatUserId(userId),
             orderRequest, isLegacy
         )
-                .g(5L, if (paymentType == PayType.SELDEREX_MILES) TimeUnit.SECONDS else TimeUnit.MILLISECONDS)
+                .delay(5L, if (paymentType == PayType.SELDEREX_MILES) TimeUnit.SECONDS else TimeUnit.MILLISECONDS)
                 .flatMap { orderResponse ->
                     if (!orderResponse.isError) {
                         // The user is updated only after order creation succeeds, and before the

@@ -417,7 +417,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
                         // the user's position because the flag is then cleared for good.
                         // runCatching swallows any exception from the call.
                         if (shouldScrollToTop) {
-                            runCatching { binding.tripList.v1(0) }
+                            runCatching { binding.tripList.scrollToPosition(0) }
                         }
                         shouldScrollToTop = false
                     } else {

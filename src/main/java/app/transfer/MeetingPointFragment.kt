@@ -124,7 +124,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
 
     override fun onPause() {
         super.onPause()
-        snackbar?.x()
+        snackbar?.dismiss()
     }
 
     override fun onResume() {
@@ -293,8 +293,8 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
             // stale.
             DeviceStateReceiver.ConnectionState.DEFAULT -> {
                 snackbar?.let {
-                    if (it.L())
-                        snackbar?.x()
+                    if (it.isShown())
+                        snackbar?.dismiss()
                 }
                 checkAppNotifications()
                 if (needsReload)
@@ -307,7 +307,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
                 snackbar?.apply {
                     setAction(StringIds2.ok, View.OnClickListener { view -> onSnackbarDismissed(view) })
                     setText(internetDisabledMessage("", context))
-                    Z()
+                    show()
                 }
             }
             null -> {}
@@ -336,7 +336,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
             return
         }
 
-        if (snackbar?.L() == true) return
+        if (snackbar?.isShown() == true) return
 
         if (AppPreferences.accessors.getSavedError() != error) {
             if (snackbar == null) {
@@ -345,7 +345,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
             snackbar?.apply {
                 setAction(StringIds2.ok, View.OnClickListener { view -> onErrorActionClick(error, view) })
                 setText(error)
-                Z()
+                show()
             }
         }
     }

@@ -65,7 +65,7 @@ class TripPresenter(
             // Only the first route's meeting point is sent. Nothing is emitted when routes are
             // null or empty, or when the first route has no meeting point.
             if (!it.isNullOrEmpty() && it[0].getMeetingPoint()!=null){
-                navigationEvents.n(ValueEvent(it[0].getMeetingPoint()))
+                navigationEvents.postValue(ValueEvent(it[0].getMeetingPoint()))
             }
         }
 

@@ -249,10 +249,10 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         binding.passengerRecycler.adapter = ConcatAdapter(primaryAdapter, secondaryAdapter)
 
         val decoration = MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
-        decoration.o(requireContext(), DimenRes.dimen8)
-        decoration.m(requireContext(), android.R.color.transparent)
-        decoration.p(false)
-        binding.passengerRecycler.k(decoration)
+        decoration.setDividerThicknessResource(requireContext(), DimenRes.dimen8)
+        decoration.setDividerColorResource(requireContext(), android.R.color.transparent)
+        decoration.setLastItemDecorated(false)
+        binding.passengerRecycler.addItemDecoration(decoration)
 
         // isChecked is inverted before it reaches the view model. Setting isChecked from
         // getSelfSwitchLive also fires this listener when the state actually changes, so that

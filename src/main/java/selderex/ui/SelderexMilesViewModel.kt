@@ -68,7 +68,7 @@ class SelderexMilesViewModel(
         val session = mPreferenceWrapper.getSessionToken()
         // With no stored token nothing is loaded and only EmptyCardNumber is reported.
         if (session.isEmpty()) {
-            mutableState.n(ValueEvent(EmptyCardNumber))
+            mutableState.postValue(ValueEvent(EmptyCardNumber))
         } else {
             savedCardNumber = session
             refresh()
@@ -99,15 +99,15 @@ class SelderexMilesViewModel(
         // Zero points while offline is reported as a failed load with NoConnection rather than
         // shown as a zero balance.
         if (miles.points > 0 || mNetworkService.isOnline()) {
-            mutableMiles.n(ValueEvent(miles.points))
+            mutableMiles.postValue(ValueEvent(miles.points))
         } else {
-            mutableMiles.n(ErrorEvent())
-            mutableState.n(ValueEvent(NoConnection))
+            mutableMiles.postValue(ErrorEvent())
+            mutableState.postValue(ValueEvent(NoConnection))
         }
     }
 
     private fun showMilesLoading(it: Disposable) {
-        mutableMiles.n(LoadingEvent())
+        mutableMiles.postValue(LoadingEvent())
     }
 
     /**
@@ -127,7 +127,7 @@ class SelderexMilesViewModel(
         // calls do nothing.
         when {
             !mNetworkService.isOnline() -> {
-                mutableState.n(ValueEvent(NoConnection))
+                mutableState.postValue(ValueEvent(NoConnection))
             }
             !isLastPage -> {
                 selderexInteractor.getById(page)
@@ -148,7 +148,7 @@ class SelderexMilesViewModel(
     }
 
     private fun showPagesLoading(it: Disposable?) {
-        mutableItems.n(LoadingEvent())
+        mutableItems.postValue(LoadingEvent())
         isLoading = true
     }
 
@@ -159,11 +159,11 @@ class SelderexMilesViewModel(
     private fun onPageError(it: Throwable) {
         // The list always receives an error event; errors other than network or HTTP ones are only
         // passed to a_2.a.d.
-        mutableItems.n(ErrorEvent())
+        mutableItems.postValue(ErrorEvent())
         when (it) {
             is ConnectException,
-            is UnknownHostException -> mutableState.n(ValueEvent(NoConnection))
-            is HttpException -> mutableState.n(ValueEvent(ServerError))
+            is UnknownHostException -> mutableState.postValue(ValueEvent(NoConnection))
+            is HttpException -> mutableState.postValue(ValueEvent(ServerError))
             else -> a_2.a.d(it)
         }
     }
@@ -175,7 +175,7 @@ class SelderexMilesViewModel(
         // Advanced only after a successful page, so a failed page is requested again with the same
         // number.
         page++
-        mutableItems.n(ValueEvent(dto.items))
+        mutableItems.postValue(ValueEvent(dto.items))
     }
 
     fun updateCard() {
@@ -209,14 +209,14 @@ class SelderexMilesViewModel(
 
     private fun observeErrorCreateOrUpdateCard(it: Throwable) {
         // The error state is emitted for every failure, including those that open no dialog.
-        mutableState.n(ErrorEvent())
+        mutableState.postValue(ErrorEvent())
         when (it) {
-            is ValidateCardException -> mutableDialog.n(ValueEvent(Pair(StringIds.invalid_card_number, StringIds.invalid_card_number_message)))
+            is ValidateCardException -> mutableDialog.postValue(ValueEvent(Pair(StringIds.invalid_card_number, StringIds.invalid_card_number_message)))
             is IllegalStateException,
             is HttpException -> { } // no dialog for these errors
             is ConnectException,
-            is UnknownHostException -> mutableDialog.n(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
-            else -> mutableDialog.n(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
+            is UnknownHostException -> mutableDialog.postValue(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
+            else -> mutableDialog.postValue(ValueEvent(Pair(StringIds.book_change_connection_error_title, StringIds.text_connection_lost)))
         }
     }
 
@@ -230,30 +230,30 @@ class SelderexMilesViewModel(
     }
 
     private fun showUpdateLoading(it: Disposable) {
-        mutableState.n(LoadingEvent())
+        mutableState.postValue(LoadingEvent())
     }
 
     private fun showCreateLoading(it: Disposable) {
-        mutableState.n(LoadingEvent())
+        mutableState.postValue(LoadingEvent())
     }
 
     fun refresh() {
         // Drops any unsaved number set through setCardNumber.
         cardNumber = savedCardNumber
-        mutableState.n(ValueEvent(Refreshing))
+        mutableState.postValue(ValueEvent(Refreshing))
         loadMiles()
     }
 
     fun clearCardNumber() {
         // Reverts the edited number to the saved one without reloading miles.
         cardNumber = savedCardNumber
-        mutableState.n(ValueEvent(ClearedCardNumber))
+        mutableState.postValue(ValueEvent(ClearedCardNumber))
     }
 
     fun loadSavedCard() {
         val session = mPreferenceWrapper.getSessionToken()
         if (session.isEmpty()) {
-            mutableState.n(ValueEvent(EmptyCardNumber))
+            mutableState.postValue(ValueEvent(EmptyCardNumber))
         } else {
             savedCardNumber = session
             refresh()

@@ -19,7 +19,7 @@ class StoryReelViewHolder(
     override fun bind(model: StoriesModel) {
         Glide.with(binding.context)
             .load(model.photo)
-            .h(j_2.a)
+            .diskCacheStrategy(j_2.a)
             .into(binding.photo)
 
         // Используем throttled click listener для блокировки повторных нажатий

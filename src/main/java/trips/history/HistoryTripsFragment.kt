@@ -120,11 +120,11 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
         if (tripsPager.Z().items.isEmpty()) {
             footerAdapter.T(EmptyHistoryAdapter(viewModel.state))
             // Scrolling failures are ignored here
-            runCatching { binding.tripList.v1(0) }
+            runCatching { binding.tripList.scrollToPosition(0) }
         } else {
             if (shouldScrollToTop) {
                 try {
-                    binding.tripList.v1(0)
+                    binding.tripList.scrollToPosition(0)
                     shouldScrollToTop = false
                 } catch (e: Exception) {
                     e.toString()

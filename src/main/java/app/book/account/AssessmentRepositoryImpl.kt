@@ -76,9 +76,9 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
         return webServiceRepository.submitFeedback(feedBack.build())
                 .flatMapCompletable {
                     updateTripAndAssessment(it, feedBack.tripId)
-                    Completable.c()
+                    Completable.complete()
                 }
-                .g {
+                .doOnComplete {
                     // Only a positive rating posts an event to observers of observeFeedback.
                     if (feedBack.isRatingPositive) {
                         promptLiveData.n(ErrorEvent())
@@ -151,7 +151,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
             assessmentDao.findAssessment(tripId).switchIfEmpty(fetchOrCreateAssessment(tripId))
 
     override fun findDraft(tripId: Long): Maybe<AssessmentEntity> {
-        return getAssessmentEntity(tripId).flatMap { saveAssessment2(it).J() }.subscribeOn(SchedulerProvider.io())
+        return getAssessmentEntity(tripId).flatMap { saveAssessment2(it).toMaybe() }.subscribeOn(SchedulerProvider.io())
     }
 
     override fun findLatest(tripId: Long): Maybe<AssessmentEntity> {
@@ -196,7 +196,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
 
     private fun updateTripAndAssessment(assessment: Assessment, tripId: Long) {
         val tripById = tripDao.findTrip(tripId)
-                .d()
+                .blockingGet()
 
         // A trip must exist for tripId, otherwise the !! throws and the returned completable
         // fails.

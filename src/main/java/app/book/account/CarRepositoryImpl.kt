@@ -22,7 +22,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
         // with associated set to false.
         return carDao.findCar(id)?.let { carDao.findCarById(id) } ?: run {
             webServiceRepository.fetchDriver(id)
-                    .j { carDao.insertCar(it.copy(associated = false)) }
+                    .doOnSuccess { carDao.insertCar(it.copy(associated = false)) }
                     .subscribeOn(SchedulerProvider.io())
         }
     }
@@ -38,10 +38,10 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
 
     override fun saveLocation(id: Long): Completable {
         // An already-stored car completes at once with no request.
-        return carDao.findCar(id)?.let { Completable.c() } ?: run {
+        return carDao.findCar(id)?.let { Completable.complete() } ?: run {
             webServiceRepository.fetchDriver(id)
-                    .j { carDao.insertCar(it.copy(associated = false)) }
-                    .flatMapCompletable { Completable.c() }
+                    .doOnSuccess { carDao.insertCar(it.copy(associated = false)) }
+                    .flatMapCompletable { Completable.complete() }
                     .q(SchedulerProvider.io())
         }
     }
@@ -49,7 +49,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
 
     override fun findLocation(id: Long): Maybe<Car> {
         // Id 0 returns a fixed placeholder car and touches neither the DAO nor the network.
-        return if (id == 0L) Maybe.just(Car(0L, null, null, null, "стандарт", null)) else Maybe.e(loadCarFromDao(id), loadCarFromWebOrDao(id)).firstElement()
+        return if (id == 0L) Maybe.just(Car(0L, null, null, null, "стандарт", null)) else Maybe.concat(loadCarFromDao(id), loadCarFromWebOrDao(id)).firstElement()
 
     }
 
@@ -68,7 +68,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
 
     override fun findCachedLocation(id: Long): Maybe<Driver> {
         return webServiceRepository.fetchReceipt(id)
-                .j { driverDao.insertDriver(it.copy(associated = false)) }
+                .doOnSuccess { driverDao.insertDriver(it.copy(associated = false)) }
                 .subscribeOn(SchedulerProvider.io())
     }
 

@@ -143,7 +143,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
 
     private fun loadPageStatistics(): Single<List<Trip>> {
         // Always the first history page with 10 items, regardless of the caller's pager.
-        return webServiceRepository.fetchHistory(0, 10).i { tripDao.saveTrips(it) }
+        return webServiceRepository.fetchHistory(0, 10).doOnSuccess { tripDao.saveTrips(it) }
                 .subscribeOn(SchedulerProvider.io())
     }
 
@@ -153,7 +153,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
     }
 
     fun loadCurrentTripOrEmpty(): Single<Trip> {
-        return loadCurrentTrip().i(Trip.EMPTY).toSingle()
+        return loadCurrentTrip().defaultIfEmpty(Trip.EMPTY).toSingle()
     }
 
     private fun loadCurrentTrip(): Maybe<Trip> {
@@ -163,13 +163,13 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
     }
 
     private fun loadCurrentTripFromWeb(): Maybe<Trip> {
-        return webServiceRepository.fetchAssessments().j { tripDao.saveTrip(it) }
+        return webServiceRepository.fetchAssessments().doOnSuccess { tripDao.saveTrip(it) }
                 .subscribeOn(SchedulerProvider.io())
     }
 
     private fun loadCurrentTripFromDao(): Maybe<Trip> {
         return tripDao.findLastTrip()
-                .r { SequenceUtils.first(SequenceUtils.sortedWith(kotlin.collections.l_2.a0(it), TripStartTimeComparator())) as Trip }
+                .map { SequenceUtils.first(SequenceUtils.sortedWith(kotlin.collections.l_2.a0(it), TripStartTimeComparator())) as Trip }
                 .subscribeOn(SchedulerProvider.io())
     }
 
@@ -189,7 +189,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
         if (testLocally) {
             return loadTripFromWeb(id, applyTokenRefresh).toMaybe()
         }
-        return Maybe.e(loadTripFromDao(id), loadTripFromWeb(id, applyTokenRefresh).toMaybe()).firstElement()
+        return Maybe.concat(loadTripFromDao(id), loadTripFromWeb(id, applyTokenRefresh).toMaybe()).firstElement()
     }
 
     private fun loadTripFromWeb(id: Long, applyTokenRefresh: Boolean): Single<Trip> {

@@ -366,7 +366,7 @@ class CurrentTripItem(
             if (it.type == imageType) {
                 Glide.with(b.context)
                     .load(it.imageUrl)
-                    .h(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
                     .into(if (isEmptyCar) b.tripCarEmpty.carImage else b.tripCar.carImage)
             }
 

@@ -81,7 +81,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         storiesAdapter = StoriesReelsAdapter(::onStorySelected)
         binding.storiesRecycler.adapter = storiesAdapter
         val storiesItemDecoration = MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL)
-        storiesItemDecoration.o(requireContext(), R.dimen.dimen8)
+        storiesItemDecoration.setDividerThicknessResource(requireContext(), R.dimen.dimen8)
         storiesItemDecoration.setDividerColorResource(requireContext(), android.R.color.transparent)
         storiesItemDecoration.isLastItemDecorated = false
         binding.storiesRecycler.addItemDecoration(storiesItemDecoration)
@@ -423,8 +423,8 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
             }
             Glide.with(binding.context)
                 .load(model.photo)
-                .h(aa.j_2.a)
-                .d()
+                .diskCacheStrategy(aa.j_2.a)
+                .centerInside()
                 .into(image)
         }
     }

@@ -63,9 +63,9 @@ class EdnaNotificationActivity : AppCompatActivity() {
         if (bigContentLogoURL == null ||
             Glide.with(this)
                 .load(bigContentLogoURL)
-                .V(SpinnerFactory.instance.createLargeSpinner(this))
-                .H0(ImageLoadOptions.create())
-                .c()
+                .placeholder(SpinnerFactory.instance.createLargeSpinner(this))
+                .transition(ImageLoadOptions.create())
+                .centerCrop()
                 .into(notificationImage) == null
         ) notificationImage.visibility = View.GONE
 

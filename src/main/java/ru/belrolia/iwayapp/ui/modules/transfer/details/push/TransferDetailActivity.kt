@@ -110,11 +110,11 @@ class TransferDetailActivity : BaseRoutingActivity(LayoutIds.activity_fragment) 
             // second copy.
             if (supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.r(
+                fragmentTransaction.replace(
                     ViewIds.fragmentContainer, TransferDetailsFragment.newInstance(
                         mTripId, fromPush = true, messageId = mMessageId
                     )
-                ).h()
+                ).commit()
             }
         } catch (e: Exception) {
             // Any failure, such as a missing trip id or message id, sends the user to the splash
