@@ -152,9 +152,9 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         if (activity == null) return
 
         AlertDialog.Builder(requireContext())
-            .e(nameRes)
-            .h("OK", null)
-            .k()
+            .setMessage(nameRes)
+            .setPositiveButton("OK", null)
+            .show()
     }
 
     /**
@@ -185,7 +185,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             else -> getString(StringIds2.cancelled_portion_of_the_trip_cost_will_be_deducted)
         }
 
-        m1.cancelButton().text = getText(StringIds2.no).toString().y()
+        m1.cancelButton().text = getText(StringIds2.no).toString().capitalize()
         m1.confirmButton().gravity = Gravity.END or Gravity.CENTER_VERTICAL
         // With a fine, the button shows two lines: the label, then the fine text.
         m1.confirmButton().text = if (viewModel.hasFine())
@@ -261,9 +261,9 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         if (activity == null) return
 
         errorDialog = MaterialAlertDialogBuilder(requireContext(), StyleRes.AlertDialogTheme)
-            .e(error)
+            .setMessage(error)
             .setPositiveButton(StringIds2.ok, null)
-            .k()
+            .show()
     }
 
     private fun showNoConnection() {
@@ -638,7 +638,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         if (photo == null || Glide.with(requireContext())
                 .load("https://images.example/images/cars/$photo")
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .j(DrawableIds.no_car_image)
+                .error(DrawableIds.no_car_image)
                 .into(binding.tripCarEmpty.carImage) == null
         ) {
             binding.tripCarEmpty.carImage.setImageResource(DrawableIds.no_car_image)
@@ -694,8 +694,8 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             if (item.currency == "RUB") {
                 val rawPrice = item.price?.price
 
-                if ((rawPrice == null || !rawPrice.c0("прайс"))
-                    && (rawPrice == null || !rawPrice.c0("price"))
+                if ((rawPrice == null || !rawPrice.contains("прайс"))
+                    && (rawPrice == null || !rawPrice.contains("price"))
                 ) {
                     val format = rawPrice?.toDouble()?.formatAmount() ?: ""
                     val price = StringBuilder()

@@ -339,7 +339,7 @@ class ChatViewModel(
                     }
 
                     override fun onFailure(errorInfo: ErrorInfo) {
-                        k00.a_2.a.c(errorInfo.toString())
+                        k00.a_2.a.e(errorInfo.toString())
                     }
                 })
             }

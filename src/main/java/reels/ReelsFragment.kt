@@ -362,16 +362,16 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
         // position.
         binding.viewPager.offscreenPageLimit = 3
 
-        binding.viewPager.c(object : ViewPager.i_2 {
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 viewModel.selectStory(position)
             }
         })

@@ -1,8 +1,10 @@
 package androidx.fragment.app
 
+import android.view.ViewGroup
+
 /**
  * androidx.fragment's FragmentStatePagerAdapter under the name the code uses: p() getItem,
- * c() getCount. A subclass overrides one name of each pair; the other hands on to it.
+ * c() getCount, g() instantiateItem. A subclass overrides one name of each pair; the other hands on to it.
  */
 @Suppress("DEPRECATION")
 abstract class i0_2(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
@@ -13,4 +15,6 @@ abstract class i0_2(fragmentManager: FragmentManager) : FragmentStatePagerAdapte
     override fun getItem(position: Int): Fragment = p(position)
 
     override fun getCount(): Int = c()
+
+    fun g(container: ViewGroup, position: Int): Any = instantiateItem(container, position)
 }

@@ -78,7 +78,7 @@ class NotificationFragment :
     }
 
     private fun onStateChanged(state: CombinedLoadStates) {
-        val loadState = state.d()
+        val loadState = state.refresh
         if (view != null && internetAvailable) {
             // childCount counts laid-out rows, not data, so it is zero until the first page
             // appears. Until then the centre progress and the empty placeholder are used; after

@@ -392,7 +392,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
         lifecycleScope.launch {
             // Ignore load states that are still loading
             pastSection.loadStateFlow
-                .filter { loadStates -> loadStates.e().f() != LoadState.Loading }
+                .filter { loadStates -> loadStates.source.refresh != LoadState.Loading }
                 .collectLatest {
                     contentAdapter.removeFirstItem<LoadingItem>()
 

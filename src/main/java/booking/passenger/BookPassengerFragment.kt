@@ -288,7 +288,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         // Each keystroke is reported with hasFocus true. distinctUntilChanged drops repeats of the
         // same text.
         em.d_2.a(binding.nameTV)
-            .map { textChangeEvent: em.g_2 -> textChangeEvent.a().toString() }
+            .map { textChangeEvent: em.g_2 -> textChangeEvent.text.toString() }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.get())
             .subscribeBy(
@@ -301,7 +301,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                 )
             }.addTo(disposables)
         em.d_2.a(binding.emailTV)
-            .map { textChangeEvent: em.g_2 -> textChangeEvent.a().toString() }
+            .map { textChangeEvent: em.g_2 -> textChangeEvent.text.toString() }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.get())
             .subscribeBy(
@@ -316,7 +316,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         em.d_2.a(binding.phoneTV)
             .map { textChangeEvent: em.g_2 ->
                 // Keep the phone number starting with a single "+"
-                var s = textChangeEvent.a().toString()
+                var s = textChangeEvent.text.toString()
                     .trim()
                     .replace(" ", "")
                     .replace("-", "")
@@ -346,7 +346,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                 }
                 // Input that already starts with a single "+" passes on as typed, spaces and
                 // dashes included.
-                textChangeEvent.a().toString()
+                textChangeEvent.text.toString()
             }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.get())

@@ -175,7 +175,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         run {
             val nameState = em.d_2.a(binding.nameTV)
                 .map({ it: em.g_2 ->
-                    it.a().toString()
+                    it.text.toString()
                 }.let { f -> { e: em.g_2 -> f(e) } })
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         run {
             val emailState = em.d_2.a(binding.emailTV)
                 .map({ it: em.g_2 ->
-                    it.a().toString()
+                    it.text.toString()
                 }.let { f -> { e: em.g_2 -> f(e) } })
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
 
     // Keeps a single leading '+' in the phone field and turns a leading "+89" into "+79"
     private fun normalizePhoneInput(event: em.g_2): String {
-        var phone = event.a().toString().trim().replace(" ", "").replace("-", "")
+        var phone = event.text.toString().trim().replace(" ", "").replace("-", "")
 
         if (phone.isEmpty()) {
             binding.phoneTV.setText("+")
@@ -263,7 +263,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         }
         // When no rewrite applies, the original text is returned, spaces and dashes included.
         // Callers trim it.
-        return event.a().toString()
+        return event.text.toString()
     }
 
     private fun setupEditorActions(editor: Boolean) {
@@ -329,8 +329,8 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         val dialog = BottomSheetDialog(requireContext(), theme)
         // The background is set on show and again on every state change.
         dialog.setOnShowListener { di -> onSheetShow(di) }
-        dialog.behavior.d1(3)
-        dialog.behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        dialog.behavior.setState(3)
+        dialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 bottomSheet.background = createBottomSheetBackground(bottomSheet)
             }

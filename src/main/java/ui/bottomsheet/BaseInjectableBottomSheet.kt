@@ -45,9 +45,9 @@ abstract class BaseInjectableBottomSheet : BottomSheetDialogFragment(), e_2 {
                 requireContext(),
                 theme
             )
-        dialog.behavior.d1(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         dialog.behavior
-            .c0(object :
+            .addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 // A new background is built from the current one on every state change.
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

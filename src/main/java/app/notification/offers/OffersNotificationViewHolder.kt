@@ -72,11 +72,11 @@ class OffersNotificationViewHolder(private val binding: ItemOffersNotificationBi
                 offersResponse.bigContent?.header?.imageUrl?.let { imageUrl ->
                     imageNotification.visibility = View.VISIBLE
                     com.bumptech.glide.b_2.t(root.context)
-                        .s(imageUrl)
-                        .V(SpinnerFactory.instance.createLargeSpinner(root.context))
-                        .H0(ja.k_2.i())
-                        .c()
-                        .y0(imageNotification) ?: run {
+                        .load(imageUrl)
+                        .placeholder(SpinnerFactory.instance.createLargeSpinner(root.context))
+                        .transition(ja.k_2.i())
+                        .centerCrop()
+                        .into(imageNotification) ?: run {
                         imageNotification.visibility = View.GONE
                     }
                 } ?: run {

@@ -25,25 +25,25 @@ class SendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendMessageResp
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.o("messageId")
+        writer.beginObject()
+        writer.name("messageId")
         stringAdapter.toJson(writer, value.messageId)
-        writer.o("sentAt")
+        writer.name("sentAt")
         sentAtDtoAdapter.toJson(writer, value.sentAt)
-        writer.e()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SendMessageResponse {
         var messageId: String? = null
         var sentAt: SentAtDto? = null
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The branch numbers 0 and 1 follow the order of names in options, so reordering
             // either means changing both.
-            when (reader.U(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for a field fails at once; a field that is absent fails only
@@ -53,7 +53,7 @@ class SendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendMessageResp
                 1 -> sentAt = sentAtDtoAdapter.fromJson(reader) ?: throw c_2.v("sentAt", "sentAt", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return SendMessageResponse(messageId = messageId ?: throw c_2.n("messageId", "messageId", reader), sentAt = sentAt ?: throw c_2.n("sentAt", "sentAt", reader))
     }
 
