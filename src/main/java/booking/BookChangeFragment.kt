@@ -152,9 +152,9 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         if (activity == null) return
 
         AlertDialog.Builder(requireContext())
-            .e(nameRes)
-            .h("OK", null)
-            .k()
+            .setMessage(nameRes)
+            .setPositiveButton("OK", null)
+            .show()
     }
 
     /**
@@ -185,7 +185,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             else -> getString(StringIds2.cancelled_portion_of_the_trip_cost_will_be_deducted)
         }
 
-        m1.cancelButton().text = getText(StringIds2.no).toString().y()
+        m1.cancelButton().text = getText(StringIds2.no).toString().capitalize()
         m1.confirmButton().gravity = Gravity.END or Gravity.CENTER_VERTICAL
         // With a fine, the button shows two lines: the label, then the fine text.
         m1.confirmButton().text = if (viewModel.hasFine())
@@ -261,9 +261,9 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         if (activity == null) return
 
         errorDialog = MaterialAlertDialogBuilder(requireContext(), StyleRes.AlertDialogTheme)
-            .e(error)
+            .setMessage(error)
             .setPositiveButton(StringIds2.ok, null)
-            .k()
+            .show()
     }
 
     private fun showNoConnection() {
@@ -273,7 +273,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             centerText?.text = internetDisabledMessage("", requireContext())
             centerText?.visibility = VISIBLE
             endButton?.visibility = GONE
-            Z()
+            show()
         }
     }
 
@@ -360,7 +360,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         get() = snackbarView?.findViewById(ViewIds.startImage)
 
     private val snackbarView: ViewGroup?
-        get() = snackbar?.H() as? ViewGroup
+        get() = snackbar?.getView() as? ViewGroup
 
     private fun getOrCreateSnackbar(): Snackbar? {
         // Without an activity there is no content view to attach to.
@@ -373,7 +373,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
                 .make(activity.findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE)
 
             // If the root is not a ViewGroup, nothing is stored and the next call tries again.
-            val snackbarView = snackbar.H() as? ViewGroup ?: return null
+            val snackbarView = snackbar.getView() as? ViewGroup ?: return null
 
             val view = LayoutInflater.from(activity).inflate(LayoutIds.view_snackbar_details, null)
 
@@ -400,7 +400,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            snackbar?.x()
+            snackbar?.dismiss()
         } else {
             // The no-connection state is shown when loading turns false.
             showNoConnection()
@@ -513,7 +513,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     override fun onDestroyView() {
         // snackbar cleanup
-        snackbar?.x()
+        snackbar?.dismiss()
         // The snackbar and dialog are tied to the destroyed view. onViewCreated builds the dialog
         // again.
         snackbar = null
@@ -637,8 +637,8 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         // With no photo, the placeholder is set directly.
         if (photo == null || Glide.with(requireContext())
                 .load("https://images.example/images/cars/$photo")
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .j(DrawableIds.no_car_image)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(DrawableIds.no_car_image)
                 .into(binding.tripCarEmpty.carImage) == null
         ) {
             binding.tripCarEmpty.carImage.setImageResource(DrawableIds.no_car_image)
@@ -694,8 +694,8 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             if (item.currency == "RUB") {
                 val rawPrice = item.price?.price
 
-                if ((rawPrice == null || !rawPrice.c0("прайс"))
-                    && (rawPrice == null || !rawPrice.c0("price"))
+                if ((rawPrice == null || !rawPrice.contains("прайс"))
+                    && (rawPrice == null || !rawPrice.contains("price"))
                 ) {
                     val format = rawPrice?.toDouble()?.formatAmount() ?: ""
                     val price = StringBuilder()

@@ -392,7 +392,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
         lifecycleScope.launch {
             // Ignore load states that are still loading
             pastSection.loadStateFlow
-                .filter { loadStates -> loadStates.e().f() != LoadState.Loading }
+                .filter { loadStates -> loadStates.source.refresh != LoadState.Loading }
                 .collectLatest {
                     contentAdapter.removeFirstItem<LoadingItem>()
 
@@ -417,7 +417,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
                         // the user's position because the flag is then cleared for good.
                         // runCatching swallows any exception from the call.
                         if (shouldScrollToTop) {
-                            runCatching { binding.tripList.v1(0) }
+                            runCatching { binding.tripList.scrollToPosition(0) }
                         }
                         shouldScrollToTop = false
                     } else {
