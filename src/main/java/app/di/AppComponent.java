@@ -9,22 +9,24 @@ import app.version.SingleSupplier;
 
 import ru.belrolia.iwayapp.IwayApplication;
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider;
+import ru.belrolia.iwayapp.domain.model.AppVersion;
 import ru.belrolia.iwayapp.utils.workers.PushWorker;
 
 public interface AppComponent {
-    SingleSupplier getRouter();
+    SingleSupplier<AppVersion> getRouter();
     AppSettings getConfig();
     WebServiceProvider getWebService();
-    LoginService getStore();
+    LoginService getLoginService();
+    WebServiceProvider getAuthService();
 
-    LoginSettingsDao getPreferences();
+    LoginSettingsDao getLoginSettingsDao();
 
     /**
-     * The Context given to withContext is the only input this builder accepts before build()
+     * The Context given to application is the only input this builder accepts before build()
      * returns the component.
      */
     interface Builder {
-        Builder withContext(Context context);
+        Builder application(Context context);
         AppComponent build();
     }
 

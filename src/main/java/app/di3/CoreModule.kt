@@ -17,17 +17,15 @@ class CoreModule() {
     }
 
     fun provideDatabase(context: Context): IwayDatabase {
-          // The migrations are handed over in exactly this order. Both the getMigration1To22…5To62
-          // set and the getMigration1To2…5To6 set are passed. Adding a getter to
-          // DatabaseMigrations has no effect until it is listed here too.
+          // Adding a getter to DatabaseMigrations has no effect until it is listed here too.
           return t_2.a(context, IwayDatabase::class.java, "IwayDatabase")
             .c()
             .b(
-                DatabaseMigrations.getMigration1To22(),
-                DatabaseMigrations.getMigration2To32(),
-                DatabaseMigrations.getMigration3To42(),
-                DatabaseMigrations.getMigration4To52(),
-                DatabaseMigrations.getMigration5To62(),
+                DatabaseMigrations.getMigration10To11(),
+                DatabaseMigrations.getMigration11To12(),
+                DatabaseMigrations.getMigration12To13(),
+                DatabaseMigrations.getMigration13To14(),
+                DatabaseMigrations.getMigration14To15(),
                 DatabaseMigrations.getMigration6To7(),
                 DatabaseMigrations.getMigration7To8(),
                 DatabaseMigrations.getMigration8To9(),

@@ -26,63 +26,63 @@ import ru.belrolia.iwayapp.core.local.IwayDatabase
 class DaoModule {
 
     fun provideUserDao(iwayDatabase: IwayDatabase): AssessmentDao {
-        return iwayDatabase.assessmentDao()
+        return iwayDatabase.getAssessmentDao()
     }
 
     fun provideCarDao(iwayDatabase: IwayDatabase): CarDao {
-        return iwayDatabase.carDao()
+        return iwayDatabase.getCarDao()
     }
 
     fun provideRouteDao(iwayDatabase: IwayDatabase): ColorDao {
-        return iwayDatabase.colorDao()
+        return iwayDatabase.getColorDao()
     }
 
     fun provideVehicleDao(iwayDatabase: IwayDatabase): SelderexMilesDao {
-        return iwayDatabase.selderexMilesDao()
+        return iwayDatabase.getSelderexMilesDao()
     }
 
     fun provideDispatcherDao(iwayDatabase: IwayDatabase): DispatcherDao {
-        return iwayDatabase.dispatcherDao()
+        return iwayDatabase.getDispatcherDao()
     }
 
     fun provideDriverDao(iwayDatabase: IwayDatabase): DriverDao {
-        return iwayDatabase.driverDao()
+        return iwayDatabase.getDriverDao()
     }
 
     fun provideParkingDao(iwayDatabase: IwayDatabase): LoginSettingsDao {
-        return iwayDatabase.loginSettingsDao()
+        return iwayDatabase.getLoginSettingsDao()
     }
 
     fun provideMyBookingDao(iwayDatabase: IwayDatabase): MyBookingDao {
-        return iwayDatabase.myBookingDao()
+        return iwayDatabase.getMyBookingDao()
     }
 
     fun provideOrderDao(iwayDatabase: IwayDatabase): NavigationPathDao {
-        return iwayDatabase.navigationPathDao()
+        return iwayDatabase.getNavigationPathDao()
     }
 
     fun provideOrderRequestResponseDao(iwayDatabase: IwayDatabase): OrderRequestDao {
-        return iwayDatabase.orderRequestDao()
+        return iwayDatabase.getOrderRequestDao()
     }
 
     fun providePushRecordDao(iwayDatabase: IwayDatabase): PushRecordDao {
-        return iwayDatabase.pushRecordDao()
+        return iwayDatabase.getPushRecordDao()
     }
 
     fun provideTaskDao(iwayDatabase: IwayDatabase): SaveOrderDao {
-        return iwayDatabase.saveOrderDao()
+        return iwayDatabase.getSaveOrderDao()
     }
 
     fun provideTripDao(iwayDatabase: IwayDatabase): TripDao {
-        return iwayDatabase.tripDao()
+        return iwayDatabase.getTripDao()
     }
 
     fun provideTripHistoryDao(iwayDatabase: IwayDatabase): TripRemoteKeyDao {
-        return iwayDatabase.tripRemoteKeyDao()
+        return iwayDatabase.getTripRemoteKeyDao()
     }
 
     fun provideTripStatisticDao(iwayDatabase: IwayDatabase): TripStatisticDao {
-        return iwayDatabase.tripStatisticDao()
+        return iwayDatabase.getTripStatisticDao()
     }
 
 }

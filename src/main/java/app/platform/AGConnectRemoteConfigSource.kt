@@ -25,7 +25,7 @@ class AGConnectRemoteConfigSource private constructor() : RemoteConfigService {
         onResult: (RemoteConfigResult) -> Unit,
         onError: ((Exception) -> Unit)?
     ) {
-        fetchAndActivate(onResult)
+        fetchAndActivate(onResult, null)
     }
 
     /**

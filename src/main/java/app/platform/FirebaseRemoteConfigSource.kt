@@ -45,7 +45,7 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
             .addOnCompleteListener(activity) { task ->
                 onResult(
                     RemoteConfigResult(
-                        success = task.isSuccessful
+                        task.isSuccessful
                     )
                 )
             }
@@ -67,7 +67,7 @@ class FirebaseRemoteConfigSource private constructor() : RemoteConfigService {
             .addOnCompleteListener { task ->
                 onResult(
                     RemoteConfigResult(
-                        success = task.isSuccessful
+                        task.isSuccessful
                     )
                 )
             }

@@ -2,16 +2,17 @@ package app.platform;
 
 import android.app.Activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface RemoteConfigService {
-    void initialize(Activity activity, Function1 onResult, Function1 onError);
+    void initialize(Activity activity, Function1<RemoteConfigResult, Unit> onResult, Function1<Exception, Unit> onError);
     
     void reset();
     
-    void fetch();
+    void fetch2();
     
-    void addListener(RemoteConfigSettings settings);
+    void setConfig(RemoteConfigSettings settings);
     
     String getString(String key);
     
@@ -32,5 +33,5 @@ public interface RemoteConfigService {
         config.fetchAndActivate(ok, (marker & 2) != 0 ? null : fail);
     }
 
-    void fetchAndActivate(Function1 onSuccess, Function1 onFailure);
+    void fetchAndActivate(Function1<RemoteConfigResult, Unit> onSuccess, Function1<Exception, Unit> onFailure);
 }

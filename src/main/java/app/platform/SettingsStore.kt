@@ -12,10 +12,10 @@ class SettingsStore private constructor() {
         // every call here does nothing while reads return defaults.
         backend = when {
             ServiceAvailability.isGoogleEnabled() ->
-                FirebaseRemoteConfigSource.getInstance()
+                FirebaseRemoteConfigSource.get()
 
             ServiceAvailability.isHuaweiEnabled() ->
-                AGConnectRemoteConfigSource.getInstance()
+                AGConnectRemoteConfigSource.get()
 
             else -> null
         }
@@ -69,7 +69,7 @@ class SettingsStore private constructor() {
                 },
                 onResult = { result ->
                     if (!emitter.isDisposed) {
-                        emitter.onSuccess(result.successful)
+                        emitter.onSuccess(result.isSuccessful)
                     }
                 },
             )
@@ -77,6 +77,6 @@ class SettingsStore private constructor() {
     }
 
     fun applyConfig(config: RemoteConfigSettings) {
-        backend?.addListener(config)
+        backend?.setConfig(config)
     }
 }

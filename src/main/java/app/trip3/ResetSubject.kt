@@ -4,13 +4,13 @@ import io.reactivex.Observable
 import po.b_2
 
 /**
- * Each reset() emits true to subscribers of the stream returned by invoke().
+ * Each execute() emits true to subscribers of the stream returned by invoke().
  */
 class ResetSubject : ChatRtmLoginUseCase {
 
     private val subject: b_2<Boolean> = b_2.h()
 
-    override fun reset() {
+    override fun execute() {
         subject.onNext(true)
     }
 

@@ -10,7 +10,7 @@ import ru.belrolia.iwayapp.domain.model.AppVersion
  * Загрузчик конфигурации последней версии приложения.
  */
 internal class AppVersionLoader(private val webServiceProvider: WebServiceProvider) :
-    SingleSupplier {
+    SingleSupplier<AppVersion> {
     /**
      * A null result makes !! throw inside map, so the Single fails with a NullPointerException and
      * no AppVersion is emitted.

@@ -111,7 +111,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
         }
         // The completed list only adds ids to tripIds; the page passes through unchanged. Offline,
         // an empty list leaves tripIds as it is.
-        val completedTripIds = (if (mNetworkService.isConnected()) getAll() else Single.just<List<Trip>>(emptyList())).let {
+        val completedTripIds = (if (mNetworkService.isNetworkAvailable()) getAll() else Single.just<List<Trip>>(emptyList())).let {
             Single.zip(apiTripsPage, it, { trips, completedTrips -> mergeCompletedIds(trips, completedTrips) })
         }
         // The zip order fixes the roles: history fills upcoming, the merged page fills complete,

@@ -17,25 +17,21 @@ import app.dao.TripRemoteKeyDao
 import app.dao.TripStatisticDao
 import database.BaseDatabase
 
-/**
- * Go by each getter's return type, not its name, to know which DAO it yields: getTripDao returns
- * AssessmentDao and getDriverDao returns TripDao, for example.
- */
 abstract class IwayDatabase : BaseDatabase() {
-    abstract fun getAddressDao(): TripRemoteKeyDao
-    abstract fun getQuestionDao(): TripStatisticDao
-    abstract fun getTripDao(): AssessmentDao
-    abstract fun getBookingDao(): OrderRequestDao
+    abstract fun getTripRemoteKeyDao(): TripRemoteKeyDao
+    abstract fun getTripStatisticDao(): TripStatisticDao
+    abstract fun getAssessmentDao(): AssessmentDao
+    abstract fun getOrderRequestDao(): OrderRequestDao
 
-    abstract fun getReviewDao(): MyBookingDao
-    abstract fun getPointDao(): SelderexMilesDao
-    abstract fun getCityDao(): CarDao
-    abstract fun getDriverDao(): TripDao
-    abstract fun getSubaddressDao(): PushRecordDao
-    abstract fun getImageDao(): DriverDao
-    abstract fun getHistoryDao(): LoginSettingsDao
-    abstract fun getCarDao(): NavigationPathDao
-    abstract fun getPersonDao(): SaveOrderDao
-    abstract fun getRouteDao(): DispatcherDao
-    abstract fun getPassengerDao(): ColorDao
+    abstract fun getMyBookingDao(): MyBookingDao
+    abstract fun getSelderexMilesDao(): SelderexMilesDao
+    abstract fun getCarDao(): CarDao
+    abstract fun getTripDao(): TripDao
+    abstract fun getPushRecordDao(): PushRecordDao
+    abstract fun getDriverDao(): DriverDao
+    abstract fun getLoginSettingsDao(): LoginSettingsDao
+    abstract fun getNavigationPathDao(): NavigationPathDao
+    abstract fun getSaveOrderDao(): SaveOrderDao
+    abstract fun getDispatcherDao(): DispatcherDao
+    abstract fun getColorDao(): ColorDao
 }

@@ -1,0 +1,7 @@
+package app.messaging
+
+import io.agora.rtm.RtmClient
+
+interface ChatManager {
+    fun createRtmClient(userId: String): RtmClient?
+}

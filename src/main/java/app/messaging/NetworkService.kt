@@ -1,0 +1,5 @@
+package app.messaging
+
+interface NetworkService {
+    fun isNetworkAvailable(): Boolean
+}
