@@ -15,7 +15,9 @@ import ru.belrolia.iwayapp.domain.model.trip.Trip
 
 abstract class AppPreferences {
 
-    companion object {
+    companion object PreferenceAccessors {
+        val accessors: PreferenceAccessors get() = this
+
         lateinit var context: Context
 
         lateinit var sharedPreferences: SharedPreferences

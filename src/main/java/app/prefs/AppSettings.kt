@@ -8,113 +8,113 @@ class AppSettings {
 	val isEnabled: Boolean
 		get() = enabled
 
-	fun isKnownId(id: Long): Boolean = accessors.hasFlag(id.toString())
+	fun isKnownId(id: Long): Boolean = accessors.isMessageShown(id.toString())
 
 	val cacheTimeout: Long
-		get() = accessors.getCacheTimeout()
+		get() = accessors.timerUpdateListTrips
 
 	val isPremium: Boolean
-		get() = accessors.getBonusPayment()
+		get() = accessors.selderexBonusPayment
 
 	val isAnalyticsEnabled: Boolean
-		get() = accessors.getNotificationsShowPreviews()
+		get() = accessors.notificationsShowPreviews
 
 	val isPushEnabled: Boolean
-		get() = accessors.getCurrentUser()
+		get() = accessors.currentUser
 
 	val updateTime: Long
-		get() = accessors.getPersonId()
+		get() = accessors.personId
 
 	val firstLaunchTime: Long
-		get() = accessors.getDetailUpdateTimerSeconds()
+		get() = accessors.detailUpdateTimerSeconds
 
 	val lastLaunchTime: Long
-		get() = accessors.getTimerCashRequestPrice()
+		get() = accessors.timerCashRequestPrice
 
 	val installTime: Long
-		get() = accessors.getRepeatSearchRalneNix()
+		get() = accessors.repeatSearchRalneNix
 
 	val totalLaunches: Long
-		get() = accessors.getTimerUpdateCurrentTrip()
+		get() = accessors.timerUpdateCurrentTrip
 
 	val sessionCount: Long
-		get() = accessors.getSavedTime()
+		get() = accessors.savedTime
 
 	val backupId: String
-		get() = accessors.getEmail()
+		get() = accessors.email
 
 	val firstRunTime: Long
-		get() = accessors.getOrderIdRalneNix()
+		get() = accessors.orderIdRalneNix
 
 	val variant: RalneNixMode?
-		get() = accessors.getRalneNixMode()
+		get() = accessors.ralneNixMode
 
 	val regionTag: String
-		get() = accessors.getCurrentCurrency()
+		get() = accessors.currentCurrency
 
 	val maxRetries: Long
-		get() = accessors.getTimerReviewScreenInterval()
+		get() = accessors.timerReviewScreenInterval
 
 	val appContext: Context
-		get() = accessors.getContext()
+		get() = accessors.context
 
-	val refreshToken: String
-		get() = accessors.getRefreshToken()
+	val refreshToken: String?
+		get() = accessors.refreshToken
 
 	val sessionKey: String
-		get() = accessors.getFcmToken()
+		get() = accessors.fcmToken
 
 	val authToken: String
-		get() = accessors.getBookToken()
+		get() = accessors.bookToken
 
 	val deviceName: String
-		get() = accessors.getPersonName()
+		get() = accessors.personName
 
 	val regionName: String
-		get() = accessors.getMaskedPhoneNumber()
+		get() = accessors.maskedPhoneNumber
 
 	val pollInterval: Long
-		get() = accessors.getOrdersDetailUpdateTimerSeconds()
+		get() = accessors.ordersDetailUpdateTimerSeconds
 
 	val batchSize: Long
-		get() = accessors.getTimerUpdateHistoryListTrips()
+		get() = accessors.timerUpdateHistoryListTrips
 
 	val retryLimit: Int
-		get() = accessors.getCountStartApp()
+		get() = accessors.countStartApp
 
 	val appFlags: Int
-		get() = accessors.getSendSmsCount()
+		get() = accessors.sendSmsCount
 
 	val syncInterval: Long
-		get() = accessors.getOrdersListUpdateTimerSeconds()
+		get() = accessors.ordersListUpdateTimerSeconds
 
 	val isLoggingEnabled: Boolean
-		get() = accessors.getReviewAppShow()
+		get() = accessors.reviewAppShow
 
 	val hasCredentials: Boolean
 		get() {
 			val phoneNumber = accessors.getPhoneNumber()
-			val accessToken = accessors.getAccessToken()
+			val accessToken = accessors.accessToken
 			// Both the stored phone number and access token must be non-empty.
 			return phoneNumber.isNotEmpty() && accessToken.isNotEmpty()
 		}
 
 	val isTrackingEnabled: Boolean
-		get() = accessors.getCorporateUser()
+		get() = accessors.corporateUser
 
 	val sampleRate: Double
-		get() = accessors.getBonusMilesCoefficient()
+		get() = accessors.selderexBonusMilesCoefficient.toDouble()
 
-	val channel: String
-		get() = accessors.getGoogleTypes()
+	val channel: List<String>
+		get() = accessors.googleTypes
 
 	val isDebugMode: Boolean
-		get() = accessors.getShowedAnons()
+		get() = accessors.showedAnonsSelderex
 
 	// True when no version was stored yet or the stored one differs from "2.2.5".
 	val isVersionOutdated: Boolean
 		get() {
-			val lastVersion = accessors.getLastRemainVersion()
+			val lastVersion = accessors.lastRemainVersion
 			if (lastVersion.isEmpty()) return true
 			return "2.2.5" != lastVersion
 		}
@@ -123,10 +123,10 @@ class AppSettings {
 		get() = accessors.getPhoneNumber()
 
 	val buildNumber: String
-		get() = accessors.getRtmToken()
+		get() = accessors.rtmToken
 
 	val buildTag: String
-		get() = accessors.getBearerAccessToken()
+		get() = accessors.bearerAccessToken
 
 	/**
 	 * Re-read from AppPreferences on every access, never cached here.
@@ -166,7 +166,7 @@ class AppSettings {
 	}
 
 	fun setSessionKey(value: String) {
-		accessors.setPersonCard(value)
+		accessors.setSelderexPersonCard(value)
 	}
 
 	fun setCorporateUser(enabled: Boolean) {
@@ -180,13 +180,13 @@ class AppSettings {
 	}
 
 	fun setRegion(value: String) {
-		accessors.setCurrentCurrency(value)
+		accessors.currentCurrency = value
 	}
 
 	fun setLocaleTag(value: String) {
 		localeTag = value
 		// Read back through buildNumber.
-		accessors.setRtmToken(value)
+		accessors.rtmToken = value
 	}
 
 	fun setRetryLimit(limit: Int) {
@@ -212,18 +212,18 @@ class AppSettings {
 
 	fun setPersistent(persistent: Boolean) {
 		// Read back through isDebugMode, which resetSettings preserves.
-		accessors.setShowedAnons(persistent)
+		accessors.setShowedAnonsSelderex(persistent)
 	}
 
 	fun setAccountToken(value: String) {
 		accountToken = value
 		// Also checked by hasCredentials.
-		accessors.setAccessToken(value)
+		accessors.accessToken = value
 	}
 
 	fun setSessionToken(value: String) {
 		sessionToken = value
-		accessors.setSessionToken(value)
+		accessors.bookToken = value
 	}
 
 	fun setAppKey(value: String) {
@@ -240,12 +240,12 @@ class AppSettings {
 
 	fun setPollInterval(interval: Long) {
 		// Read back through lastLaunchTime.
-		accessors.setTimerCashRequestPrice(interval)
+		accessors.timerCashRequestPrice = interval
 	}
 
 	fun markCurrentVersion() {
 		// Must match the literal in isVersionOutdated, so after this it reads false.
-		accessors.setLastRemainVersion("2.2.5")
+		accessors.lastRemainVersion = "2.2.5"
 		accessors.setLastRemainVersionCode(141)
 	}
 

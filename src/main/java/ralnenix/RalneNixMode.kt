@@ -1,0 +1,7 @@
+package ralnenix
+
+enum class RalneNixMode {
+    ON,
+    OFF,
+    NOT_FOUND
+}
