@@ -14,7 +14,7 @@ public abstract class BaseRoutingActivity_MembersInjector implements MembersInje
      * can be called in either order.
      */
     public static void injectNavigationHolder(BaseRoutingActivity instance, NavigatorHolder navigationHolder) {
-        instance.navigationHolder = navigationHolder;
+        instance.mNavigationHolder = navigationHolder;
     }
 
     public static void injectFragmentInjector(BaseRoutingActivity instance, DispatchingAndroidInjector fragmentInjector) {

@@ -9,9 +9,9 @@ import ru.belrolia.iwayapp.services.FirebaseMessagingRouterService;
 public abstract class FirebaseRouterInjector implements MembersInjector
 {
     /**
-     * Assigns the handler directly into the service's notificationManager field.
+     * Assigns the handler directly into the service's mNotificationManager field.
      */
     public static void injectRouter(final FirebaseMessagingRouterService instance, final PushHandler value) {
-        instance.notificationManager = value;
+        instance.mNotificationManager = value;
     }
 }

@@ -12,6 +12,6 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
       UnreadMessageCountBroadcastReceiver unreadReceiver) {
     // This writes the field directly, so unreadMessageCountReceiver must stay visible within this
     // package.
-    instance.unreadMessageCountReceiver = unreadReceiver;
+    instance.unreadMessageCountBroadcastReceiver = unreadReceiver;
   }
 }
