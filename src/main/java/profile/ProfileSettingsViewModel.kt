@@ -30,7 +30,7 @@ class ProfileSettingsViewModel constructor(
   }
 
   fun setNotificationsEnabled(enabled: Boolean) {
-    AppPreferences.accessors.notificationsNotShowPreviews = enabled
+    AppPreferences.accessors.setNotificationsNotShowPreviews(enabled)
   }
 
   private fun clearDatabase() {
@@ -72,11 +72,11 @@ class ProfileSettingsViewModel constructor(
     with(AppPreferences.accessors) {
       val person = Person(
         personId,
-        if (phoneNumber.length < 4) phoneNumber else maskedPhoneNumber,
+        if (getPhoneNumber().length < 4) getPhoneNumber() else maskedPhoneNumber,
         personName,
         email,
         false,
-        personCard
+        selderexPersonCard
       )
       // The value is rebuilt from preferences on every onStart, so edits made elsewhere show up
       // when the screen returns.

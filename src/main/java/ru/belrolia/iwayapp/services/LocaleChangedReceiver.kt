@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import io.reactivex.Observable
 import lifecycle.DisposableBag
-import locale.defaultLanguage
+import app.photo.files.defaultLanguage
 import logging.Logger2
 import app.prefs.AppPreferences
 import ru.belrolia.iwayapp.IwayApplication
@@ -29,12 +29,12 @@ class LocaleChangedReceiver : BroadcastReceiver() {
         when (intent.action) {
             Intent.ACTION_LOCALE_CHANGED -> {
                 // Subscribers get the new default language before the server update starts.
-                localeStateSubject.onNext(String().defaultLanguage())
+                localeStateSubject.onNext(defaultLanguage(String()))
 
-                context.applicationComponent.webService.updateCurrentUserInfoWithDefaults(
-                    uniqueId = AppPreferences.uniqueId,
-                    userId = context.applicationComponent.session.userId,
-                    defaultLanguage = String().defaultLanguage()
+                context.applicationComponent.webService.updateCurrentUserInfo(
+                    hardwareId = AppPreferences.orLoadUniqueId,
+                    fcmToken = context.applicationComponent.config.sessionKey,
+                    lang = defaultLanguage(String())
                 )
                     .subscribeOn(SchedulerProvider.io())
                     .retry { e ->
