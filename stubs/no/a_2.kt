@@ -4,8 +4,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
-/** RxKotlin's DisposableKt (io.reactivex.rxkotlin) under the name the code uses: a() is addTo. */
+/** RxKotlin's disposable extensions (io.reactivex.rxkotlin) under the name the code uses. */
 object a_2 {
+    /** Disposable.addTo(compositeDisposable). */
+    @JvmStatic
     fun a(disposable: Disposable, compositeDisposable: CompositeDisposable): Disposable =
         disposable.addTo(compositeDisposable)
 }

@@ -4,39 +4,47 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.rxkotlin.subscribeBy as rxSubscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
-/**
- * RxKotlin's SubscribersKt (io.reactivex.rxkotlin) under the name the code uses: d() is
- * subscribeBy for a Completable, g() for an Observable, h() for a Single, and l() is the
- * Observable subscribeBy with its defaults (a null callback is one left to its default).
- */
+/** RxKotlin's subscribeBy extensions (io.reactivex.rxkotlin) under the name the code uses. */
 object b_2 {
+    /** Completable.subscribeBy(onError, onComplete). */
+    @JvmStatic
     fun d(completable: Completable, onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable =
-        completable.rxSubscribeBy(onError, onComplete)
+        completable.subscribeBy(onError, onComplete)
 
+    /** Observable.subscribeBy(onError, onComplete, onNext). */
+    @JvmStatic
     fun <T : Any> g(
         observable: Observable<T>,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
         onNext: (T) -> Unit
-    ): Disposable = observable.rxSubscribeBy(onError, onComplete, onNext)
+    ): Disposable = observable.subscribeBy(onError, onComplete, onNext)
 
+    /** Single.subscribeBy(onError, onSuccess). */
+    @JvmStatic
     fun <T : Any> h(single: Single<T>, onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable =
-        single.rxSubscribeBy(onError, onSuccess)
+        single.subscribeBy(onError, onSuccess)
 
-    @Suppress("UNUSED_PARAMETER")
+    /**
+     * Observable.subscribeBy with its default arguments: bit 1 of mask leaves onError out, bit 2
+     * onComplete, bit 4 onNext.
+     */
+    @JvmStatic
     fun <T : Any> l(
         observable: Observable<T>,
         onError: ((Throwable) -> Unit)?,
         onComplete: (() -> Unit)?,
         onNext: ((T) -> Unit)?,
-        defaults: Int,
+        mask: Int,
         marker: Any?
-    ): Disposable = observable.rxSubscribeBy(onError ?: onErrorStub, onComplete ?: {}, onNext ?: {})
+    ): Disposable = observable.subscribeBy(
+        onError = if (mask and 1 != 0 || onError == null) onErrorStub else onError,
+        onComplete = if (mask and 2 != 0 || onComplete == null) ({}) else onComplete,
+        onNext = if (mask and 4 != 0 || onNext == null) ({}) else onNext
+    )
 }
 
 /** RxKotlin's default onError: the error goes to RxJavaPlugins as not implemented. */
-internal val onErrorStub: (Throwable) -> Unit = { RxJavaPlugins.onError(OnErrorNotImplementedException(it)) }
+internal val onErrorStub: (Throwable) -> Unit = { io.reactivex.plugins.RxJavaPlugins.onError(io.reactivex.exceptions.OnErrorNotImplementedException(it)) }
