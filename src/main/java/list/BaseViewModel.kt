@@ -35,6 +35,9 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     open fun onActiveChanged(active: Boolean) {
     }
 
+    open fun onBackPressed() {
+    }
+
     override fun onCleared() {
         super.onCleared()
         // Subscriptions in disposables are released when the ViewModel is cleared.

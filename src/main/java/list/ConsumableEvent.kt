@@ -4,6 +4,6 @@ package list
  * isHandled is mutable and shared. Once an observer sets it, the event is ignored everywhere after
  * that.
  */
-sealed class ConsumableEvent {
+sealed class ConsumableEvent<out T> {
     var isHandled = false
 }

@@ -95,7 +95,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
 
     override fun onViewModelReady() {
         viewModel.connectionErrorLive.observe(
-            viewLifecycleOwner, object : ItemEventObserver {
+            viewLifecycleOwner, object : ItemEventObserver<Any>() {
                 override fun onNumber(value: Int) {
                     onToastRes(value)
                 }
@@ -105,27 +105,27 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 }
             }
         )
-        viewModel.loadingLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.loadingLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 hideResendViews()
             }
         })
-        viewModel.timerLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.timerLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 onConnectionLost()
             }
         })
-        viewModel.retryLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.retryLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 onIncorrectCode()
             }
         })
-        viewModel.pinErrorLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.pinErrorLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 onMaxUsers()
             }
         })
-        viewModel.retryTimerLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.retryTimerLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(value: Any) {
                 // The payload must be a Number. Anything else throws ClassCastException.
                 val seconds = (value as Number).toLong()
@@ -143,7 +143,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 }
             }
         })
-        viewModel.progressLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.progressLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
 
             override fun onFlag(value: Boolean) {
                 // While a request runs, the field is disabled and its container dimmed. False
@@ -151,12 +151,12 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 if (value) onProgressShown() else enableCodeInput()
             }
         })
-        viewModel.resendLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.resendLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 launchRecoveryJob()
             }
         })
-        viewModel.personIdLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.personIdLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(value: Any) {
                 // The payload must be a Number. It is logged as its decimal string, e.g. 42
                 // becomes "42".
@@ -164,7 +164,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 AnalyticsTracker.logEvent(requireContext(), personId.toString())
             }
         })
-        viewModel.pairLive.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.pairLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(value: Any) {
                 val validCode = value as String
                 binding.code.setText(validCode)
@@ -399,9 +399,9 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // registerReceiver with flags exists only from API 26 (O). Older versions use
                     // the call without flags.
-                    getContext()?.registerReceiver(smsReceiver, MySMSBroadcastReceiver.getIntentFilter(), flags)
+                    getContext()?.registerReceiver(smsReceiver, MySMSBroadcastReceiver.intentFilter, flags)
                 } else {
-                    getContext()?.registerReceiver(smsReceiver, MySMSBroadcastReceiver.getIntentFilter())
+                    getContext()?.registerReceiver(smsReceiver, MySMSBroadcastReceiver.intentFilter)
                 }
             },
             onError = { Timber.d(it) }

@@ -12,7 +12,7 @@ import subjects.SmsSubject
 
 class MySMSBroadcastReceiver : BroadcastReceiver() {
 
-    val smsSubject = SmsSubject.create<Pair<CharSequence, String?>>()
+    val smsSubject = SmsSubject.create<Pair<String, String>>()
 
     override fun onReceive(context: Context, intent: Intent) {
         if (SmsRetriever.SMS_RETRIEVED_ACTION == (intent.action)) {

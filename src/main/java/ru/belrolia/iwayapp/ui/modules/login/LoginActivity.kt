@@ -130,7 +130,7 @@ class LoginActivity : BaseObserveActivity<LoginViewModel>(
     }
 
     override fun onViewModelStart() {
-        viewModel.loadingState().observe(this, object : ItemEventObserver {
+        viewModel.loadingState().observe(this, object : ItemEventObserver<Any>() {
             override fun onFlag(flag: Boolean) {
                 if (flag) {
                     showLoading()
