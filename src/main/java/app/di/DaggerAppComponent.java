@@ -1,0 +1,310 @@
+package app.di;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.api.AppApi;
+import app.api.ChatApi;
+import app.api.OrderApi;
+import app.book.account.BookLoginController;
+import app.book.account.LoginService;
+import app.book.account.TripRepositoryImpl;
+import app.book.account.TripSearchRepository;
+import app.dao.CarDao;
+import app.dao.DispatcherDao;
+import app.dao.DriverDao;
+import app.dao.LoginSettingsDao;
+import app.dao.MyBookingDao;
+import app.dao.OrderRequestDao;
+import app.dao.PushRecordDao;
+import app.dao.TripDao;
+import app.dao.TripStatisticDao;
+import app.di3.BookmarkDaoFactory;
+import app.di3.CacheDaoFactory;
+import app.di3.ChapterDaoFactory;
+import app.di3.CiceroneModule;
+import app.di3.CoreModule;
+import app.di3.DaoModule;
+import app.di3.GsonFactory;
+import app.di3.GsonModule;
+import app.di3.NetworkModule2;
+import app.di3.PageDaoFactory;
+import app.di3.RemoteSyncFactory;
+import app.di3.RepositoryFactory;
+import app.di3.ServiceModule;
+import app.di3.WebServiceProviderFactory;
+import app.messaging.AgoraRtmClientFactory;
+import app.messaging.ChatManager;
+import app.messaging.ConnectivityChecker;
+import app.messaging.ConnectivityStateTracker;
+import app.messaging.Error5xxManager;
+import app.messaging.NetworkService;
+import app.messaging.NetworkStateManager;
+import app.network.AuthHeaderInterceptor;
+import app.network.AuthorizationInterceptor;
+import app.prefs.AppSettings;
+import app.remote.ObservableTrigger;
+import app.resources.ApplicationInjector;
+import app.trip3.ChatRtmLoginUseCase;
+import app.trip3.ResetSubject;
+import app.version.SingleSupplier;
+import app.version.WebServiceClientProvider;
+import cn.c_2;
+import com.google.gson.Gson;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import en.SingletonProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
+import profile.ProfileSettingsViewModel;
+import retrofit2.Retrofit;
+import rides.ObserveHasUnreadRidesUseCase;
+import ru.belrolia.iwayapp.IwayApplication;
+import ru.belrolia.iwayapp.core.local.IwayDatabase;
+import ru.belrolia.iwayapp.core.remote.BookWebServiceProvider;
+import ru.belrolia.iwayapp.core.remote.WebServiceProvider;
+import ru.belrolia.iwayapp.domain.model.AppVersion;
+import ru.belrolia.iwayapp.services.LocaleChangedReceiver;
+import ru.belrolia.iwayapp.utils.workers.PushWorker;
+import ya.m_2;
+
+/**
+ * The application's object graph, written in the form Dagger generates: each object is made through
+ * the modules in app/di3 and their factories, the singletons are held in DoubleCheck providers
+ * (SingletonProvider).
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private final CoreModule coreModule = new CoreModule();
+
+  private final DaoModule daoModule = new DaoModule();
+
+  private final GsonModule gsonModule = new GsonModule();
+
+  private final NetworkModule2 networkModule2 = new NetworkModule2();
+
+  private final ServiceModule serviceModule = new ServiceModule();
+
+  private final CiceroneModule ciceroneModule = new CiceroneModule();
+
+  private Provider<Context> applicationProvider;
+
+  private Provider<AppSettings> providePreferenceWrapperProvider;
+
+  private Provider<IwayDatabase> provideDatabaseProvider;
+
+  private Provider<LocaleChangedReceiver> provideLocaleChangedReceiverProvider;
+
+  private Provider<NetworkStateManager> networkStateManagerProvider;
+
+  private Provider<NetworkService> networkServiceProvider;
+
+  private Provider<m_2> routerProvider;
+
+  private Provider<Gson> provideGsonProvider;
+
+  private Provider<OkHttpClient> provideDriverHttpClientProvider;
+
+  private Provider<Retrofit> provideDriverRetrofitProvider;
+
+  private Provider<WebServiceProvider> provideWebServiceProvider;
+
+  private Provider<OkHttpClient> provideBookHttpClientProvider;
+
+  private Provider<Retrofit> provideBookRetrofitProvider;
+
+  private Provider<BookWebServiceProvider> provideBookWebServiceProvider;
+
+  private Provider<TripDao> provideTripDaoProvider;
+
+  private Provider<TripStatisticDao> provideTripStatisticDaoProvider;
+
+  private Provider<OrderRequestDao> provideOrderRequestDaoProvider;
+
+  private Provider<PushRecordDao> providePushRecordDaoProvider;
+
+  private Provider<LoginSettingsDao> provideLoginSettingsDaoProvider;
+
+  private Provider<ChatManager> chatManagerProvider;
+
+  private Provider<ChatRtmLoginUseCase> chatRtmLoginUseCaseProvider;
+
+  private Provider<ChatApi> provideChatRepositoryProvider;
+
+  private Provider<ObservableTrigger> observableTriggerProvider;
+
+  private Provider<AppApi> provideHomeRepositoryProvider;
+
+  private Provider<Error5xxManager> error5xxManagerProvider;
+
+  private Provider<OrderApi> provideBookRepositoryProvider;
+
+  private Provider<LoginService> loginServiceProvider;
+
+  private Provider<TripSearchRepository> tripSearchRepositoryProvider;
+
+  private Provider<ProfileSettingsViewModel> profileSettingsViewModelProvider;
+
+  private Provider<SingleSupplier<AppVersion>> appVersionLoaderProvider;
+
+  private DaggerAppComponent(Context application) {
+    initialize(application);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(Context application) {
+    this.applicationProvider = InstanceFactory.create(application);
+    this.providePreferenceWrapperProvider = SingletonProvider.provider(
+        () -> Preconditions.checkNotNullFromProvides(coreModule.providePreferenceWrapper()));
+    this.provideDatabaseProvider = SingletonProvider.provider(
+        () -> Preconditions.checkNotNullFromProvides(coreModule.provideDatabase(applicationProvider.get())));
+    this.provideLocaleChangedReceiverProvider = SingletonProvider.provider(
+        () -> Preconditions.checkNotNullFromProvides(coreModule.provideLocaleChangedReceiver()));
+    this.networkStateManagerProvider = SingletonProvider.provider(
+        () -> new ConnectivityStateTracker(applicationProvider.get()));
+    this.networkServiceProvider = () -> new ConnectivityChecker(applicationProvider.get());
+    this.routerProvider = () -> (m_2) ciceroneModule.getRouter();
+    this.provideGsonProvider = SingletonProvider.provider(GsonFactory.create(gsonModule));
+
+    // The driver client: WebServiceProvider on driver_url.
+    this.provideDriverHttpClientProvider = SingletonProvider.provider(
+        () -> networkModule2.provideDriverHttpClient(applicationProvider.get(),
+            networkModule2.provideTokenInterceptor(providePreferenceWrapperProvider.get())));
+    this.provideDriverRetrofitProvider = SingletonProvider.provider(
+        () -> networkModule2.provideDriverRetrofit(provideDriverHttpClientProvider.get(),
+            provideGsonProvider.get(), networkModule2.provideDriverUrl(applicationProvider.get())));
+    this.provideWebServiceProvider = SingletonProvider.provider(
+        WebServiceProviderFactory.create(networkModule2, provideDriverRetrofitProvider::get));
+
+    // The book client: BookWebServiceProvider on trans_url.
+    this.provideBookHttpClientProvider = SingletonProvider.provider(
+        () -> networkModule2.provideBookHttpClient(applicationProvider.get(),
+            networkModule2.provideBookInterceptor(providePreferenceWrapperProvider.get())));
+    this.provideBookRetrofitProvider = SingletonProvider.provider(
+        () -> networkModule2.provideBookRetrofit(provideBookHttpClientProvider.get(),
+            provideGsonProvider.get(), networkModule2.provideTransUrl(applicationProvider.get())));
+    this.provideBookWebServiceProvider = SingletonProvider.provider(
+        () -> networkModule2.provideBookWebServiceProvider(provideBookRetrofitProvider.get()));
+
+    this.provideTripDaoProvider = ChapterDaoFactory.create(daoModule, provideDatabaseProvider::get);
+    this.provideTripStatisticDaoProvider = BookmarkDaoFactory.create(daoModule, provideDatabaseProvider::get);
+    this.provideOrderRequestDaoProvider = CacheDaoFactory.create(daoModule, provideDatabaseProvider::get);
+    this.providePushRecordDaoProvider = PageDaoFactory.create(daoModule, provideDatabaseProvider::get);
+    this.provideLoginSettingsDaoProvider =
+        () -> Preconditions.checkNotNullFromProvides(daoModule.provideParkingDao(provideDatabaseProvider.get()));
+
+    this.chatManagerProvider = () -> new AgoraRtmClientFactory(applicationProvider.get());
+    this.chatRtmLoginUseCaseProvider = SingletonProvider.provider(ResetSubject::new);
+    this.provideChatRepositoryProvider = SingletonProvider.provider(RepositoryFactory.create(serviceModule,
+        applicationProvider::get, provideWebServiceProvider::get, chatManagerProvider::get,
+        providePreferenceWrapperProvider::get, chatRtmLoginUseCaseProvider::get));
+    this.observableTriggerProvider = SingletonProvider.provider(ObserveHasUnreadRidesUseCase::new);
+    this.provideHomeRepositoryProvider = SingletonProvider.provider(RemoteSyncFactory.create(networkModule2,
+        provideWebServiceProvider::get, providePreferenceWrapperProvider::get,
+        provideChatRepositoryProvider::get, providePushRecordDaoProvider::get,
+        () -> daoModule.provideDispatcherDao(provideDatabaseProvider.get()),
+        () -> daoModule.provideDriverDao(provideDatabaseProvider.get()),
+        () -> daoModule.provideCarDao(provideDatabaseProvider.get()),
+        provideTripStatisticDaoProvider::get, observableTriggerProvider::get));
+    this.error5xxManagerProvider = SingletonProvider.provider(Error5xxManager::new);
+    this.provideBookRepositoryProvider = SingletonProvider.provider(
+        () -> networkModule2.provideBookRepository(provideBookWebServiceProvider.get(),
+            provideWebServiceProvider.get(), daoModule.provideMyBookingDao(provideDatabaseProvider.get()),
+            provideOrderRequestDaoProvider.get(), error5xxManagerProvider.get(),
+            providePreferenceWrapperProvider.get()));
+    this.loginServiceProvider = () -> new BookLoginController(provideBookRepositoryProvider.get(),
+        provideLoginSettingsDaoProvider.get(), providePreferenceWrapperProvider.get());
+    this.tripSearchRepositoryProvider = SingletonProvider.provider(
+        () -> new TripRepositoryImpl(provideHomeRepositoryProvider.get(), provideTripDaoProvider.get(),
+            networkServiceProvider.get()));
+    this.profileSettingsViewModelProvider = () -> new ProfileSettingsViewModel(
+        providePreferenceWrapperProvider.get(), routerProvider.get(), provideDatabaseProvider.get(),
+        provideChatRepositoryProvider.get(), tripSearchRepositoryProvider.get());
+    this.appVersionLoaderProvider = WebServiceClientProvider.of(provideWebServiceProvider::get)::get;
+  }
+
+  /**
+   * The injectors that the activities and services ask for, keyed by class. Only the classes on
+   * the application's start path are bound so far.
+   */
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    return Collections.emptyMap();
+  }
+
+  private c_2<Object> dispatchingAndroidInjectorOfObject() {
+    return new c_2<Object>(DispatchingAndroidInjector_Factory.newInstance(
+        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap()));
+  }
+
+  @Override
+  public SingleSupplier<AppVersion> getRouter() {
+    return appVersionLoaderProvider.get();
+  }
+
+  @Override
+  public AppSettings getConfig() {
+    return providePreferenceWrapperProvider.get();
+  }
+
+  @Override
+  public WebServiceProvider getWebService() {
+    return provideWebServiceProvider.get();
+  }
+
+  @Override
+  public WebServiceProvider getAuthService() {
+    return provideWebServiceProvider.get();
+  }
+
+  @Override
+  public LoginService getLoginService() {
+    return loginServiceProvider.get();
+  }
+
+  @Override
+  public LoginSettingsDao getLoginSettingsDao() {
+    return provideLoginSettingsDaoProvider.get();
+  }
+
+  @Override
+  public void injectApplication(IwayApplication application) {
+    injectIwayApplication(application);
+  }
+
+  @Override
+  public void injectPushWorker(PushWorker worker) {
+    worker.setAppApi(provideHomeRepositoryProvider.get());
+    worker.setPushRecordDao(providePushRecordDaoProvider.get());
+  }
+
+  private IwayApplication injectIwayApplication(IwayApplication instance) {
+    ApplicationInjector.setNavigatorHolder(instance, dispatchingAndroidInjectorOfObject());
+    ApplicationInjector.setRouter(instance, dispatchingAndroidInjectorOfObject());
+    ApplicationInjector.setAppComponent(instance, networkStateManagerProvider.get());
+    ApplicationInjector.setLocaleChangedReceiver(instance, provideLocaleChangedReceiverProvider.get());
+    ApplicationInjector.setAppModule(instance, profileSettingsViewModelProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private Context application;
+
+    @Override
+    public Builder application(Context context) {
+      this.application = Preconditions.checkNotNull(context);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(application, Context.class);
+      return new DaggerAppComponent(application);
+    }
+  }
+}
