@@ -2,6 +2,7 @@ package ru.belrolia.iwayapp.domain.model.driver
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import app.platform.SettingsStore
 import java.util.Calendar
@@ -155,7 +156,7 @@ data class Driver(
             parcel.readInt(),
             parcel.readLong(),
             parcel.readLong(),
-            if (parcel.readInt() == 0) null else Point.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Point>().createFromParcel(parcel),
             parcel.readSerializable() as Date?,
             parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readFloat(),

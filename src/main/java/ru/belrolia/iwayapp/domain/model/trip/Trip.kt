@@ -3,6 +3,7 @@ package ru.belrolia.iwayapp.domain.model.trip
 import accessors.AppAccessors
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import extensions.parseToMillis
 import java.text.DateFormat
@@ -295,11 +296,11 @@ data class Trip(
                     histories = if (parcel.readInt() == 0)
                         null
                     else
-                        (0 until parcel.readInt()).map { History.CREATOR.createFromParcel(parcel) },
+                        (0 until parcel.readInt()).map { parcelableCreator<History>().createFromParcel(parcel) },
                     clients = if (parcel.readInt() == 0)
                         null
                     else
-                        (0 until parcel.readInt()).map { Person.CREATOR.createFromParcel(parcel) },
+                        (0 until parcel.readInt()).map { parcelableCreator<Person>().createFromParcel(parcel) },
                     routes = if (parcel.readInt() == 0)
                         null
                     else
@@ -311,7 +312,7 @@ data class Trip(
                     city = if (parcel.readInt() == 0)
                         null
                     else
-                        City.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<City>().createFromParcel(parcel),
                     number = parcel.readLong(),
                     dispatcherPhone = parcel.readLong(),
                     dispatcherPhoneStr = parcel.readString(),
@@ -328,11 +329,11 @@ data class Trip(
                     startPoint = if (parcel.readInt() == 0)
                         null
                     else
-                        Point.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<Point>().createFromParcel(parcel),
                     finishPoint = if (parcel.readInt() == 0)
                         null
                     else
-                        Point.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<Point>().createFromParcel(parcel),
                     textTablet = parcel.readString(),
                     meetingPoint = parcel.readString(),
                     amountPassengers = parcel.readInt(),
@@ -341,11 +342,11 @@ data class Trip(
                     carClass = if (parcel.readInt() == 0)
                         null
                     else
-                        CarClass.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<CarClass>().createFromParcel(parcel),
                     customDriver = if (parcel.readInt() == 0)
                         null
                     else
-                        CustomDriver.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<CustomDriver>().createFromParcel(parcel),
                     arrivalTo = parcel.readString(),
                     departureFrom = parcel.readString(),
                     transOrderId = parcel.readInt(),
@@ -353,7 +354,7 @@ data class Trip(
                     additionalServices = if (parcel.readInt() == 0)
                         null
                     else
-                        (0 until parcel.readInt()).map { AdditionalService.CREATOR.createFromParcel(parcel) },
+                        (0 until parcel.readInt()).map { parcelableCreator<AdditionalService>().createFromParcel(parcel) },
                     adultsAmount = parcel.readInt(),
                     childrenAmount = parcel.readInt(),
                     bookerNumber = parcel.readString(),

@@ -2,6 +2,7 @@ package ru.belrolia.iwayapp.domain.model.book.book
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import json.SerializedName
 
 data class IwayAddress(
@@ -78,7 +79,7 @@ data class IwayAddress(
             val addressComponentsListSize = parcel.readInt()
             val addressComponents = ArrayList<AddressComponent>(addressComponentsListSize).apply {
                 (0 until addressComponentsListSize).forEach { _ ->
-                    AddressComponent.CREATOR.createFromParcel(parcel).apply {
+                    parcelableCreator<AddressComponent>().createFromParcel(parcel).apply {
                         add(this)
                     }
                 }

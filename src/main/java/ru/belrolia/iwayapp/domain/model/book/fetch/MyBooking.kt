@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.instacart.library.truetime.TrueTime
 import fu.r_2
 import fu.u_2
@@ -325,8 +326,8 @@ data class MyBooking(
                 destinationAddress = source.readString(),
                 departureNumber = source.readString(),
                 duration = if (source.readInt() == 0) null else source.readInt(),
-                carData = if (source.readInt() == 0) null else CarData.CREATOR.createFromParcel(source),
-                driverData = if (source.readInt() == 0) null else DriverData.CREATOR.createFromParcel(
+                carData = if (source.readInt() == 0) null else parcelableCreator<CarData>().createFromParcel(source),
+                driverData = if (source.readInt() == 0) null else parcelableCreator<DriverData>().createFromParcel(
                     source
                 ),
                 tablet = source.readString(),
@@ -335,24 +336,24 @@ data class MyBooking(
                 serviceId = if (source.readInt() == 0) null else source.readInt(),
                 passengers = if (source.readInt() == 0) null else ArrayList<Passenger>().apply {
                     for (i in 0 until source.readInt()) {
-                        add(Passenger.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<Passenger>().createFromParcel(source))
                     }
                 },
                 bookerNumber = source.readString(),
                 myTransaction = if (source.readInt() == 0) null else source.readInt(),
                 internalNumber = source.readString(),
                 date = source.readString(),
-                price = if (source.readInt() == 0) null else Price.CREATOR.createFromParcel(source),
+                price = if (source.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(source),
                 currency = source.readString(),
-                startPlace = if (source.readInt() == 0) null else Place.CREATOR.createFromParcel(source),
-                finishPlace = if (source.readInt() == 0) null else Place.CREATOR.createFromParcel(source),
+                startPlace = if (source.readInt() == 0) null else parcelableCreator<Place>().createFromParcel(source),
+                finishPlace = if (source.readInt() == 0) null else parcelableCreator<Place>().createFromParcel(source),
                 userId = source.readString(),
                 profileUserId = source.readString(),
                 lang = source.readString(),
                 isCancelableForUser = if (source.readInt() == 0) null else source.readInt() != 0,
                 additionalServices = if (source.readInt() == 0) null else ArrayList<AdditionalService>().apply {
                     for (i in 0 until source.readInt()) {
-                        add(AdditionalService.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<AdditionalService>().createFromParcel(source))
                     }
                 },
                 childrenAmount = source.readInt(),

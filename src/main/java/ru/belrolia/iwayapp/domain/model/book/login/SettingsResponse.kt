@@ -5,24 +5,24 @@ import java.util.Date
 data class SettingsResponse(val error: Any, val result: SettingsResult) {
 
     /**
-     * Timestamp is build time in epoch millis; secret, signCode and decryptedSignCode start as
-     * zero or empty, and login is userId as text. The unnamed null is positional, so it must stay
+     * lastModified is build time in epoch millis; nextModified, login and password start as
+     * zero or empty, and userId is the user id as text. The unnamed null is positional, so it must stay
      * in its declared slot between additionalAddressBanned and allowViewer.
      */
     fun buildLoginSettings(token: String) = LoginSettings(
-            userId = result.userId,
-            timestamp = Date().time,
-            secret = 0,
-            token = token,
-            signCode = "",
-            decryptedSignCode = "",
-            login = result.userId.toString(),
+            id = result.userId,
+            lastModified = Date().time,
+            nextModified = 0,
+            bookToken = token,
+            login = "",
+            password = "",
+            userId = result.userId.toString(),
             name = result.name,
             email = result.email,
-            mobileNumber = result.phone,
+            phone = result.phone,
             role = result.role,
             basicPaymentSystem = result.doerInfo.basicPaymentSystem,
-            transportProviderId = result.payPublicId,
+            payPublicId = result.payPublicId,
             abilityToCreate = result.abilityToCreate,
             isTestUser = result.isTestUser,
             includedAdditionalService = result.includedAdditionalService,
