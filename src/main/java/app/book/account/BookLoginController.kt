@@ -74,19 +74,19 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
                 // Cleared before the try, so these flags stay cleared even when a null token stops
                 // the settings from being saved.
                 AppPreferences.accessors.setNeedReLogin(false)
-                loginResponse.loginSettings?.setNeedReLogin(false)
+                loginResponse.loginSettings?.needReLogin = false
                 try {
                     // A null token or null settings throws here and skips the save; the error is
                     // only logged.
                     AppPreferences.accessors.setBookToken(loginResponse.token!!)
-                    loginResponse.loginSettings?.setBookToken(loginResponse.token)
-                    loginResponse.loginSettings?.setLogin(login)
+                    loginResponse.loginSettings?.bookToken = loginResponse.token
+                    loginResponse.loginSettings?.login = login
                     // The password is stored only as encrypted hex; saveSession decrypts it back
                     // before logging in again.
-                    loginResponse.loginSettings?.setPassword(AesCipher.encryptHex(password))
-                    loginResponse.loginSettings?.setPhone(parsedPhone)
-                    loginResponse.loginSettings?.setNeedReLogin(false)
-                    loginResponse.loginSettings?.setLastModified(Date().time)
+                    loginResponse.loginSettings?.password = AesCipher.encryptHex(password)
+                    loginResponse.loginSettings?.phone = parsedPhone
+                    loginResponse.loginSettings?.needReLogin = false
+                    loginResponse.loginSettings?.lastModified = Date().time
                     loginResponse.loginSettings?.setNextModified()
                     mLoginSettingsDao.saveLoginSettings(loginResponse.loginSettings!!)
 
@@ -98,15 +98,15 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
 
             } else {
                 AppPreferences.accessors.setNeedReLogin(true)
-                loginResponse.loginSettings?.setNeedReLogin(true)
+                loginResponse.loginSettings?.needReLogin = true
                 try {
 
                     // Looks up stored settings by the response's user id, falling back to the
                     // caller's, and marks them for re-login.
                     val loginSettings = mLoginSettingsDao.getLoginSettings(loginResponse.loginSettings?.userId
                             ?: userId)
-                    loginSettings?.setNeedReLogin(true)
-                    loginSettings?.setLastModified(Date().time)
+                    loginSettings?.needReLogin = true
+                    loginSettings?.lastModified = Date().time
                     if (loginSettings != null) {
                         mLoginSettingsDao.saveLoginSettings(loginSettings)
                     }

@@ -6,7 +6,7 @@ package ru.belrolia.iwayapp.domain.model.book.fetch
 val MyBookingResult.ralneNix: MyBooking?
     get() {
         orders?.forEach {
-            if (it.isRalneNix()) return it
+            if (it.isRalneNix) return it
         }
         return null
     }
@@ -16,5 +16,5 @@ val MyBookingResult.ralneNix: MyBooking?
  */
 val MyBookingResult.fastRides: List<MyBooking>?
     get() {
-        return orders?.filter { it.isRalneNix() }
+        return orders?.filter { it.isRalneNix }
     }
