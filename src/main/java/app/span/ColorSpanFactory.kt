@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan
 
 class ColorSpanFactory(private val colorMode: Int, private val color: Int) : SpanBuilder {
 
-    companion object
+    companion object {}
 
     /**
      * Mode 0 gives a foreground span; any other value gives a background span.

@@ -17,7 +17,7 @@ public abstract class Spans {
         return new SpanWrapper(new AbsoluteSizeSpanBuilder(size, true));
     }
 
-    public static SpanWrapper colorSpan(int color) {
+    public static SpanWrapper foreground(int color) {
         return new SpanWrapper(new ColorSpanFactory(0, color));
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.resources.StyleRes
 import compat.ContextSupport
 import dialog.DialogBuilder
@@ -52,11 +52,17 @@ fun getCurrencySymbol(currency: String): String = when (currency) {
     else -> if (Locale.getDefault().language == "ru") "₽" else "€"
 }
 
+@get:JvmName("currencySymbolOf")
+val String.currencySymbol: String
+    get() = getCurrencySymbol(this)
+
 fun Context.getDrawable(@DrawableRes iconId: Int): Drawable? = ContextSupport.getDrawable(this, iconId)
 
 fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
 fun Context.getColorCompat(@ColorRes colorId: Int) = ContextSupport.getColor(this, colorId)
+
+fun getColor(context: Context, @ColorRes colorId: Int): Int = context.getColorCompat(colorId)
 
 /**
  * Builds a single-color list, so every state shows the same color.
@@ -89,7 +95,7 @@ fun Activity.getStatusBarColor(): Int {
 }
 
 fun Activity.isLightStatusBar(): Boolean {
-    return isLightNavigationBar(window)
+    return window.isLightStatusBar()
 }
 
 fun Context.isNetworkConnected(): Boolean {
@@ -102,7 +108,7 @@ fun Context.hasPermission(permission: String) =
     ContextSupport.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 fun Activity.isLightNavigationBar(): Boolean {
-    return isLightStatusBar(window)
+    return window.isLightNavigationBar()
 }
 
 fun createConnectionErrorDialog(context: Context): DialogBuilder = DialogBuilder(context, StyleRes.AlertDialogTheme)

@@ -15,6 +15,10 @@ fun Date?.formatDateTime(context: Context): String =
         android.text.format.DateFormat.getLongDateFormat(context).format(this)
     }" else ""
 
+fun formatDate(date: Date?, context: Context): String = date.formatDateTime(context)
+
+fun formatDateLocalized(date: Date?, context: Context): String = date.formatDateTime(context)
+
 /**
  * Follows the device's 12/24-hour setting. Uppercasing turns markers like "pm" into "PM".
  */

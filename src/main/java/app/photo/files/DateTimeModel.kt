@@ -10,8 +10,8 @@ data class DateTimeModel(
      * Recomputed on every read, so it follows later changes to the calendar.
      */
     val dateString: String
-        get() = dateFormatter().format(calendar.time)
+        get() = getLocaleDateFormat().format(calendar.time)
 
     val timeString: String
-        get() = timeFormatter().format(calendar.time)
+        get() = getShortTimeFormat().format(calendar.time)
 }

@@ -63,14 +63,14 @@ fun getCalendarForDate(
     }
     // A parse failure is reported and yields null.
     return runCatching { state.format.parse(date) }
-        .onFailure { CrashReporter.log("Wrong date parse - getCalendarForDate($date)") }
+        .onFailure { CrashReporter.logMessage("Wrong date parse - getCalendarForDate($date)") }
         .getOrNull()?.let { foundDate ->
             Calendar.getInstance().apply {
                 time = foundDate
             }.let { calendar ->
                 return DateTimeModel(
                     dateTimeState = state,
-                    datetime = calendar
+                    calendar = calendar
                 )
             }
         }

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 fun Context.createDialog(
   compositeDisposable: CompositeDisposable,
   isCancel: Boolean,
-  onViews: PlaybackErrorViews.() -> Unit,
+  onViews: CustomLayoutDialogModel.() -> Unit,
   @LayoutRes layoutResId: Int = LayoutIds.dialog_custom_layout,
   onPositiveConfirm: ((AlertDialog) -> Unit)? = null,
   onNegativeConfirm: ((AlertDialog) -> Unit)? = null
@@ -52,7 +52,7 @@ fun Context.createDialog(
   }.addTo(compositeDisposable)
 
   // onViews runs after the click handlers are bound, so it can freely set texts and visibility.
-  PlaybackErrorViews(header,content,positiveBtn,negativeBtn).apply(onViews)
+  CustomLayoutDialogModel(header,content,positiveBtn,negativeBtn).apply(onViews)
 
   return dialog
 }

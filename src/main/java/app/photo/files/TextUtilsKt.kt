@@ -46,6 +46,11 @@ fun defaultLanguage(language: String?): String {
     else "ru"
 }
 
+fun String.getDefaultMessageLanguage(): String = defaultLanguage(this)
+
+val String.defaultLanguageId: String
+    get() = defaultLanguage(this)
+
 // Without an id, a new one is derived from a seed and the current time; either way the result is hashed.
 fun hashOrRandomId(rideId: String? = null): String {
     return (rideId ?: "${IdSeedProvider.seed()}${System.currentTimeMillis()}").md5()

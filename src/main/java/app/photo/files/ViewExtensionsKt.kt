@@ -21,7 +21,7 @@ fun View.debounceClicks(debounceTime: Long = 300): Observable<Unit> {
   // debounce emits only after debounceTime ms without a further click, so a burst delivers just
   // its last click and that click arrives late. The switch back to the main thread follows
   // debounce because RxJava's timed debounce emits on the computation scheduler.
-  return clicks().debounce(debounceTime , TimeUnit.MILLISECONDS).toMainThread()
+  return clicks().debounce(debounceTime , TimeUnit.MILLISECONDS).observeOnMainObservable()
 }
 
 fun View.setThrottledClickListener(debounceTime: Long, action: (View) -> Unit) {
@@ -47,7 +47,7 @@ fun ViewBinding.getColorValue(id: Int): Int {
 }
 
 fun ViewBinding.getColorStateList(id: Int): ColorStateList {
-  return getColorStateList(context, id)
+  return context.getColorStateList(id)
 }
 
 val ViewBinding.context: Context

@@ -1,0 +1,4 @@
+package dialog
+
+/** AppCompat's AlertDialog.Builder under the name the code uses. */
+typealias DialogBuilder = androidx.appcompat.app.AlertDialog.Builder
