@@ -45,3 +45,6 @@ object b_2 {
         onNext = if (mask and 4 != 0 || onNext == null) ({}) else onNext
     )
 }
+
+/** RxKotlin's default onError: the error goes to RxJavaPlugins as not implemented. */
+internal val onErrorStub: (Throwable) -> Unit = { io.reactivex.plugins.RxJavaPlugins.onError(io.reactivex.exceptions.OnErrorNotImplementedException(it)) }

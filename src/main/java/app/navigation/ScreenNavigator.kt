@@ -288,7 +288,7 @@ object ScreenNavigator {
     private fun screensFragment(
         screensArgs: BottomNavigationScreens,
         fragmentFactory: v_2,
-    ) = MainFragment.newInstance(screensArgs)
+    ) = MainFragment.createScreen(screensArgs)
 
     private fun viewIntent(
         url: String,
@@ -331,9 +331,9 @@ object ScreenNavigator {
      * Both activity screens build their intents through the target activity's launcher, with no
      * extra flags added here.
      */
-    private fun loginIntent(context: Context) = LoginActivity.LAUNCHER.newIntent(context)
+    private fun loginIntent(context: Context) = LoginActivity.createIntent(context)
 
-    private fun mainIntent(context: Context) = MainActivity.launcher.newIntent(context)
+    private fun mainIntent(context: Context) = MainActivity.createIntent(context)
 
     private fun meetingFragment(code: String, trip: Long, fragmentFactory: v_2) =
         MeetingPointFragment.newInstance(code, trip)

@@ -12,13 +12,19 @@ abstract class BaseInsetsFragment(
     layoutResId: Int,
 ) : Fragment(layoutResId) {
 
-    val disposables = DisposableBag()
+    open val disposables = DisposableBag()
 
     protected open val isTopInsetEnabled: Boolean
-        get() = false
+        get() = isTopInsetEnabled()
 
     protected open val isBottomInsetEnabled: Boolean
-        get() = false
+        get() = isBottomInsetEnabled()
+
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("topInsetEnabled")
+    protected open fun isTopInsetEnabled(): Boolean = false
+
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("bottomInsetEnabled")
+    protected open fun isBottomInsetEnabled(): Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()

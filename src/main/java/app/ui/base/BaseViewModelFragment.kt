@@ -11,8 +11,8 @@ import javax.inject.Inject
 import list.BaseViewModel
 import kotlin.reflect.KClass
 
-abstract class BaseViewModelFragment(
-    viewModelClass: KClass<BaseViewModel>,
+abstract class BaseViewModelFragment<VM : BaseViewModel>(
+    viewModelClass: KClass<VM>,
     layoutResId: Int,
 ) : BaseInsetsFragment(layoutResId) {
 
@@ -23,14 +23,14 @@ abstract class BaseViewModelFragment(
      * Scoped to this fragment's own store. The factory is read on first access, so injection must
      * already have run.
      */
-    private val viewModelLazy: Lazy<BaseViewModel> = createViewModelLazy(
+    private val viewModelLazy: Lazy<VM> = createViewModelLazy(
         viewModelClass = viewModelClass,
         storeProducer = { viewModelStore },
         extrasProducer = { CreationExtras.Empty },
         factoryProducer = { viewModelFactory },
     )
 
-    val viewModel: BaseViewModel get() = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so viewModelFactory is set before anything can touch
@@ -48,4 +48,6 @@ abstract class BaseViewModelFragment(
     }
 
     abstract fun onViewModelReady()
+
+    open fun isNavigationEnabled(): Boolean = true
 }

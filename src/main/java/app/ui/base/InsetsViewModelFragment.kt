@@ -16,8 +16,8 @@ import list.StateViewModel
 import kotlin.reflect.KClass
 import disposables.DisposableBag
 
-abstract class InsetsViewModelFragment(
-    viewModelClass: KClass<StateViewModel>,
+abstract class InsetsViewModelFragment<VM : StateViewModel>(
+    viewModelClass: KClass<VM>,
 ) : Fragment() {
 
     @Inject
@@ -27,7 +27,7 @@ abstract class InsetsViewModelFragment(
      * Scoped to this fragment's own store. The factory is read lazily, so viewModel must not be
      * touched before onAttach injects it.
      */
-    private val viewModelLazy: Lazy<StateViewModel> = createViewModelLazy(
+    private val viewModelLazy: Lazy<VM> = createViewModelLazy(
         viewModelClass = viewModelClass,
         storeProducer = { viewModelStore },
         extrasProducer = { CreationExtras.Empty },
@@ -37,12 +37,17 @@ abstract class InsetsViewModelFragment(
     val disposables = DisposableBag()
 
     /**
-     * Both flags are required. With both false, applyInsets leaves the view's padding as it is.
+     * Set either as a property or as a function. With both false, applyInsets leaves the view's
+     * padding as it is.
      */
-    protected abstract val isTopInsetEnabled: Boolean
-    protected abstract val isBottomInsetEnabled: Boolean
+    protected open val isTopInsetEnabled: Boolean get() = isTopInsetEnabled()
+    protected open val isBottomInsetEnabled: Boolean get() = isBottomInsetEnabled()
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("topInsetEnabled")
+    protected open fun isTopInsetEnabled(): Boolean = false
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("bottomInsetEnabled")
+    protected open fun isBottomInsetEnabled(): Boolean = false
 
-    val viewModel: StateViewModel get() = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         // Injection precedes super.onAttach so the lateinit factory is set before any view model

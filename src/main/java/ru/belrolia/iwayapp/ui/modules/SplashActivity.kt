@@ -18,7 +18,7 @@ class SplashActivity : AppCompatActivity() {
             val tripId = intent.getLongExtra("mTripId", 0)
             val messageId = intent.getStringExtra("mMessageId")
             val userAccessors = AppPreferences.accessors
-            val phone = userAccessors.phoneNumber
+            val phone = userAccessors.getPhoneNumber()
             val token = userAccessors.accessToken
             val isChat = intent.getBooleanExtra("isChat", false)
 
@@ -27,11 +27,11 @@ class SplashActivity : AppCompatActivity() {
             if (tripId != 0L && (phone.isNotEmpty() || token.isNotEmpty())) {
                 if (isChat) {
                     openChatPush(tripId)
-                } else if (messageId != null) {
-                    openTransferDetail(tripId, messageId)
+                } else {
+                    openTransferDetail(tripId, messageId ?: "0")
                 }
             } else {
-                openLogin(messageId)
+                openLogin(messageId ?: "0")
             }
         } else {
             openLogin("0")
@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun openTransferDetail(tripId: Long, messageId: String?) {
         if (messageId != null) {
-            startActivity(TransferDetailActivity.newIntent(this, tripId, messageId))
+            startActivity(TransferDetailActivity.createIntent(this, tripId, messageId))
             finish()
         }
     }

@@ -22,7 +22,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
     lateinit var mNavigationHolder: j_2
 
     @Inject
-    lateinit var fragmentInjector: cn.c_2<Fragment>
+    lateinit var fragmentInjector: cn.c_2<Any>
 
     override fun b() = fragmentInjector
 
@@ -66,12 +66,12 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
         // Timer and bonus values are stored again on every start, but only after a successful
         // request. On failure the previously stored values stay.
         remoteConfig.request(this) {
-            if (it.successful) {
+            if (it.isSuccessful) {
                 applyTimerConfig()
                 applyBonusConfig()
             }
         }
-        val checkUpdateVM = (application as IwayApplication).getCheckUpdateVM()
+        val checkUpdateVM = (application as IwayApplication).checkUpdateVM
         // Errors are logged and completion is ignored. The subscription is disposed in onStop, so
         // there is one per start.
         disposable = no.b_2.g(
@@ -89,7 +89,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
         // Allows state loss because onStop can run after the state is saved, when a plain dismiss
         // could fail.
         updateDialog?.dismissAllowingStateLoss()
-        (application as IwayApplication).getCheckUpdateVM().setEnabled(true)
+        (application as IwayApplication).checkUpdateVM.setEnabled(true)
         disposeIfNeeded(disposable)
     }
 
@@ -108,7 +108,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
                 // Config is requested again before the dialog, which is shown only if that request
                 // succeeds.
                 remoteConfig.request(this) {
-                    if (it.successful) {
+                    if (it.isSuccessful) {
                         showForceUpdateDialog()
                     }
                 }
@@ -123,7 +123,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
         val settings = RemoteConfigSettings.Builder().setMinimumFetchInterval(60).build()
         config.applyConfig(settings)
         config.request(this) {
-            if (it.successful) {
+            if (it.isSuccessful) {
                 try {
                     // A Russian default locale reads the ru key and every other language reads en.
                     // A read failure shows an empty string.
@@ -152,7 +152,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             timerUpdateListTrips = if (value < 5 || value > 3600) 60 else value
         } catch (ignored: Exception) {
         } finally {
-            instance.setTimerUpdateListTrips(timerUpdateListTrips)
+            instance.timerUpdateListTrips = timerUpdateListTrips
         }
 
         var timerUpdateHistoryListTrips = 60L
@@ -161,7 +161,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             timerUpdateHistoryListTrips = if (value < 5 || value > 3600) 60 else value
         } catch (ignored: Exception) {
         } finally {
-            instance.setTimerUpdateHistoryListTrips(timerUpdateHistoryListTrips)
+            instance.timerUpdateHistoryListTrips = timerUpdateHistoryListTrips
         }
 
         var detailUpdateTimerSeconds = 10L
@@ -170,7 +170,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             detailUpdateTimerSeconds = if (value < 5 || value > 3600) 10 else value
         } catch (ignored: Exception) {
         } finally {
-            instance.setDetailUpdateTimerSeconds(detailUpdateTimerSeconds)
+            instance.detailUpdateTimerSeconds = detailUpdateTimerSeconds
         }
 
         var timerUpdateCurrentTrip = 30L
@@ -179,7 +179,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             timerUpdateCurrentTrip = if (value < 5 || value > 3600) 30 else value
         } catch (ignored: Exception) {
         } finally {
-            instance.setTimerUpdateCurrentTrip(timerUpdateCurrentTrip)
+            instance.timerUpdateCurrentTrip = timerUpdateCurrentTrip
         }
 
         var timerReviewScreenInterval = 60L
@@ -188,7 +188,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             timerReviewScreenInterval = if (value < 5 || value > 3600) 60 else value
         } catch (ignored: Exception) {
         } finally {
-            instance.setTimerReviewScreenInterval(timerReviewScreenInterval)
+            instance.timerReviewScreenInterval = timerReviewScreenInterval
         }
 
         var ordersListUpdateTimerSeconds = 60L
@@ -197,7 +197,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             ordersListUpdateTimerSeconds = if (valueSeconds < 5 || valueSeconds > 3600) 60 else valueSeconds
         } catch (ignored: Exception) {
         } finally {
-            instance.setOrdersListUpdateTimerSeconds(ordersListUpdateTimerSeconds)
+            instance.ordersListUpdateTimerSeconds = ordersListUpdateTimerSeconds
         }
 
         var ordersDetailUpdateTimerSeconds = 60L
@@ -206,7 +206,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             ordersDetailUpdateTimerSeconds = if (valueSeconds < 5 || valueSeconds > 3600) 60 else valueSeconds
         } catch (ignored: Exception) {
         } finally {
-            instance.setOrdersDetailUpdateTimerSeconds(ordersDetailUpdateTimerSeconds)
+            instance.ordersDetailUpdateTimerSeconds = ordersDetailUpdateTimerSeconds
         }
 
         var orderTimerDelayMilliseconds = 700L
@@ -216,7 +216,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             orderTimerDelayMilliseconds = if (valueMilliseconds < 700 || valueMilliseconds > 3600) 700 else valueMilliseconds
         } catch (ignored: Exception) {
         } finally {
-            instance.setOrderTimerDelayMilliseconds(orderTimerDelayMilliseconds)
+            instance.orderTimerDelayMilliseconds = orderTimerDelayMilliseconds
         }
 
         var orderTimerWaitingSeconds = 3L
@@ -226,7 +226,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             orderTimerWaitingSeconds = if (valueSeconds < 1 || valueSeconds > 3600) 3 else valueSeconds
         } catch (ignored: Exception) {
         } finally {
-            instance.setOrderTimerWaitingSeconds(orderTimerWaitingSeconds)
+            instance.orderTimerWaitingSeconds = orderTimerWaitingSeconds
         }
 
         var cancellationAlertUpdateSeconds = 30L
@@ -243,7 +243,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
             ordersTimerGetSettingUserInHours = if (valueHours < 0 || valueHours > 730) 24 else valueHours
         } catch (ignored: Exception) {
         } finally {
-            instance.setOrdersTimerGetSettingUserInHoursValue(ordersTimerGetSettingUserInHours)
+            instance.ordersTimerGetSettingUserInHoursValue = ordersTimerGetSettingUserInHours
         }
 
         try {
@@ -318,14 +318,14 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
 
     private fun applyBonusConfig() {
         val isActive = remoteConfig.readBoolean("selderex_bonus_payment")
-        AppPreferences.accessors.setSelderexMiles(isActive)
+        AppPreferences.accessors.setSelderexBonusPayment(isActive)
 
         val milesCoefficient = remoteConfig.readDouble("selderex_bonus_miles_coefficient").let {
             // A coefficient of 0.0 is treated as unset and replaced by 4.0.
             if (it == 0.0) 4.0 else it
         }.toFloat()
 
-        AppPreferences.accessors.setSelderexMilesCoefficient(milesCoefficient)
+        AppPreferences.accessors.setSelderexBonusMilesCoefficient(milesCoefficient)
     }
 
     /**

@@ -100,7 +100,9 @@ class MainActivity : BaseObserveActivity<MainViewModel>(MainViewModel::class, La
 
     private var onResumeReceiver: BroadcastReceiver? = null
 
-    override val navigator: ScreenNavigator = object : ScreenNavigator(this, ViewIds.fragmentContainer) {
+    override fun createNavigator(): ya.i_2 = navigator
+
+    val navigator: ScreenNavigator = object : ScreenNavigator(this, ViewIds.fragmentContainer) {
 
         override fun setupFragmentTransaction(
             screen: NavigationScreen,

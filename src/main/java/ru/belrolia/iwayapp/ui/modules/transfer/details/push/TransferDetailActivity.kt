@@ -61,7 +61,7 @@ class TransferDetailActivity : BaseRoutingActivity(LayoutIds.activity_fragment) 
         createNavigator().executeCommands(
             arrayOf(
                 ScreenCommand(
-                    ScreenNavigator.instance.openMain()
+                    ScreenNavigator.openMain()
                 )
             )
         )
