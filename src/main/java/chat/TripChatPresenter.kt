@@ -29,7 +29,7 @@ class TripChatPresenter(
      * the new root screen.
      */
     fun loadTrip(tripId: Long) {
-        val maybe = mTripInteractor.findApiLocalOne(tripId).subscribeOn(SchedulerProvider.io())
+        val maybe = mTripInteractor.findApiLocalOne(tripId, false).subscribeOn(SchedulerProvider.io())
         maybe.applyDefaults()
             .subscribeBy(::onTripLoadFailed, onSuccess = ::onTripLoaded)
             .addTo(disposables)
@@ -64,8 +64,8 @@ class TripChatPresenter(
      * only screen.
      */
     private fun openChat(trip: Trip, driver: Driver) {
-        chatManager.connect(currentUserId)
-        chatRepository.clear()
+        chatManager.createRtmClient(currentUserId)
+        chatRepository.clearHistory()
         mRouter.newRootScreen(ScreenNavigator.openMain())
         mRouter.navigateTo(ScreenNavigator.openConversation(trip, driver, currentUserId))
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.photo.files.dpToPx
@@ -37,6 +38,16 @@ class TransferDetailsFragment : Fragment() {
 
     private var sheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
 
+    companion object {
+        /** Each value is stored in the arguments under its parameter name. */
+        fun newInstance(tripId: Long, param: Int = 0, isPastTrip: Boolean = false, isShared: Boolean = false,
+                        fromPush: Boolean = false, messageId: String = ""): TransferDetailsFragment =
+            TransferDetailsFragment().apply {
+                arguments = bundleOf("tripId" to tripId, "param" to param, "isPastTrip" to isPastTrip,
+                    "isShared" to isShared, "fromPush" to fromPush, "messageId" to messageId)
+            }
+    }
+
     // Pushes the bottom sheet below the toolbar once the root layout is visible.
     class RootLayoutListener(private val once: Boolean, private val anchor: View, private val fragment: TransferDetailsFragment) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -48,7 +59,7 @@ class TransferDetailsFragment : Fragment() {
 
             // Nothing changes while rootLayout is hidden. On the first visible pass, the listener
             // removes itself from rootLayout's observer.
-            fragment.binding.rootLayout.run {
+            fragment.binding.root.run {
                 if (visibility == View.VISIBLE) {
                     // The margin clears the toolbar layout, the extra toolbarHeight offset and 12
                     // dp. The value actually written adds another 8 dp.
@@ -62,7 +73,7 @@ class TransferDetailsFragment : Fragment() {
                         }
                     }
 
-                    fragment.binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this@RootLayoutListener)
+                    fragment.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this@RootLayoutListener)
                 }
             }
         }
@@ -114,7 +125,7 @@ class TransferDetailsFragment : Fragment() {
                 // This is the space below both toolbars. For example, root 2000, toolbarLayout
                 // 150, toolbarHeight 60 and bottomPadding 40 give 1750. Half-expanded gives 875,
                 // and collapsed uses the peek height instead.
-                var height = rootLayout.height - toolbarLayout.height - fragment.toolbarHeight - fragment.bottomPadding
+                var height = root.height - toolbarLayout.height - fragment.toolbarHeight - fragment.bottomPadding
 
                 if (fragment.sheetExpanded) {
                     when (fragment.sheetState) {

@@ -1,23 +1,21 @@
 package app.photo.files
 
-import app.callbacks.DetailCallback
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Reads go to a DetailCallback and writes go to a lambda. Values are typed Any?, so callers must
- * cast the result.
+ * Reads go to one lambda and writes go to another, both typed by the owner and the value.
  */
-class CallbackPropertyDelegate(
-    private val getValueBlock: DetailCallback,
-    private val setValueBlock: (thisRef: Any?, property: KProperty<*>, value: Any?) -> Unit
-) : ReadWriteProperty<Any?, Any?> {
+class CallbackPropertyDelegate<R, T>(
+    private val getValueBlock: (thisRef: R, property: KProperty<*>) -> T,
+    private val setValueBlock: (thisRef: R, property: KProperty<*>, value: T) -> Unit
+) : ReadWriteProperty<R, T> {
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: R, property: KProperty<*>): T {
         return getValueBlock.invoke(thisRef, property)
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: R, property: KProperty<*>, value: T) {
         setValueBlock(thisRef, property, value)
     }
 }
