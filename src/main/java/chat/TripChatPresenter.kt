@@ -1,6 +1,7 @@
 package chat
 
 import app.api.ChatApi
+import io.reactivex.Maybe
 import app.book.account.TripLocationRepository
 import app.book.account.TripSearchRepository
 import app.messaging.ChatManager
@@ -29,7 +30,7 @@ class TripChatPresenter(
      * the new root screen.
      */
     fun loadTrip(tripId: Long) {
-        val maybe = mTripInteractor.findApiLocalOne(tripId, false).subscribeOn(SchedulerProvider.io())
+        val maybe = (mTripInteractor.findApiLocalOne(tripId, false) as Maybe<Trip>).subscribeOn(SchedulerProvider.io())
         maybe.applyDefaults()
             .subscribeBy(::onTripLoadFailed, onSuccess = ::onTripLoaded)
             .addTo(disposables)
@@ -49,7 +50,7 @@ class TripChatPresenter(
     }
 
     private fun onTripLoaded(trip: Trip) {
-        mCarInteractor.findLastLocation(trip.driverId)
+        (mCarInteractor.findLastLocation(trip.driverId) as Maybe<Driver>)
             .applyDefaults()
             .subscribeBy(::onDriverLoadFailed, onSuccess = { openChat(trip, it) })
             .addTo(disposables)

@@ -13,7 +13,7 @@ public interface TripLocationRepository {
 
     Maybe findLocation(long tripId);
 
-    Maybe<ru.belrolia.iwayapp.domain.model.driver.Driver> findLastLocation(long tripId);
+    Maybe findLastLocation(long tripId);
 
     Completable saveLocation(long tripId) ;
 

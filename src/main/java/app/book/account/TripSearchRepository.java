@@ -16,7 +16,7 @@ public interface TripSearchRepository {
      */
     Maybe findOne(long apiId, boolean bind, boolean remote);
 
-    Maybe<ru.belrolia.iwayapp.domain.model.trip.Trip> findApiLocalOne(long apiId, boolean remote);
+    Maybe findApiLocalOne(long apiId, boolean remote);
 
     /**
      * Bit 2 of mask marks remote as omitted, and it then defaults to false. apiId and bind have no

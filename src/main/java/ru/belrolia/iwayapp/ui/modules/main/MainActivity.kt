@@ -70,7 +70,7 @@ import reels.ReelsFragment
 
 import app.resources.AnimationRes
 import app.resources.LayoutIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.resources.StyleRes
 import app.resources.ViewIds
 
@@ -84,7 +84,7 @@ import app.network.ErrorViewModel
 import za.NavigationScreen
 import za.ScreenNavigator
 
-class MainActivity : BaseObserveActivity<MainViewModel>(MainViewModel::class, LayoutIds.activity_main_new),
+class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, LayoutIds.activity_main_new),
     ErrorRetryListener {
 
     companion object {
@@ -248,7 +248,7 @@ class MainActivity : BaseObserveActivity<MainViewModel>(MainViewModel::class, La
 
     private fun loadSelderexInfo() {
         val remoteConfig = SettingsStore.getInstance()
-        remoteConfig.setConfigSettings(
+        remoteConfig.applyConfig(
             RemoteConfigSettings.Builder()
                 .setMinimumFetchInterval(1L)
                 .build()
@@ -258,16 +258,16 @@ class MainActivity : BaseObserveActivity<MainViewModel>(MainViewModel::class, La
             if (it.isSuccessful) {
                 // Any language other than "ru" falls back to the English keys.
                 val ss = if ("".defaultLanguage() == "ru") {
-                    remoteConfig.getString("selderex_bonus_accrual_ordered_himself_ru")
+                    remoteConfig.readString("selderex_bonus_accrual_ordered_himself_ru")
                 } else {
-                    remoteConfig.getString("selderex_bonus_accrual_ordered_himself_en")
+                    remoteConfig.readString("selderex_bonus_accrual_ordered_himself_en")
                 }
                 val sm = if ("".defaultLanguage() == "ru") {
-                    remoteConfig.getString("selderex_bonus_accrual_ordered_me_ru")
+                    remoteConfig.readString("selderex_bonus_accrual_ordered_me_ru")
                 } else {
-                    remoteConfig.getString("selderex_bonus_accrual_ordered_me_en")
+                    remoteConfig.readString("selderex_bonus_accrual_ordered_me_en")
                 }
-                val srtl = remoteConfig.getString("selderex_bonus_accrual_limit_trips_in_month")
+                val srtl = remoteConfig.readString("selderex_bonus_accrual_limit_trips_in_month")
                 // The monthly trip limit is inserted as the format argument of the localized rules
                 // text.
                 val sl = getString(StringIds.rules_selderex_info, srtl)
@@ -393,7 +393,7 @@ class MainActivity : BaseObserveActivity<MainViewModel>(MainViewModel::class, La
             override fun onValueChanged(value: Boolean) {
                 // Shown only for a true value under a Russian locale.
                 if (value && "".isRussianLocale()) {
-                    SelderexAnonsDialog.newInstance().show(supportFragmentManager, null)
+                    SelderexAnonsDialog.create().show(supportFragmentManager, null)
                 }
             }
         })

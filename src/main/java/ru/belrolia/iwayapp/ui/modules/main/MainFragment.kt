@@ -159,11 +159,11 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
 
     private fun onStoriesToggleTapped(o: Unit) {
         // Opens notifications when the app bar is not fully expanded, and closes them when it is.
-        viewModel.setNotificationsOpen(!appBarListener.isExpanded())
+        viewModel.setNotificationsOpen(!appBarListener.isExpanded)
     }
 
     private fun onStoriesToggleClicked(o: Unit) {
-        viewModel.setNotificationsOpen(!appBarListener.isExpanded())
+        viewModel.setNotificationsOpen(!appBarListener.isExpanded)
     }
 
     private fun onLoginRequested(o: Unit) {
@@ -177,7 +177,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         bundle.putString("client_id", AppPreferences.clientId.toString())
         bundle.putString("time", Calendar.getInstance().time.toString())
         fa.logEvent("ca_click_book_a_trip", bundle)
-        viewModel.navigateToStartScreen()
+        viewModel.navigateToTargetScreen()
     }
 
     private fun showLoginDialog() {
@@ -472,7 +472,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         viewModel.buttonsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach(::applyUiState).launchIn(lifecycleScope)
 
-        viewModel.connectedFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.hasInternet.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach(::setOrderButtonVisible).launchIn(lifecycleScope)
     }
 
