@@ -37,7 +37,7 @@ class ProfileSettingsFragment :
   ) {
   private val binding by fn.o_2.e(this, FragmentProfileAndSettingsBinding::class.java, fn.e_2.BIND)
 
-  private val disposables = rn.a_2()
+  override val disposables = rn.a_2()
   private var deviceStateReceiver = DeviceStateReceiver()
 
   private val notificationRequestCode = 34324

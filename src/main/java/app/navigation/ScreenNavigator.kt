@@ -38,6 +38,7 @@ import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.BottomNavigationScreens
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainFragment
+import ru.belrolia.iwayapp.ui.modules.main.stories.models.StoriesModel
 import screens.ActivityScreen
 import screens.FragmentScreen
 
@@ -67,7 +68,7 @@ object ScreenNavigator {
      * screen leaves it at the FragmentScreen default.
      */
     fun listScreen(
-        items: List<Any>,
+        items: List<StoriesModel>,
         id: Int
     ): FragmentScreen = FragmentScreen(clearContainer = false) { fragmentFactory ->
         listFragment(items, id, fragmentFactory)
@@ -219,7 +220,7 @@ object ScreenNavigator {
     private fun orderFragment(data: String, value: ShortOrder, fragmentFactory: v_2) =
         FailureSelderexPayFragment.newInstance(data, value)
 
-    private fun listFragment(clazz: List<Any>, id: Int, fragmentFactory: v_2) =
+    private fun listFragment(clazz: List<StoriesModel>, id: Int, fragmentFactory: v_2) =
         ReelsFragment.newInstance(clazz, id)
 
     private fun selderexFragment(
@@ -238,7 +239,7 @@ object ScreenNavigator {
         Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$data"))
 
     private fun byIdFragment(clazz: Long, fragmentFactory: v_2) =
-        BookChangeFragment.factory.newInstance(clazz)
+        BookChangeFragment.newInstance(clazz)
 
     private fun supportFragment(fragmentFactory: v_2) = ChangeProfileFragment.newInstance()
 
@@ -277,7 +278,7 @@ object ScreenNavigator {
         id: String,
         clazz: String,
         fragmentFactory: v_2,
-    ) = BrisaNexFragment.factory.newInstance(id, clazz)
+    ) = BrisaNexFragment.create(id, clazz)
 
     private fun searchFragment(id: String, fragmentFactory: v_2) =
         BookSuccessFragment.newInstance(id)
@@ -323,9 +324,9 @@ object ScreenNavigator {
         phone: String,
         showTopBar: Boolean,
         fragmentFactory: v_2,
-    ) = InputCodeFragment.FACTORY.newInstance(phone, showTopBar)
+    ) = InputCodeFragment.newInstance(phone, showTopBar)
 
-    private fun ratingFragment(fragmentFactory: v_2) = PhoneInputFragment.factory.newInstance()
+    private fun ratingFragment(fragmentFactory: v_2) = PhoneInputFragment.newInstance()
 
     /**
      * Both activity screens build their intents through the target activity's launcher, with no

@@ -15,16 +15,10 @@ abstract class BaseInsetsFragment(
     open val disposables = DisposableBag()
 
     protected open val isTopInsetEnabled: Boolean
-        get() = isTopInsetEnabled()
+        get() = false
 
     protected open val isBottomInsetEnabled: Boolean
-        get() = isBottomInsetEnabled()
-
-    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("topInsetEnabled")
-    protected open fun isTopInsetEnabled(): Boolean = false
-
-    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("bottomInsetEnabled")
-    protected open fun isBottomInsetEnabled(): Boolean = false
+        get() = false
 
     override fun onDestroyView() {
         super.onDestroyView()

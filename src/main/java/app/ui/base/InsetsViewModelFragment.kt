@@ -37,15 +37,10 @@ abstract class InsetsViewModelFragment<VM : StateViewModel>(
     val disposables = DisposableBag()
 
     /**
-     * Set either as a property or as a function. With both false, applyInsets leaves the view's
-     * padding as it is.
+     * Both flags are required. With both false, applyInsets leaves the view's padding as it is.
      */
-    protected open val isTopInsetEnabled: Boolean get() = isTopInsetEnabled()
-    protected open val isBottomInsetEnabled: Boolean get() = isBottomInsetEnabled()
-    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("topInsetEnabled")
-    protected open fun isTopInsetEnabled(): Boolean = false
-    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("bottomInsetEnabled")
-    protected open fun isBottomInsetEnabled(): Boolean = false
+    protected abstract val isTopInsetEnabled: Boolean
+    protected abstract val isBottomInsetEnabled: Boolean
 
     val viewModel: VM get() = viewModelLazy.value
 

@@ -591,12 +591,12 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         isEnabled = isEnable
     }
 
-    override fun isBottomInsetEnabled(): Boolean = true
+    override val isBottomInsetEnabled: Boolean get() = true
 
     /**
      * From API 30 (R) this fragment does not apply the top inset itself.
      */
-    override fun isTopInsetEnabled(): Boolean {
+    override val isTopInsetEnabled: Boolean get() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return false
         }

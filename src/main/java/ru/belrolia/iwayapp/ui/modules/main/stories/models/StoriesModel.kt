@@ -50,8 +50,8 @@ class StoriesModel(val id: Int, val photo: String, val video: String) : Parcelab
          */
         override fun createFromParcel(parcel: Parcel) = StoriesModel(
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<StoriesModel>(size)
