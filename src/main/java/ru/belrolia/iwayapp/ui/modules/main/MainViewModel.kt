@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import account.GetNameCurrentAccountUseCase
-import account.ObserveNameCurrentUseCase
-import account.ObserveChangeAccountNameUseCase
-import user.UpdateUserUseCase
-import preferences.PreferenceWrapper
+import di.providers.UserNameSupplier as GetNameCurrentAccountUseCase
+import di.providers.ObservableSink as ObserveNameCurrentUseCase
+import di.providers.ObservableProvider as ObserveChangeAccountNameUseCase
+import app.usecase.SingleSupplier as UpdateUserUseCase
+import app.prefs.AppSettings as PreferenceWrapper
 import app.phone.GetPhoneDispatcherUseCase
-import rides.ObserveHasUnreadRidesUseCase
-import rides.ObserveItemRidesNotificationIsOpenUseCase
-import offers.ObserveHasUnreadOffersUseCase
-import stories.GetStoriesUseCase
+import app.remote.ObservableTrigger as ObserveHasUnreadRidesUseCase
+import app.remote.ObservableToggle as ObserveItemRidesNotificationIsOpenUseCase
+import app.data.DataSource as ObserveHasUnreadOffersUseCase
+import app.media.feed.StoriesSource as GetStoriesUseCase
 import routing.Router
 import app.messaging.NetworkStateManager
 import list.BaseViewModel
@@ -36,6 +36,7 @@ import extensions.safeSubList
 import extensions.withSchedulers
 import screens.Screens
 import ru.belrolia.iwayapp.domain.model.media.stories.Stories
+import ru.belrolia.iwayapp.domain.model.user.UserName
 import ru.belrolia.iwayapp.ui.modules.main.stories.models.StoriesModel
 
 class MainViewModel(
@@ -46,15 +47,15 @@ class MainViewModel(
     private val observeChangeAccountNameUseCase: ObserveChangeAccountNameUseCase,
     private val getPhoneDispatcherUseCase: GetPhoneDispatcherUseCase,
     private val observeIsHasUnreadRidesNotificationUseCase: ObserveHasUnreadRidesUseCase,
-    private val observeIsHasUnreadOffersNotificationUseCase: ObserveHasUnreadOffersUseCase,
+    private val observeIsHasUnreadOffersNotificationUseCase: ObserveHasUnreadOffersUseCase<Boolean>,
     private val observeItemRidesNotificationIsOpenUseCase: ObserveItemRidesNotificationIsOpenUseCase,
     private val getStoriesUseCase: GetStoriesUseCase,
     private val router: Router,
     private val networkStateManager: NetworkStateManager,
 ) : BaseViewModel() {
 
-    private val nameMutable = MutableLiveData<String>()
-    val nameLiveData: LiveData<String> = nameMutable
+    private val nameMutable = MutableLiveData<UserName>()
+    val nameLiveData: LiveData<UserName> = nameMutable
 
     private val ridesNotificationStateMutable = MutableLiveData<Boolean>()
     val ridesNotificationStateLiveData: LiveData<Boolean> = ridesNotificationStateMutable
@@ -88,7 +89,7 @@ class MainViewModel(
      * -------------------------- */
 
     // Пропускает состояние сети только в режиме выбора
-    val hasInternet: Flow<Boolean> = networkStateManager.observeConnection()
+    val hasInternet: Flow<Boolean> = networkStateManager.networkStateFlow
         .filter { isSelectionMode }
 
     private var uiState: AppBarStateModel = AppBarStateModel()
@@ -179,7 +180,7 @@ class MainViewModel(
             )
             .addTo(disposables)
 
-        if (preferenceWrapper.isDebugMode()) {
+        if (preferenceWrapper.isDebugMode) {
             updateUserUseCase()
                 .withSchedulers()
                 .subscribeBy(
@@ -389,11 +390,11 @@ class MainViewModel(
      * -------------------------- */
 
     fun setItemRidesNotificationOpen(isOpen: Boolean) {
-        observeItemRidesNotificationIsOpenUseCase.setOpen(isOpen)
+        observeItemRidesNotificationIsOpenUseCase.setEnabled(isOpen)
     }
 
     private suspend fun collectHasInternet() {
-        val hasInternet = networkStateManager.observeConnection()
+        val hasInternet = networkStateManager.networkStateFlow
 
         hasInternet
             .filter { isConnected -> isConnected }
