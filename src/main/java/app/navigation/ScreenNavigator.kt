@@ -21,7 +21,7 @@ import app.transfer.TransferDetailsFragment
 import booking.BookChangeFragment
 import feedback.FeedbackOrigin
 import feedback3.TransferDetailsReviewFragment
-import history.HistoryFragment
+import trips.history.HistoryTripsFragment as HistoryFragment
 import onboarding.OnboardingFragment
 import payment2.FailureSelderexPayFragment
 import payment2.PaymentFailureFragment
