@@ -288,12 +288,12 @@ object StringArgumentReader {
 
 }
 
-class VoidAction : ItemEventObserver() {
+class VoidAction : ItemEventObserver<Any>() {
     override fun onReset() {
     }
 }
 
-class BooleanAction : ItemEventObserver() {
+class BooleanAction : ItemEventObserver<Any>() {
     override fun onPayload(value: Any) {
         // Any payload that is not a Boolean throws ClassCastException.
         handleFlag(value as Boolean)
