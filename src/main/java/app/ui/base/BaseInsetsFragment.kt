@@ -12,7 +12,7 @@ abstract class BaseInsetsFragment(
     layoutResId: Int,
 ) : Fragment(layoutResId) {
 
-    val disposables = DisposableBag()
+    open val disposables = DisposableBag()
 
     protected open val isTopInsetEnabled: Boolean
         get() = false

@@ -16,8 +16,8 @@ import list.StateViewModel
 import kotlin.reflect.KClass
 import disposables.DisposableBag
 
-abstract class InsetsViewModelFragment(
-    viewModelClass: KClass<StateViewModel>,
+abstract class InsetsViewModelFragment<VM : StateViewModel>(
+    viewModelClass: KClass<VM>,
 ) : Fragment() {
 
     @Inject
@@ -27,7 +27,7 @@ abstract class InsetsViewModelFragment(
      * Scoped to this fragment's own store. The factory is read lazily, so viewModel must not be
      * touched before onAttach injects it.
      */
-    private val viewModelLazy: Lazy<StateViewModel> = createViewModelLazy(
+    private val viewModelLazy: Lazy<VM> = createViewModelLazy(
         viewModelClass = viewModelClass,
         storeProducer = { viewModelStore },
         extrasProducer = { CreationExtras.Empty },
@@ -42,7 +42,7 @@ abstract class InsetsViewModelFragment(
     protected abstract val isTopInsetEnabled: Boolean
     protected abstract val isBottomInsetEnabled: Boolean
 
-    val viewModel: StateViewModel get() = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         // Injection precedes super.onAttach so the lateinit factory is set before any view model
