@@ -11,7 +11,7 @@ class g_2 {
         fun <T> a(db: RoomDatabase, inTransaction: Boolean, tableNames: Array<String>, block: (i8.b_2) -> T): Flowable<T> =
             RxRoom.createFlowable<Any>(db, inTransaction, tableNames) { block(i8.b_2(it)) } as Flowable<T>
 
-        fun <T> b(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (i8.b_2) -> T): Maybe<T> =
+        fun <T> b(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (i8.b_2) -> T?): Maybe<T> =
             RxRoom.createMaybe<Any>(db, isReadOnly, inTransaction) { block(i8.b_2(it)) } as Maybe<T>
 
         fun <T> d(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (i8.b_2) -> T): Single<T> =

@@ -61,7 +61,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                         // comment, images and answers are read without a NULL check, so these
                         // columns are expected to always hold text.
                         val comment: String = stmt.getText(commentIndex)
-                        val images = __imageDataListConverter.toList(stmt.getText(imagesIndex))
+                        val images = __imageDataListConverter.fromJson(stmt.getText(imagesIndex))
                         // downloadedImages and questions may be NULL; null is passed to the
                         // converter, whose result is kept as a nullable list.
                         val _tmpDownloadedImages: String?
@@ -71,11 +71,11 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                         } else {
                             _tmpDownloadedImages = stmt.getText(downloadedImagesIndex)
                         }
-                        val downloadedImages: List<DownloadedImage>? = __downloadedImageListConverter.toList(_tmpDownloadedImages)
+                        val downloadedImages: List<DownloadedImage>? = __downloadedImageListConverter.fromJson(_tmpDownloadedImages)
                         // Any nonzero integer reads as true: 1 and 2 give true, 0 gives false. The
                         // insert side only ever writes 1 or 0.
                         val canEdit: Boolean = (stmt.getLong(canEditIndex).toInt() != 0)
-                        val answers = __questionAnswerListConverter.toList(stmt.getText(answersIndex))
+                        val answers = __questionAnswerListConverter.fromJson(stmt.getText(answersIndex))
                         val _tmpQuestions: String?
 
                         if (stmt.isNull(questionsIndex)) {
@@ -83,7 +83,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                         } else {
                             _tmpQuestions = stmt.getText(questionsIndex)
                         }
-                        val questions: List<Question>? = __questionListConverter.toList(_tmpQuestions)
+                        val questions: List<Question>? = __questionListConverter.fromJson(_tmpQuestions)
                         add(
                             AssessmentEntity(
                                 id = id,
@@ -126,7 +126,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
             statement.bindLong(2, entity.tripId)
             statement.bindLong(3, entity.assessment.toLong())
             statement.bindText(4, entity.comment)
-            val _tmp: String = __imageDataListConverter.fromList(entity.images)
+            val _tmp: String = __imageDataListConverter.toJson(entity.images)
             statement.bindText(5,_tmp)
             val downloadedImages = entity.downloadedImages
             // A null list is bound as NULL rather than passed to the converter, so a later read
@@ -134,7 +134,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
             val _tmp_1: String? = if (downloadedImages == null) {
                 null
             } else {
-                __downloadedImageListConverter.fromList(downloadedImages)
+                __downloadedImageListConverter.toJson(downloadedImages)
             }
             if (_tmp_1 == null) {
                 statement.bindNull(6)
@@ -144,14 +144,14 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
             // Booleans are stored as 1 or 0, matching the nonzero test used when reading.
             val _tmp_2: Int = if (entity.canEdit) 1 else 0
             statement.bindLong(7, _tmp_2.toLong())
-            val _tmp_3: String = __questionAnswerListConverter.fromList(entity.answers)
+            val _tmp_3: String = __questionAnswerListConverter.toJson(entity.answers)
             statement.bindText(8,_tmp_3)
             val questions = entity.questions
             // Same NULL handling as downloadedImages, so a null questions list reads back as null.
             val _tmp_4: String? = if (questions == null) {
                 null
             } else {
-                __questionListConverter.fromList(questions)
+                __questionListConverter.toJson(questions)
             }
             if (_tmp_4 == null) {
                 statement.bindNull(9)
@@ -224,7 +224,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     _tmpComment = _stmt.getText(_columnIndexOfComment)
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfImages)
-                    val _tmpImages = __imageDataListConverter.toList(_tmp)
+                    val _tmpImages = __imageDataListConverter.fromJson(_tmp)
                     val _tmpDownloadedImages: List<DownloadedImage>?
                     val _tmp_1: String?
                     if (_stmt.isNull(_columnIndexOfDownloadedImages)) {
@@ -232,14 +232,14 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfDownloadedImages)
                     }
-                    _tmpDownloadedImages = __downloadedImageListConverter.toList(_tmp_1)
+                    _tmpDownloadedImages = __downloadedImageListConverter.fromJson(_tmp_1)
                     val _tmpCanEdit: Boolean
                     val _tmp_2: Int
                     _tmp_2 = _stmt.getLong(_columnIndexOfCanEdit).toInt()
                     _tmpCanEdit = _tmp_2 != 0
                     val _tmp_3: String
                     _tmp_3 = _stmt.getText(_columnIndexOfAnswers)
-                    val _tmpAnswers = __questionAnswerListConverter.toList(_tmp_3)
+                    val _tmpAnswers = __questionAnswerListConverter.fromJson(_tmp_3)
                     val _tmpQuestions: List<Question>?
                     val _tmp_4: String?
                     if (_stmt.isNull(_columnIndexOfQuestions)) {
@@ -247,7 +247,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfQuestions)
                     }
-                    _tmpQuestions = __questionListConverter.toList(_tmp_4)
+                    _tmpQuestions = __questionListConverter.fromJson(_tmp_4)
                     _result = AssessmentEntity(_tmpId,_tmpTripId,_tmpAssessment,_tmpComment,_tmpImages,_tmpDownloadedImages,_tmpCanEdit,_tmpAnswers,_tmpQuestions)
                 } else {
                     // A null result makes the Maybe complete without a value when no row matches
@@ -298,7 +298,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     _tmpComment = _stmt.getText(_columnIndexOfComment)
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfImages)
-                    val _tmpImages = __imageDataListConverter.toList(_tmp)
+                    val _tmpImages = __imageDataListConverter.fromJson(_tmp)
                     val _tmpDownloadedImages: List<DownloadedImage>?
                     val _tmp_1: String?
                     if (_stmt.isNull(_columnIndexOfDownloadedImages)) {
@@ -306,14 +306,14 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfDownloadedImages)
                     }
-                    _tmpDownloadedImages = __downloadedImageListConverter.toList(_tmp_1)
+                    _tmpDownloadedImages = __downloadedImageListConverter.fromJson(_tmp_1)
                     val _tmpCanEdit: Boolean
                     val _tmp_2: Int
                     _tmp_2 = _stmt.getLong(_columnIndexOfCanEdit).toInt()
                     _tmpCanEdit = _tmp_2 != 0
                     val _tmp_3: String
                     _tmp_3 = _stmt.getText(_columnIndexOfAnswers)
-                    val _tmpAnswers = __questionAnswerListConverter.toList(_tmp_3)
+                    val _tmpAnswers = __questionAnswerListConverter.fromJson(_tmp_3)
                     val _tmpQuestions: List<Question>?
                     val _tmp_4: String?
                     if (_stmt.isNull(_columnIndexOfQuestions)) {
@@ -321,7 +321,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfQuestions)
                     }
-                    _tmpQuestions = __questionListConverter.toList(_tmp_4)
+                    _tmpQuestions = __questionListConverter.fromJson(_tmp_4)
                     _item = AssessmentEntity(_tmpId,_tmpTripId,_tmpAssessment,_tmpComment,_tmpImages,_tmpDownloadedImages,_tmpCanEdit,_tmpAnswers,_tmpQuestions)
                     _result.add(_item)
                 }
@@ -369,7 +369,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     _tmpComment = _stmt.getText(_columnIndexOfComment)
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfImages)
-                    val _tmpImages = __imageDataListConverter.toList(_tmp)
+                    val _tmpImages = __imageDataListConverter.fromJson(_tmp)
                     val _tmpDownloadedImages: List<DownloadedImage>?
                     val _tmp_1: String?
                     if (_stmt.isNull(_columnIndexOfDownloadedImages)) {
@@ -377,14 +377,14 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfDownloadedImages)
                     }
-                    _tmpDownloadedImages = __downloadedImageListConverter.toList(_tmp_1)
+                    _tmpDownloadedImages = __downloadedImageListConverter.fromJson(_tmp_1)
                     val _tmpCanEdit: Boolean
                     val _tmp_2: Int
                     _tmp_2 = _stmt.getLong(_columnIndexOfCanEdit).toInt()
                     _tmpCanEdit = _tmp_2 != 0
                     val _tmp_3: String
                     _tmp_3 = _stmt.getText(_columnIndexOfAnswers)
-                    val _tmpAnswers = __questionAnswerListConverter.toList(_tmp_3)
+                    val _tmpAnswers = __questionAnswerListConverter.fromJson(_tmp_3)
                     val _tmpQuestions: List<Question>?
                     val _tmp_4: String?
                     if (_stmt.isNull(_columnIndexOfQuestions)) {
@@ -392,7 +392,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfQuestions)
                     }
-                    _tmpQuestions = __questionListConverter.toList(_tmp_4)
+                    _tmpQuestions = __questionListConverter.fromJson(_tmp_4)
                     _item = AssessmentEntity(_tmpId,_tmpTripId,_tmpAssessment,_tmpComment,_tmpImages,_tmpDownloadedImages,_tmpCanEdit,_tmpAnswers,_tmpQuestions)
                     _result.add(_item)
                 }
@@ -404,7 +404,7 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
     }
 
     public companion object {
-        public fun empty(): List<Any> {
+        public fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> {
             return emptyList()
         }
     }

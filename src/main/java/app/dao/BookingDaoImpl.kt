@@ -219,12 +219,12 @@ class BookingDaoImpl(private val db: RoomDatabase) : MyBookingDao {
                 if (value.profileUserId == null) {
                     statement.bindNull(30)
                 } else {
-                    statement.bindText(30, value.profileUserId)
+                    statement.bindText(30, value.profileUserId!!)
                 }
                 if (value.lang == null) {
                     statement.bindNull(31)
                 } else {
-                    statement.bindText(31, value.lang)
+                    statement.bindText(31, value.lang!!)
                 }
                 // The nullable Boolean is stored as 1, 0 or NULL, so null stays distinct from
                 // false. Both read methods turn it back with `!= 0`.
@@ -235,7 +235,7 @@ class BookingDaoImpl(private val db: RoomDatabase) : MyBookingDao {
                     statement.bindLong(32, _tmp.toLong())
                 }
                 val _tmpAdditionalServices: String? =
-                    additionalServiceConverter.toJson3(value.additionalServices)
+                    additionalServiceConverter.toJson(value.additionalServices)
                 if (_tmpAdditionalServices == null) {
                     statement.bindNull(33)
                 } else {
@@ -887,6 +887,6 @@ class BookingDaoImpl(private val db: RoomDatabase) : MyBookingDao {
          * Kotlin standard function, because companion members take precedence over top-level
          * functions. It yields a List<Any>, not a list typed to the caller's element type.
          */
-        fun emptyList(): List<Any> = listOf()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = listOf()
     }
 }

@@ -89,7 +89,7 @@ class CarDaoImpl(private val database: RoomDatabase) : CarDao {
     }
 
     companion object {
-        fun empty(): List<Unit> = emptyList<Unit>()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
 
         /**
          * Runs a statement that returns no rows. The statement is closed even when step() throws.

@@ -47,7 +47,7 @@ class CountSelderexMilesDaoImpl(private val __db: RoomDatabase): SelderexMilesDa
 
       public override
           fun observeSelderexMiles(cardNumber: String):
-          Observable<CountSelderexMilesEntity?> = RxRoom.createObservable(__db, false,
+          Observable<CountSelderexMilesEntity> = RxRoom.createObservable(__db, false,
           arrayOf("CountSelderexMiles"), {
         selectEntity("select * from CountSelderexMiles where cardNumber = ?", cardNumber, it)
       })
@@ -58,7 +58,7 @@ class CountSelderexMilesDaoImpl(private val __db: RoomDatabase): SelderexMilesDa
       }
 
       public companion object {
-        fun emptyList(): List<Any?> = kotlin.collections.emptyList()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = kotlin.collections.emptyList()
 
         private fun selectEntity(query: String, cardNumber: String, connection: SQLiteConnection):
             CountSelderexMilesEntity? {

@@ -74,7 +74,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
             statement.m(10, entity.dispatcherId)
             // The point is stored as a string from the converter. If the converter returns null,
             // the column is stored as NULL.
-            val _tmpLastLocation: String? = __pointConverter.toJson11(entity.lastLocation)
+            val _tmpLastLocation: String? = __pointConverter.toJson(entity.lastLocation)
             if (_tmpLastLocation == null) {
                 statement.n(11)
             } else {
@@ -209,7 +209,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
                     }
                     // A NULL column reaches the converter as null, and the converter's result is
                     // used as the entity's location unchanged.
-                    _tmpLastLocation = __pointConverter.fromJson9(_tmp_1)
+                    _tmpLastLocation = __pointConverter.fromJson(_tmp_1)
                     val _tmpLastActivity: Date?
                     val _tmp_2: Long?
                     if (_stmt.isNull(_columnIndexOfLastActivity)) {
@@ -320,7 +320,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
                     } else {
                         _tmp_1 = _stmt.Z0(_columnIndexOfLastLocation)
                     }
-                    _tmpLastLocation = __pointConverter.fromJson9(_tmp_1)
+                    _tmpLastLocation = __pointConverter.fromJson(_tmp_1)
                     val _tmpLastActivity: Date?
                     val _tmp_2: Long?
                     if (_stmt.isNull(_columnIndexOfLastActivity)) {
@@ -428,7 +428,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
                     } else {
                         _tmp_1 = _stmt.Z0(_columnIndexOfLastLocation)
                     }
-                    _tmpLastLocation = __pointConverter.fromJson9(_tmp_1)
+                    _tmpLastLocation = __pointConverter.fromJson(_tmp_1)
                     val _tmpLastActivity: Date?
                     val _tmp_2: Long?
                     if (_stmt.isNull(_columnIndexOfLastActivity)) {
@@ -537,7 +537,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
                     } else {
                         _tmp_1 = _stmt.Z0(_columnIndexOfLastLocation)
                     }
-                    _tmpLastLocation = __pointConverter.fromJson9(_tmp_1)
+                    _tmpLastLocation = __pointConverter.fromJson(_tmp_1)
                     val _tmpLastActivity: Date?
                     val _tmp_2: Long?
                     if (_stmt.isNull(_columnIndexOfLastActivity)) {
@@ -646,7 +646,7 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
                     } else {
                         _tmp_1 = _stmt.Z0(_columnIndexOfLastLocation)
                     }
-                    _tmpLastLocation = __pointConverter.fromJson9(_tmp_1)
+                    _tmpLastLocation = __pointConverter.fromJson(_tmp_1)
                     val _tmpLastActivity: Date?
                     val _tmp_2: Long?
                     if (_stmt.isNull(_columnIndexOfLastActivity)) {
@@ -681,6 +681,6 @@ class DriverDao2 (private val database: d0_2) : DriverDao {
     }
 
     companion object {
-        fun emptyList() = kotlin.collections.emptyList<Any>()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -1226,6 +1226,6 @@ public class LoginSettingsDaoImpl(
      * No type converters are needed. Booleans are stored as 0/1 and converted inline in bind and
      * in the read loops, and the other fields map directly to Long or text.
      */
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
   }
 }

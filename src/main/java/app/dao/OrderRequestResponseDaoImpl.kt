@@ -189,6 +189,6 @@ class OrderRequestResponseDaoImpl(
 
     companion object {
         // This DAO needs no extra type converters.
-        fun requiredConverters(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
     }
 }

@@ -79,7 +79,7 @@ class PushRecordDaoImpl(private val database: RoomDatabase) : PushRecordDao {
         }
 
     companion object {
-        fun empty(): List<Unit> = emptyList<Unit>()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
 
         private fun SQLiteConnection.queryPushRecord(
             query: String,

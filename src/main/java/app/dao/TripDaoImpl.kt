@@ -40,13 +40,7 @@ class TripDaoImpl(
 	private val database: RoomDatabase
 ): TripDao {
 	companion object {
-		/**
-		 * Inside this class an unqualified emptyList() call resolves to this member before the
-		 * kotlin.collections function, so the body names the package in full. Without that
-		 * qualifier the function would call itself until the stack overflows. It returns
-		 * List<Any>, so callers get untyped elements.
-		 */
-		fun emptyList(): List<Any> {
+		fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> {
 			return kotlin.collections.emptyList()
 		}
 	}

@@ -89,7 +89,7 @@ class TripRemoteKeyDaoImpl(private val database: RoomDatabase) : TripRemoteKeyDa
     }
 
     companion object {
-        fun empty(): List<Unit> = emptyList<Unit>()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
 
         private fun SQLiteConnection.runDeleteByStrategy(
             query: String,

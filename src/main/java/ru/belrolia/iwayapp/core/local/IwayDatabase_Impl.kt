@@ -12,7 +12,7 @@ import app.dao.CountSelderexMilesDaoImpl
 import app.dao.DispatcherDao
 import dao.DispatcherDaoImpl
 import app.dao.DriverDao
-import dao.DriverDaoImpl
+import app.dao.DriverDao2
 import app.dao.LoginSettingsDao
 import app.dao.LoginSettingsDaoImpl
 import app.dao.MyBookingDao
@@ -69,7 +69,7 @@ public class IwayDatabase_Impl : IwayDatabase() {
   }
 
   private val _driverDao: Lazy<DriverDao> = lazy {
-    DriverDaoImpl(this)
+    DriverDao2(this)
   }
 
   private val _navigationPathDao: Lazy<NavigationPathDao> = lazy {
@@ -916,7 +916,7 @@ public class IwayDatabase_Impl : IwayDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(TripDao::class, TripDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(CarDao::class, CarDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(DriverDao::class, DriverDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(DriverDao::class, DriverDao2.getRequiredConverters())
     _typeConvertersMap.put(NavigationPathDao::class, NavigationPathDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(AssessmentDao::class, AssessmentDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(PushRecordDao::class, PushRecordDaoImpl.getRequiredConverters())
