@@ -27,7 +27,7 @@ data class AssessmentEntity(
         answers.forEach {
             // Answers for ids absent from data are dropped.
             if (allAnswers.containsKey(it.questionId)) {
-                allAnswers[it.questionId]!!.chosen = it.answer
+                allAnswers[it.questionId]!!.isChosen = it.answer
             }
         }
 

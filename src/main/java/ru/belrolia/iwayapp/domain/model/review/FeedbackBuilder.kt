@@ -21,7 +21,7 @@ data class FeedbackBuilder(
                 tripId = entity.tripId,
                 comment = entity.comment,
                 rating = entity.assessment,
-                questions = entity.questions ?: mutableListOf(),
+                questions = entity.questions?.toMutableList() ?: mutableListOf(),
                 images = entity.images.toMutableList(),
                 answers = entity.answers.toMutableList()
             )

@@ -1,6 +1,6 @@
 package ru.belrolia.iwayapp.domain.model.trip
 
-import accessors.AppAccessors
+import app.prefs.AppPreferences
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
@@ -167,7 +167,7 @@ data class Trip(
         }
     }
 
-    fun isViewer(): Boolean = AppAccessors.isViewer(this)
+    fun isViewer(): Boolean = AppPreferences.isPhoneInTrip(this)
 
     // A missing custom driver always means false. The same null check guards the name and car
     // variants below.

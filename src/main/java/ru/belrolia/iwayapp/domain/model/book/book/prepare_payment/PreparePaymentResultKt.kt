@@ -5,7 +5,7 @@ package ru.belrolia.iwayapp.domain.model.book.book.prepare_payment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import util.isRussian
+import app.photo.files.isRussian
 
 /** Минимальная сумма к оплате (не меньше 16, если isRussian, иначе сумма из ответа) */
 val PreparePaymentResult.minPayAmount: Double get() = if (isRussian()) maxOf(16.0, payAmount) else payAmount
