@@ -6,13 +6,12 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import no.onErrorStub
 import io.reactivex.rxkotlin.addTo as rxAddTo
 import io.reactivex.rxkotlin.subscribeBy as rxSubscribeBy
 
 /** RxKotlin's addTo and subscribeBy (io.reactivex.rxkotlin) under the names the code uses. */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = rxAddTo(compositeDisposable)
-
-private val onErrorStub: (Throwable) -> Unit = { io.reactivex.plugins.RxJavaPlugins.onError(io.reactivex.exceptions.OnErrorNotImplementedException(it)) }
 
 fun <T : Any> Observable<T>.subscribeBy(
     onError: (Throwable) -> Unit = onErrorStub,
