@@ -1,4 +1,4 @@
 package navigation
 
-/** Cicerone's Router under the name the code uses. */
-open class AppRouter : com.github.terrakok.cicerone.Router()
+/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
+typealias AppRouter = app.navigation.CustomRouter

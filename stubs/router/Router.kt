@@ -1,4 +1,4 @@
 package router
 
-/** Cicerone's Router under the name the code uses. */
-open class Router : com.github.terrakok.cicerone.Router()
+/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
+typealias Router = app.navigation.CustomRouter

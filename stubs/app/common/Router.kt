@@ -1,11 +1,4 @@
 package app.common
 
-import com.github.terrakok.cicerone.Screen
-
-/** Cicerone's Router under the name the code uses. Its callers also name exit back and navigateTo open. */
-open class Router : com.github.terrakok.cicerone.Router() {
-
-    fun back() = exit()
-
-    fun open(screen: Screen) = navigateTo(screen)
-}
+/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
+typealias Router = app.navigation.CustomRouter

@@ -1,4 +1,4 @@
 package app.navigation
 
-/** Cicerone's Router (stand-in under stubs/com/github/terrakok/cicerone) under the name the code uses. */
-open class BookingRouter : com.github.terrakok.cicerone.Router()
+/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
+typealias BookingRouter = app.navigation.CustomRouter

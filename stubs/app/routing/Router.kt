@@ -1,4 +1,4 @@
 package app.routing
 
-/** Cicerone's Router (stand-in under stubs/com/github/terrakok/cicerone) under the name the code uses. */
-open class Router : com.github.terrakok.cicerone.Router()
+/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
+typealias Router = app.navigation.CustomRouter
