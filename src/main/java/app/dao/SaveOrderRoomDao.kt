@@ -216,7 +216,7 @@ class SaveOrderRoomDao(private val db: RoomDatabase) : SaveOrderDao {
     /**
      * The query runs again whenever the SaveOrderEntity table is reported changed.
      */
-    public override fun observeSaveOrder(userId: String): Observable<SaveOrderEntity?> {
+    public override fun observeSaveOrder(userId: String): Observable<SaveOrderEntity> {
         val _sql: String = "SELECT * FROM SaveOrderEntity where userId = ?"
         // Only the table name is watched, so a write for any userId triggers a new query, even
         // when this user's row is unchanged.
@@ -321,8 +321,9 @@ class SaveOrderRoomDao(private val db: RoomDatabase) : SaveOrderDao {
      * The adapter's bind supplies only userId, so the delete removes just that user's row.
      */
     private fun deleteOrderInTransaction(saveOrderEntity: SaveOrderEntity,
-            _connection: SQLiteConnection): Unit =
+            _connection: SQLiteConnection) {
             __deletionAdapterOfSaveOrderEntity.handle(_connection, saveOrderEntity)
+    }
 
     /**
      * The insertion adapter serialises the four models to JSON through the shared converters

@@ -37,7 +37,7 @@ import ru.belrolia.iwayapp.domain.model.trip.Trip
  * one-shot Rx sources, blocking calls, or paging sources.
  */
 class TripDaoImpl(
-	private val database: RoomDatabase
+	internal val database: RoomDatabase
 ): TripDao {
 	companion object {
 		fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> {
@@ -49,17 +49,17 @@ class TripDaoImpl(
 	 * Each converter is one instance shared by every query and insert in this class. Those calls
 	 * can run on different threads at the same time.
 	 */
-	private val historiesConverter = HistoryListConverter()
-	private val personsConverter = PersonListConverter()
-	private val routesConverter = RouteListConverter()
-	private val cityConverter = CityConverter()
+	internal val historiesConverter = HistoryListConverter()
+	internal val personsConverter = PersonListConverter()
+	internal val routesConverter = RouteListConverter()
+	internal val cityConverter = CityConverter()
 	/**
 	 * One pointConverter serves both startPoint and finishPoint.
 	 */
-	private val pointConverter = PointConverter()
-	private val carClassConverter = CarClassConverter()
-	private val customDriverConverter = CustomDriverConverter()
-	private val additionalServicesConverter = AdditionalServiceListConverter()
+	internal val pointConverter = PointConverter()
+	internal val carClassConverter = CarClassConverter()
+	internal val customDriverConverter = CustomDriverConverter()
+	internal val additionalServicesConverter = AdditionalServiceListConverter()
 
 	/**
 	 * This single adapter serves both saveTrip and saveTrips. Its SQL and bind order define the
@@ -490,15 +490,14 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
 					} else {
 						_tmp_10 = _stmt.getText(_columnIndexOfAdditionalServices)
 					}
-					// additionalServices is also non-null on the Trip, so the converter must map a
-					// NULL column to a list rather than to null.
+					// The converter maps a NULL column to an empty list.
 					_tmpAdditionalServices = additionalServicesConverter.fromJson(_tmp_10)
 					val _tmpAdultsAmount: Int
 					_tmpAdultsAmount = _stmt.getLong(_columnIndexOfAdultsAmount).toInt()
@@ -786,7 +785,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
@@ -1064,7 +1063,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
@@ -1130,7 +1129,7 @@ class TripDaoImpl(
 		// The array names the table this query reads. "trip" here and "Trip" in the other paging
 		// queries refer to one table. A table added to the query by a join would need to be listed
 		// as well.
-		return TripListQuery(RoomRawQuery(_sql),this,database,arrayOf("trip"))
+		return TripListQuery(RoomRawQuery(_sql),this,database,*arrayOf("trip"))
 	}
 
 	/**
@@ -1348,7 +1347,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
@@ -1652,7 +1651,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
@@ -1923,7 +1922,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null
@@ -2213,7 +2212,7 @@ class TripDaoImpl(
 					_tmpTransOrderId = _stmt.getLong(_columnIndexOfTransOrderId).toInt()
 					val _tmpTransOrderType: Int
 					_tmpTransOrderType = _stmt.getLong(_columnIndexOfTransOrderType).toInt()
-					val _tmpAdditionalServices: List<AdditionalService>
+					val _tmpAdditionalServices: List<AdditionalService>?
 					val _tmp_10: String?
 					if (_stmt.isNull(_columnIndexOfAdditionalServices)) {
 						_tmp_10 = null

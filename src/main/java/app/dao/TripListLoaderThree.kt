@@ -5,6 +5,7 @@ import dbutil.DatabaseExecutor
 import dbutil.ShowInternalNumberUseCase
 import sqlite.SqlConnection
 import sqlite.SqlStatement
+import ru.belrolia.iwayapp.domain.model.trip.AdditionalService
 import ru.belrolia.iwayapp.domain.model.trip.CarClass
 import ru.belrolia.iwayapp.domain.model.trip.City
 import ru.belrolia.iwayapp.domain.model.trip.CustomDriver
@@ -12,6 +13,7 @@ import ru.belrolia.iwayapp.domain.model.trip.Point
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import database.SqlQuery
 import database.WindowUtils
+import database.block
 
 /**
  * Loads Trip rows for the paging QueryLoader by running the window's SQL on the database held by
@@ -19,7 +21,7 @@ import database.WindowUtils
  */
 internal class TripListLoaderThree(
     windowUtils: WindowUtils,
-    private val dao: TripDaoImpl_Impl,
+    private val dao: TripDaoImpl,
     query: SqlQuery,
     tables: Array<String>
 ) : QueryLoader(windowUtils, query, tables) {
@@ -29,7 +31,7 @@ internal class TripListLoaderThree(
      * used only inside the lambda.
      */
     override suspend fun execute(windowUtils: WindowUtils, itemCount: Int): List<Trip> = DatabaseExecutor.execute(
-        dao.__db, true, false,
+        dao.database, true, false,
         { connection ->
             readTrips(
                 windowUtils,
@@ -44,7 +46,7 @@ internal class TripListLoaderThree(
         // explicitly because the companion has no access to the instance property.
         private fun readTrips(
             windowUtils: WindowUtils,
-            dao: TripDaoImpl_Impl,
+            dao: TripDaoImpl,
             connection: SqlConnection
         ): List<Trip> {
             // The statement is prepared from windowUtils.sql as given. Every column name looked up
@@ -135,21 +137,21 @@ internal class TripListLoaderThree(
                     }
                     // The raw text, possibly null, goes to the converter. The converter decides
                     // what a null or malformed value turns into, not this loop.
-                    val _tmpHistories_1 = dao.historiesConverter.convert(_tmpHistories)
+                    val _tmpHistories_1 = dao.historiesConverter.fromJson(_tmpHistories)
                     val _tmpClients: String?
                     if (_stmt.isNull(_cursorIndexOfClients)) {
                         _tmpClients = null
                     } else {
                         _tmpClients = _stmt.getText(_cursorIndexOfClients)
                     }
-                    val _tmpClients_1 = dao.personsConverter.convert(_tmpClients)
+                    val _tmpClients_1 = dao.personsConverter.fromJson(_tmpClients)
                     val _tmpRoutes: String?
                     if (_stmt.isNull(_cursorIndexOfRoutes)) {
                         _tmpRoutes = null
                     } else {
                         _tmpRoutes = _stmt.getText(_cursorIndexOfRoutes)
                     }
-                    val _tmpRoutes_1 = dao.routesConverter.convert(_tmpRoutes)
+                    val _tmpRoutes_1 = dao.routesConverter.fromJson(_tmpRoutes)
                     val _tmpCity: String?
                     if (_stmt.isNull(_cursorIndexOfCity)) {
                         _tmpCity = null
@@ -158,7 +160,7 @@ internal class TripListLoaderThree(
                     }
                     // City is declared non-null, so cityConverter has to return a City even when
                     // the column is NULL.
-                    val _tmpCity_1: City = dao.cityConverter.convert(_tmpCity)
+                    val _tmpCity_1: City = dao.cityConverter.fromJson(_tmpCity)
                     val _tmpNumber: Long
                     _tmpNumber = _stmt.getLong(_cursorIndexOfNumber)
                     val _tmpDispatcherPhone: Long
@@ -208,14 +210,14 @@ internal class TripListLoaderThree(
                     }
                     // Start and finish points share pointConverter, so one change to it affects
                     // both. Point is non-null, so a NULL column must still convert to a Point.
-                    val _tmpStartPoint_1: Point = dao.pointConverter.convert(_tmpStartPoint)
+                    val _tmpStartPoint_1: Point = dao.pointConverter.fromJson(_tmpStartPoint)
                     val _tmpFinishPoint: String?
                     if (_stmt.isNull(_cursorIndexOfFinishPoint)) {
                         _tmpFinishPoint = null
                     } else {
                         _tmpFinishPoint = _stmt.getText(_cursorIndexOfFinishPoint)
                     }
-                    val _tmpFinishPoint_1: Point = dao.pointConverter.convert(_tmpFinishPoint)
+                    val _tmpFinishPoint_1: Point = dao.pointConverter.fromJson(_tmpFinishPoint)
                     val _tmpTextTablet: String?
                     if (_stmt.isNull(_cursorIndexOfTextTablet)) {
                         _tmpTextTablet = null
@@ -250,14 +252,14 @@ internal class TripListLoaderThree(
                     }
                     // carClass and customDriver are non-null types as well, so their converters
                     // must produce a value for a NULL column.
-                    val _tmpCarClass_1: CarClass = dao.carClassConverter.convert(_tmpCarClass)
+                    val _tmpCarClass_1: CarClass = dao.carClassConverter.fromJson(_tmpCarClass)
                     val _tmpCustomDriver: String?
                     if (_stmt.isNull(_cursorIndexOfCustomDriver)) {
                         _tmpCustomDriver = null
                     } else {
                         _tmpCustomDriver = _stmt.getText(_cursorIndexOfCustomDriver)
                     }
-                    val _tmpCustomDriver_1: CustomDriver = dao.customDriverConverter.convert(_tmpCustomDriver)
+                    val _tmpCustomDriver_1: CustomDriver? = dao.customDriverConverter.fromJson(_tmpCustomDriver)
                     val _tmpArrivalTo: String?
                     if (_stmt.isNull(_cursorIndexOfArrivalTo)) {
                         _tmpArrivalTo = null
@@ -280,10 +282,10 @@ internal class TripListLoaderThree(
                     } else {
                         _tmpAdditionalServices = _stmt.getText(_cursorIndexOfAdditionalServices)
                     }
-                    // Unlike the other converted fields, this one is List<String>? and may stay
+                    // Unlike the other converted fields, this one is List<AdditionalService>? and may stay
                     // null.
-                    val _tmpAdditionalServices_1: List<String>? =
-                        dao.additionalServicesConverter.convert(_tmpAdditionalServices)
+                    val _tmpAdditionalServices_1: List<AdditionalService>? =
+                        dao.additionalServicesConverter.fromJson(_tmpAdditionalServices)
                     val _tmpAdultsAmount: Int
                     _tmpAdultsAmount = _stmt.getLong(_cursorIndexOfAdultsAmount).toInt()
                     val _tmpChildrenAmount: Int

@@ -24,7 +24,7 @@ class TripListQuery(
     override protected suspend fun i(query: m0_2, itemCount: Int): List<Trip> {
         // The whole read, including closing the cursor, happens inside the block passed here. The
         // list the block ends with is what this method returns.
-        return d8.b_2.e(dao.__db, true, false) { _connection : b_2 ->
+        return d8.b_2.e(dao.database, true, false) { _connection : b_2 ->
             val _cursor: d_2 = _connection.C1(query.sql)
             // The function from query.getBindingFunction() is applied to the statement before any column index is
             // taken or any row is read, so whatever it sets up is in place for the first row.
@@ -159,25 +159,25 @@ class TripListQuery(
                     // NULL test, unlike the other text columns.
                     _item =
                         Trip(_cursor.getLong(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfStatus).toInt(), _tmpComment,
-                            dao.__historyConverterConverter.toHistoryConverter(if (_cursor.isNull(_cursorIndexOfHistories)) null else _cursor.Z0(_cursorIndexOfHistories)),
-                            dao.__personConverterConverter.toPersonConverter(if (_cursor.isNull(_cursorIndexOfClients)) null else _cursor.Z0(_cursorIndexOfClients)),
-                            dao.__routeConverterConverter.toRouteConverter(if (_cursor.isNull(_cursorIndexOfRoutes)) null else _cursor.Z0(_cursorIndexOfRoutes)),
-                            dao.__cityConverterConverter.toCityConverter(if (_cursor.isNull(_cursorIndexOfCity)) null else _cursor.Z0(_cursorIndexOfCity)),
+                            dao.historiesConverter.fromJson(if (_cursor.isNull(_cursorIndexOfHistories)) null else _cursor.Z0(_cursorIndexOfHistories)),
+                            dao.personsConverter.fromJson(if (_cursor.isNull(_cursorIndexOfClients)) null else _cursor.Z0(_cursorIndexOfClients)),
+                            dao.routesConverter.fromJson(if (_cursor.isNull(_cursorIndexOfRoutes)) null else _cursor.Z0(_cursorIndexOfRoutes)),
+                            dao.cityConverter.fromJson(if (_cursor.isNull(_cursorIndexOfCity)) null else _cursor.Z0(_cursorIndexOfCity)),
                             _cursor.getLong(_cursorIndexOfNumber), _cursor.getLong(_cursorIndexOfDispatcherPhone), _tmpDispatcherPhoneStr,
                             _cursor.getLong(_cursorIndexOfTripTime), _cursor.getLong(_cursorIndexOfType).toInt(), _cursor.Z0(_cursorIndexOfUpdatedAt),
                             _cursor.getLong(_cursorIndexOfDriverActiveChat).toInt() != 0,
                             _cursor.getLong(_cursorIndexOfIsPseudoStatus).toInt() != 0, _tmpTripTimeFloat,
                             _cursor.getLong(_cursorIndexOfCarClassId), _cursor.getLong(_cursorIndexOfCarId),
                             _cursor.getLong(_cursorIndexOfDriverId), _cursor.getLong(_cursorIndexOfDispatcherId),
-                            dao.__pointConverterConverter.toPointConverter(if (_cursor.isNull(_cursorIndexOfStartPoint)) null else _cursor.Z0(_cursorIndexOfStartPoint)),
-                            dao.__pointConverterConverter.toPointConverter(if (_cursor.isNull(_cursorIndexOfFinishPoint)) null else _cursor.Z0(_cursorIndexOfFinishPoint)),
+                            dao.pointConverter.fromJson(if (_cursor.isNull(_cursorIndexOfStartPoint)) null else _cursor.Z0(_cursorIndexOfStartPoint)),
+                            dao.pointConverter.fromJson(if (_cursor.isNull(_cursorIndexOfFinishPoint)) null else _cursor.Z0(_cursorIndexOfFinishPoint)),
                             _tmpTextTablet, _tmpMeetingPoint, _cursor.getLong(_cursorIndexOfAmountPassengers).toInt(), _tmpStartTime,
                             _tmpUtcTime,
-                            dao.__carClassConverterConverter.toCarClassConverter(if (_cursor.isNull(_cursorIndexOfCarClass)) null else _cursor.Z0(_cursorIndexOfCarClass)),
-                            dao.__customDriverConverterConverter.toCustomDriverConverter(if (_cursor.isNull(_cursorIndexOfCustomDriver)) null else _cursor.Z0(_cursorIndexOfCustomDriver)),
+                            dao.carClassConverter.fromJson(if (_cursor.isNull(_cursorIndexOfCarClass)) null else _cursor.Z0(_cursorIndexOfCarClass)),
+                            dao.customDriverConverter.fromJson(if (_cursor.isNull(_cursorIndexOfCustomDriver)) null else _cursor.Z0(_cursorIndexOfCustomDriver)),
                             _tmpArrivalTo, _tmpDepartureFrom, _cursor.getLong(_cursorIndexOfTransOrderId).toInt(),
                             _cursor.getLong(_cursorIndexOfTransOrderType).toInt(),
-                            dao.__serviceConverterConverter.toServiceConverter(if (_cursor.isNull(_cursorIndexOfAdditionalServices)) null else _cursor.Z0(_cursorIndexOfAdditionalServices)),
+                            dao.additionalServicesConverter.fromJson(if (_cursor.isNull(_cursorIndexOfAdditionalServices)) null else _cursor.Z0(_cursorIndexOfAdditionalServices)),
                             _cursor.getLong(_cursorIndexOfAdultsAmount).toInt(), _cursor.getLong(_cursorIndexOfChildrenAmount).toInt(),
                             _tmpBookerNumber, _cursor.getLong(_cursorIndexOfTollRoad).toInt() != 0,
                             _cursor.getLong(_cursorIndexOfIsCurrentTrip).toInt() != 0, _cursor.getLong(_cursorIndexOfAssessment).toInt(),
