@@ -23,7 +23,7 @@ import no.RxSubscribers
 
 import oo.SchedulerProvider
 
-import oz.FeedbackOrigin
+import feedback.FeedbackOrigin
 
 import app.photo.files.FileUriModel
 import app.photo.files.ImageFiles

@@ -11,16 +11,16 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import app.photo.files.anchorTo
-import app.photo.files.applyAnimationMode
+import app.photo.files.attachEffectBehavior
+import app.photo.files.setDarkBackground
 import app.photo.files.internetDisabledMessage
-import app.photo.files.maxInlineActionWidth
-import app.photo.files.noActionTextColor
+import app.photo.files.setMaxTextLines
+import app.photo.files.setWhiteText
 import app.platform.RemoteConfigSettings
 import app.platform.SettingsStore
 import app.prefs.AppPreferences
 import app.resources.LayoutIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.ui.base.BaseViewModelFragment
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
@@ -59,24 +59,24 @@ class ProfileSettingsFragment :
       if (!application.isRtmReady) {
         // Начальные настройки удаленного конфига
         val remoteConfig = SettingsStore.getInstance()
-        remoteConfig.setConfigSettings(
+        remoteConfig.applyConfig(
           RemoteConfigSettings.Builder()
-            .setMinimumFetchIntervalInSeconds(10L)
+            .setMinimumFetchInterval(10L)
             .build()
         )
 
         // requireActivity() throws once the fragment is detached, and this runs from a
         // connectivity callback.
         if (isAdded) {
-          remoteConfig.fetchApp(requireActivity()) { task ->
+          remoteConfig.request(requireActivity()) { task ->
             if (task.isSuccessful) {
               // The Russian message key is used only when the default locale language is "ru".
               // Every other locale gets the English key.
               val result =
                 if (Locale.getDefault().language == "ru") {
-                  remoteConfig.getString("assist_ru_error_app_notification")
+                  remoteConfig.readString("assist_ru_error_app_notification")
                 } else {
-                  remoteConfig.getString("assist_en_error_app_notification")
+                  remoteConfig.readString("assist_en_error_app_notification")
                 }
               showErrorSnackbar(application, result)
             }
@@ -90,10 +90,10 @@ class ProfileSettingsFragment :
     // The snackbar is built indefinite and with empty text. Callers set the text and action
     // afterwards and decide when to show it.
     val snackbarNoText = Snackbar.make(binding.root, "", Snackbar.LENGTH_INDEFINITE)
-    snackbarNoText.maxInlineActionWidth(5)
-    snackbarNoText.applyAnimationMode()
-    snackbarNoText.noActionTextColor()
-    snackbarNoText.anchorTo(binding.root)
+    snackbarNoText.setMaxTextLines(5)
+    snackbarNoText.setDarkBackground()
+    snackbarNoText.setWhiteText()
+    snackbarNoText.attachEffectBehavior(binding.root)
 
     this.snackbar = snackbarNoText
   }
@@ -165,7 +165,7 @@ class ProfileSettingsFragment :
 
   override fun onDestroyView() {
     super.onDestroyView()
-    getViewDisposables().d()
+    disposables.clear()
   }
 
   override fun onPause() {
@@ -181,7 +181,7 @@ class ProfileSettingsFragment :
     }
 
     // Clearing on every pause keeps each onResume from stacking a second connection subscription.
-    disposables.d()
+    disposables.clear()
     super.onPause()
   }
 
@@ -196,7 +196,7 @@ class ProfileSettingsFragment :
       IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     )
 
-    val observable = deviceStateReceiver.observeConnection(requireContext())
+    val observable = deviceStateReceiver.observeConnectionState(requireContext())
       .subscribeOn(oo.a_2.c())
       .observeOn(qn.a_2.a())
 
@@ -242,7 +242,7 @@ class ProfileSettingsFragment :
     if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
       binding.switchView.isChecked = false
     } else {
-      binding.switchView.isChecked = !AppPreferences.accessors.notificationsShowPreviews()
+      binding.switchView.isChecked = !AppPreferences.accessors.notificationsShowPreviews
     }
 
     binding.run {

@@ -34,13 +34,13 @@ class ProfileSettingsViewModel constructor(
   }
 
   private fun clearDatabase() {
-    database.n()
+    database.clearAllTables()
   }
 
   private fun finishLogout() {
-    chatRepository.clear()
+    chatRepository.clearHistory()
     preferences.resetSettings()
-    database.n()
+    database.clearAllTables()
     tripInteractor.clearCache()
     router.h(ScreenNavigator.openLogin())
   }
@@ -54,7 +54,7 @@ class ProfileSettingsViewModel constructor(
     // clearDatabase runs inside the Completable. finishLogout runs only when it completes. On
     // error, the failure is only logged and no navigation happens.
     val completable = Completable.fromAction { clearDatabase() }
-      .q(oo.a_2.a())
+      .subscribeOn(oo.a_2.a())
       .observeOn(qn.a_2.a())
 
     no.a_2.a(
@@ -64,7 +64,7 @@ class ProfileSettingsViewModel constructor(
       ) {
         finishLogout()
       },
-      getDisposables()
+      disposables
     )
   }
 

@@ -13,7 +13,7 @@ import app.factory.BrisaNexFragment
 import app.feature.CostCenterFragment
 import app.feedback.success.FeedbackSuccessFragment
 import app.loyalty.LoyaltiesFragment
-import app.brisanex.InfoFragment
+import brisanex.BrisaNexFragment as InfoFragment
 import app.phoneinput.PhoneInputFragment
 import app.profile.ChangeProfileFragment
 import app.transfer.MeetingPointFragment
@@ -50,6 +50,8 @@ import screens.FragmentScreen
  * The fragmentFactory argument is accepted by every builder but never used.
  */
 object ScreenNavigator {
+
+    val instance: ScreenNavigator get() = this
 
     fun offersScreen(): FragmentScreen =
         FragmentScreen { fragmentFactory -> offersFragment(fragmentFactory) }
@@ -284,7 +286,7 @@ object ScreenNavigator {
         BookSuccessFragment.newInstance(id)
 
     private fun infoFragment(type: String, fragmentFactory: v_2) =
-        InfoFragment.newInstance(type)
+        InfoFragment.create(type)
 
     private fun screensFragment(
         screensArgs: BottomNavigationScreens,
@@ -318,7 +320,7 @@ object ScreenNavigator {
         showDriverBanBanner: Boolean,
         feedbackResult: FeedbackOrigin,
         fragmentFactory: v_2,
-    ) = FeedbackSuccessFragment.newInstance(showDriverBanBanner, feedbackResult)
+    ) = FeedbackSuccessFragment.create(showDriverBanBanner, feedbackResult)
 
     private fun phoneFragment(
         phone: String,

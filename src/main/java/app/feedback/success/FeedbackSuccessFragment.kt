@@ -10,7 +10,7 @@ import app.paging.BackPressHandler
 import app.ui.base.InsetsViewModelFragment
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.map
-import models.FeedbackSuccessDirection
+import feedback.FeedbackOrigin as FeedbackSuccessDirection
 import models.FeedbackSuccessEvent
 import app.photo.files.CallbackPropertyDelegate
 import utils.put

@@ -19,9 +19,11 @@ import resources.R
 import ru.belrolia.iwayapp.databinding.ActivityLoginBinding
 import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity
 import ru.belrolia.iwayapp.ui.view.behavior.SnackbarEffectBehavior
-import snackbarstyle.SnackbarUtils
+import app.photo.files.setDarkBackground
+import app.photo.files.setMaxTextLines
+import app.photo.files.setWhiteText
 import viewbinding.viewBinding
-import window.WindowUtils
+import app.photo.files.setLightStatusBar
 
 class LoginActivity : BaseObserveActivity<LoginViewModel>(
     LoginViewModel::class, R.layout.activity_login
@@ -43,7 +45,7 @@ class LoginActivity : BaseObserveActivity<LoginViewModel>(
         }
     }
 
-    override fun onDialogShow(error: String) {
+    override fun showError(error: String) {
         // An empty error shows nothing.
         if (error.isEmpty()) {
             return
@@ -60,9 +62,9 @@ class LoginActivity : BaseObserveActivity<LoginViewModel>(
         }
         snackbar?.let { snackbar ->
             snackbar.setText(error)
-            SnackbarUtils.setMaxLines(snackbar, 5)
-            SnackbarUtils.applyStyle(snackbar)
-            SnackbarUtils.applyMargins(snackbar)
+            snackbar.setMaxTextLines(5)
+            snackbar.setDarkBackground()
+            snackbar.setWhiteText()
             try {
                 val behavior = SnackbarEffectBehavior()
                 // The cast throws if snackBarView is not inside a CoordinatorLayout; that is
@@ -94,8 +96,7 @@ class LoginActivity : BaseObserveActivity<LoginViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
-        WindowUtils.setStatusBarVisible(
-            window,
+        window.setLightStatusBar(
             false
         )
 
