@@ -147,7 +147,7 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
         AppUtils.configureWindow(activity, false)
 
         if (activity is LoginActivity) {
-            (activity as LoginActivity).onPhoneInputShown()
+            (activity as LoginActivity).showContent()
         }
         permissionLauncher.launch(
             arrayOf(
@@ -307,10 +307,10 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
             text.indexOf(clickSpan) + clickSpan.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        bindingOf().termAndConditionText.text = spanString
-        bindingOf().termAndConditionText.isClickable = true
+        bindingOf().termAndCondition.text = spanString
+        bindingOf().termAndCondition.isClickable = true
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        bindingOf().termAndConditionText.movementMethod =
+        bindingOf().termAndCondition.movementMethod =
             LinkMovementMethod.getInstance()
     }
 
@@ -379,12 +379,12 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
 
     private fun showSmsStep() {
         bindingOf().progressBar.visibility = View.VISIBLE
-        bindingOf().mainScrollView.visibility = View.INVISIBLE
+        bindingOf().mainLayout.visibility = View.INVISIBLE
     }
 
     private fun hideSmsStep() {
         bindingOf().progressBar.visibility = View.INVISIBLE
-        bindingOf().mainScrollView.visibility = View.VISIBLE
+        bindingOf().mainLayout.visibility = View.VISIBLE
     }
 
     private fun onCountryMaskChanged(country: String) {

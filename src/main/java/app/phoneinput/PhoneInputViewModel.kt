@@ -15,8 +15,8 @@ import rxsupport.disposedBy
 
 import schedulers.SchedulerProvider
 
-import app.photo.files.applyMaybe
-import app.photo.files.applySingle
+import app.photo.files.applySchedulers as applyMaybe
+import app.photo.files.applySchedulers as applySingle
 import app.photo.files.isNetworkUnavailable
 
 import app.book.account.CitySearchSource
@@ -109,7 +109,7 @@ class PhoneInputViewModel(
     private fun handlePhoneLookupError(phoneValue: String, throwable: Throwable) {
         resetEventSource.postValue(ErrorEvent())
 
-        if (isNetworkUnavailable(throwable)) {
+        if (throwable.isNetworkUnavailable) {
             validStateSource.postValue(ValueEvent(false))
             errorMessageSource.postValue(ValueEvent(R.string.book_change_connection_error_title))
         } else {
@@ -132,7 +132,7 @@ class PhoneInputViewModel(
     }
 
     private fun isOffline(): Boolean {
-        if (!mNetworkService.isConnected) {
+        if (!mNetworkService.isNetworkAvailable()) {
             errorMessageSource.postValue(ValueEvent(R.string.book_change_connection_error_title))
             return true
         }
@@ -183,7 +183,7 @@ class PhoneInputViewModel(
             } else {
                 validStateSource.postValue(ValueEvent(true))
                 resetEventSource.postValue(
-                    if (ServiceAvailability.instance.isHuaweiOnly) ErrorEvent() else ValueEvent(country.countryCode)
+                    if (ServiceAvailability.isHuaweiOnly()) ErrorEvent() else ValueEvent(country.countryCode)
                 )
                 errorMessageSource.postValue(ErrorEvent())
             }
@@ -302,7 +302,7 @@ class PhoneInputViewModel(
     fun submitPhone(value: String) {
         // Saved before the offline check, because navigateNext reads the saved phone rather than
         // the argument.
-        AppPreferences.accessors.savePhone(value)
+        AppPreferences.accessors.setPhoneNumber(value)
         if (!isOffline()) {
             var disableRecaptchaNow = false
             try {
@@ -312,7 +312,7 @@ class PhoneInputViewModel(
             }
             // Recaptcha is skipped only when the flags are below 1 and the remote switch reads
             // true; a failed read keeps recaptcha on.
-            if (preferenceWrapper.getAppFlags() < 1 && disableRecaptchaNow) {
+            if (preferenceWrapper.appFlags < 1 && disableRecaptchaNow) {
                 navigateNext()
             } else {
                 recaptchaRequiredSource.postValue(ErrorEvent())
@@ -321,15 +321,15 @@ class PhoneInputViewModel(
     }
 
     fun openTermsAndConditions() {
-        mRouter.navigate(ScreenNavigator.instance.termsScreen(urlRes = R.string.url_term_and_condition))
+        mRouter.navigate(ScreenNavigator.instance.openLink(urlResId = R.string.url_term_and_condition))
     }
 
     fun onRecaptchaToken(token: String) {
-        val currentAvailability = ServiceAvailability.instance
+        val currentAvailability = ServiceAvailability
         // When both services are enabled, Google is used; with neither, the token is ignored.
-        if (currentAvailability.isGoogleEnabled) {
+        if (currentAvailability.isGoogleEnabled()) {
             checkInterPriseToken(token)
-        } else if (currentAvailability.isHuaweiEnabled) {
+        } else if (currentAvailability.isHuaweiEnabled()) {
             checkUserDetect(token)
         }
     }
@@ -337,8 +337,8 @@ class PhoneInputViewModel(
     fun navigateNext() {
         mRouter.navigate(
             ScreenNavigator.instance.phoneScreen(
-                AppPreferences.accessors.savedPhone(),
-                ServiceAvailability.instance.isGoogleEnabled
+                AppPreferences.accessors.getPhoneNumber(),
+                ServiceAvailability.isGoogleEnabled()
             )
         )
         // onStart replaces this LoadingEvent with an ErrorEvent on the next start.
