@@ -39,7 +39,7 @@ import app.platform.SettingsStore
 import app.platform.TokenFetcher
 import app.prefs.AppPreferences
 import app.prefs.AppSettings
-import profile.GetTablePriceUseCase
+import di.providers.ObservableSink as GetTablePriceUseCase
 import recaptcha.RecaptchaRepository
 import recaptcha.UserDetectRepository
 import app.resources.StringIds2
@@ -52,10 +52,10 @@ import ru.belrolia.iwayapp.domain.model.book.login.Token
 import ru.belrolia.iwayapp.domain.model.recaptcha.InterPrise
 import ru.belrolia.iwayapp.domain.model.recaptcha.UserDetect
 import schedulers.SchedulerProvider
-import util.defaultLanguage
-import util.ioSingle
-import util.isServerError
-import util.withSchedulers
+import app.photo.files.defaultLanguageId
+import app.photo.files.subscribeOnIoSingle as ioSingle
+import app.photo.files.isServerError
+import app.photo.files.applySchedulers as withSchedulers
 
 class LoginViewModel(
     private val context: Context,
@@ -89,7 +89,7 @@ class LoginViewModel(
     // Falls back to 0.9 when the remote value is missing or outside 0..1.
     private val minRecaptchaScore = try {
         val score =
-            SettingsStore.instance.readDouble("min_score_for_recaptcha")
+            SettingsStore.getInstance().readDouble("min_score_for_recaptcha")
         if (score in 0.0..1.0)
             score
         else
@@ -174,7 +174,7 @@ class LoginViewModel(
             is NotAllowedException -> {
                 // Stored in seconds (Date().time is milliseconds, so 5000 ms becomes 5) and the
                 // countdown restarts from the full 120 seconds.
-                mPreferenceWrapper.lastSyncTime = Date().time / 1000
+                mPreferenceWrapper.setLastSyncTime(Date().time / 1000)
                 startTimer()
             }
             is EditTimeExpiredException -> secondsEvents.value =
@@ -184,7 +184,7 @@ class LoginViewModel(
             is ForbiddenException -> secondsEvents.value =
                 ValueEvent(1214L)
             is ValidationException -> {
-                mPreferenceWrapper.lastSyncTime = Date().time / 1000
+                mPreferenceWrapper.setLastSyncTime(Date().time / 1000)
                 // A validation failure falls back to the device-registration path with up to three
                 // checks for the key.
                 requestPushCodeWithRetry(key, 3)
@@ -243,7 +243,7 @@ class LoginViewModel(
         // UninitializedPropertyAccessException is thrown.
         val device = Device(
             mPhone,
-            DeviceCharacters(AppPreferences.getOrLoadUniqueId(), token, defaultLanguage(String()))
+            DeviceCharacters(AppPreferences.orLoadUniqueId, token, String().defaultLanguageId)
         )
         mWebServiceRepository.getPushCode(device)
             .doAfterTerminate { hideProgress() }
@@ -262,7 +262,7 @@ class LoginViewModel(
         cancelTimer()
         when (throwable) {
             is NotAllowedException -> {
-                mPreferenceWrapper.lastSyncTime = Date().time / 1000
+                mPreferenceWrapper.setLastSyncTime(Date().time / 1000)
                 startTimer()
             }
             is EditTimeExpiredException -> secondsEvents.value =
@@ -297,13 +297,13 @@ class LoginViewModel(
 
     private fun incrementAttempts(success: Boolean) {
         // The new batchSize is based on appFlags, not on the previous batchSize.
-        mPreferenceWrapper.batchSize = mPreferenceWrapper.appFlags + 1
-        mPreferenceWrapper.lastSyncTime = Date().time / 1000
+        mPreferenceWrapper.setBatchSize(mPreferenceWrapper.appFlags + 1)
+        mPreferenceWrapper.setLastSyncTime(Date().time / 1000)
         startTimer()
     }
 
     private fun checkConnection(): Boolean {
-        if (!mNetworkService.isAvailable()) {
+        if (!mNetworkService.isNetworkAvailable()) {
             connectionErrorEvents.value = TitledItem(
                 null,
                 StringIds2.book_change_connection_error_title
@@ -357,9 +357,9 @@ class LoginViewModel(
 
     private fun saveToken(token: Token): Token {
         // A successful login resets batchSize to 0.
-        mPreferenceWrapper.batchSize = 0
-        mPreferenceWrapper.accountToken = token.accessToken
-        mPreferenceWrapper.apiKey = token.refreshToken
+        mPreferenceWrapper.setBatchSize(0)
+        mPreferenceWrapper.setAccountToken(token.accessToken)
+        mPreferenceWrapper.setApiKey(token.refreshToken)
         return token
     }
 
@@ -373,16 +373,16 @@ class LoginViewModel(
                 person.id
             )
         person.name?.let {
-            observerNameCurrentUseCase(it)
+            observerNameCurrentUseCase.accept(it)
         }
         AppPreferences.setCurrentUser(true)
         // Null profile fields are stored as empty strings; the phone falls back to the one the
         // user entered.
         AppPreferences.setPhoneNumber(person.phone ?: mPhone)
         AppPreferences.setPersonName(person.name ?: "")
-        AppPreferences.setPersonId(person.id)
+        AppPreferences.personId = person.id
         AppPreferences.setEmail(person.email ?: "")
-        AppPreferences.setLoyaltyCardNumber(person.cardLoyaltyNumber ?: "")
+        AppPreferences.setSelderexPersonCard(person.cardLoyaltyNumber ?: "")
         // Navigation comes last, after every preference has been written.
         mRouter.navigate(ScreenNavigator.openMain())
     }
@@ -450,10 +450,10 @@ class LoginViewModel(
      * seconds, then sends with an empty key.
      */
     private fun requestPushCodeWithRetry(token: String?, attemptsLeft: Int) {
-        val secret: String? = SettingsStore.instance.readString("secret_key")
+        val secret: String? = SettingsStore.getInstance().readString("secret_key")
         val device = Device(
             mPhone,
-            DeviceCharacters(AppPreferences.getOrLoadUniqueId(), token, defaultLanguage(String()))
+            DeviceCharacters(AppPreferences.orLoadUniqueId, token, String().defaultLanguageId)
         )
         if (secret.isNullOrEmpty().not()) {
             sendDevicePushCode(device, secret ?: "")
@@ -474,7 +474,7 @@ class LoginViewModel(
         progressEvents.value = ErrorEvent()
         // Retry or timer events are posted only for a 4-character pin and a non-server error;
         // progress is always hidden and the error logged.
-        if ((pin.length == 4) && !throwable.isServerError()) {
+        if ((pin.length == 4) && !throwable.isServerError) {
             if (checkConnection()) {
                 retryEvents.value = ErrorEvent()
             } else {
