@@ -84,7 +84,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
     private var useShortRetry: Boolean = false
     private var recoveryJob: Job? = null
 
-    private val disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     private val binding: FragmentInputCodeBinding
             by viewBinding(FragmentInputCodeBinding::class.java, CreateMethod.BIND)
@@ -161,7 +161,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 // The payload must be a Number. It is logged as its decimal string, e.g. 42
                 // becomes "42".
                 val personId = (value as Number).toLong()
-                AnalyticsTracker.logEvent(requireContext(), personId.toString())
+                AnalyticsTracker.logEvent(requireContext(), personId.toString(), null)
             }
         })
         viewModel.pairLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
@@ -228,11 +228,11 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         showResendControls()
     }
 
-    override fun showToastRes(res: Int) {
+    fun showToastRes(res: Int) {
         Toast.makeText(requireContext(), res, Toast.LENGTH_LONG).show()
     }
 
-    override fun showToastMessage(message: String) {
+    fun showToastMessage(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
@@ -264,7 +264,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                 RecaptchaTokenFetcher.fetchUserToken(application)
                     .onSuccess {
                         showResendControls()
-                        viewModel.onTokenAccepted(it)
+                        viewModel.onTokenEntered(it)
                     }
                     .onFailure {
                         showResendControls()
@@ -297,7 +297,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         hideResendViews()
 
         language = Locale.getDefault().language
-        binding.sendAgainButton.setOnClickListener { onResendClick(it) }
+        binding.sendAgainBtn.setOnClickListener { onResendClick(it) }
         // Spaces become non-breaking spaces so the number stays on one line, e.g. "12 34" keeps 12
         // and 34 together.
         val phoneMod = mPhone.replace(" ", Html.fromHtml("&#160;").toString())
@@ -345,7 +345,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         super.onResume()
         // Active from resume to pause, so server-error alerts appear only while the fragment is
         // resumed.
-        ErrorReportingInterceptor.instance
+        ErrorReportingInterceptor.timeoutSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -404,7 +404,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
                     getContext()?.registerReceiver(smsReceiver, MySMSBroadcastReceiver.intentFilter)
                 }
             },
-            onError = { Timber.d(it) }
+            onFailure = { Timber.d(it) }
         )
     }
 
@@ -413,13 +413,13 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         // offered.
         binding.labelSeconds.visibility = View.GONE
         binding.labelDidNotGet.visibility = View.VISIBLE
-        binding.sendAgainButton.visibility = View.VISIBLE
+        binding.sendAgainBtn.visibility = View.VISIBLE
         viewModel.cancelTimer()
     }
 
     private fun hideResendViews() {
         binding.labelDidNotGet.visibility = View.GONE
-        binding.sendAgainButton.visibility = View.GONE
+        binding.sendAgainBtn.visibility = View.GONE
     }
 
     private fun disposeQuietly(subscription: Disposable?) {
@@ -439,14 +439,14 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         )
         binding.labelSeconds.visibility = View.VISIBLE
         binding.labelDidNotGet.visibility = View.GONE
-        binding.sendAgainButton.visibility = View.GONE
+        binding.sendAgainBtn.visibility = View.GONE
     }
 
     private fun showMessageText(message: String) {
         binding.labelSeconds.text = message
         binding.labelSeconds.visibility = View.VISIBLE
         binding.labelDidNotGet.visibility = View.GONE
-        binding.sendAgainButton.visibility = View.GONE
+        binding.sendAgainBtn.visibility = View.GONE
     }
 
     private fun enableCodeInput() {
