@@ -24,24 +24,24 @@ import viewbinding.viewBinding
 import java.util.Locale
 import kotlin.reflect.KProperty
 import app.photo.files.CallbackPropertyDelegate
-import extensions.animateHide
-import extensions.animateShow
-import extensions.applyAnchor
-import extensions.applyBackground
-import extensions.applyMaxLines
-import extensions.applyTextStyle
-import extensions.getColorCompat
-import extensions.getContext2
-import extensions.isNetworkAvailable
-import extensions.noInternetDialog
-import extensions.putValue
-import extensions.setErrorState
+import app.photo.files.animateHide
+import app.photo.files.animateShow
+import app.photo.files.attachEffectBehavior as applyAnchor
+import app.photo.files.setDarkBackground as applyBackground
+import app.photo.files.setMaxTextLines as applyMaxLines
+import app.photo.files.setWhiteText as applyTextStyle
+import app.photo.files.getColor as getColorCompat
+import app.photo.files.context
+import app.photo.files.isNetworkAvailable
+import app.photo.files.createConnectionErrorDialog as noInternetDialog
+import app.photo.files.putAnyToBundle as putValue
+import app.photo.files.setErrorState
 import app.common.KeyboardHelper
 import app.common.PhoneCountryResolver
 import schedulers.SchedulerProvider
 import mainthread.MainThreadScheduler
-import compat.ColorCompat
-import dialogs.DialogBuilder
+import compat.ContextSupport as ColorCompat
+import dialog.DialogBuilder
 import list.ItemEventObserver
 import app.prefs.AppPreferences
 import app.platform.CredentialService
@@ -136,8 +136,8 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 		registerConnectivityReceiver()
 	}
 	
-	override fun isTopInsetEnabled(): Boolean = true
-	override fun isBottomInsetEnabled(): Boolean = true
+	override val isTopInsetEnabled: Boolean = true
+	override val isBottomInsetEnabled: Boolean = true
 	
 	override fun onStart() {
 		super.onStart()
@@ -156,20 +156,20 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				// The help button hides while the soft keyboard is open; the watcher is
 				// unregistered in onDestroyView.
 				if (keyboardVisible) {
-					binding.helpButton.animateHide()
+					animateHide(binding.callSupport)
 				} else {
-					binding.helpButton.animateShow()
+					animateShow(binding.callSupport)
 				}
 			}
 		})
 		// The email is prefilled only when a non-empty login was passed to newInstance.
 		if (mLogin.isNotEmpty()) {
-			binding.loginForm.emailTV.setText(mLogin)
+			binding.loginContainer.emailField.setText(mLogin)
 		}
 	}
 	
 	override fun onViewModelReady() {
-		viewModel.loginEvents().observe(viewLifecycleOwner, object: ItemEventObserver<Pair<String, String>>() {
+		viewModel.result.observe(viewLifecycleOwner, object: ItemEventObserver<Pair<String, String>>() {
 			override fun onPayload(data: Pair<String, String>) {
 				showLoadingState()
 				signIn(data.first, data.second)
@@ -194,19 +194,19 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				}
 			}
 		})
-		viewModel.submitEnabled().observe(viewLifecycleOwner, object: ItemEventObserver<Boolean>() {
+		viewModel.loginEnabled.observe(viewLifecycleOwner, object: ItemEventObserver<Boolean>() {
 			override fun onPayload(data: Boolean) {
 				setSubmitEnabled(data)
 				// The first submit-state change after an error puts back the starting prompt and
 				// its normal color.
 				if (errorShown) {
-					binding.loginForm.messageTV.setTextColor(ColorCompat.getColor(requireContext(), R.color.client_message))
-					binding.loginForm.messageTV.text = getString(R.string.book_login_error_start)
+					binding.loginContainer.bookLoginStatus.setTextColor(ColorCompat.getColor(requireContext(), R.color.client_message))
+					binding.loginContainer.bookLoginStatus.text = getString(R.string.book_login_error_start)
 					errorShown = false
 				}
 			}
 		})
-		viewModel.errorCodes().observe(viewLifecycleOwner, object: ItemEventObserver<Long>() {
+		viewModel.codeEvent.observe(viewLifecycleOwner, object: ItemEventObserver<Long>() {
 			override fun onPayload(data: Long) {
 				showLoginForm()
 				// The empty message is non-null, so showLoginError runs and a known code supplies
@@ -226,7 +226,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 		}
 		// This request code completes login whatever the result code is.
 		if (requestCode == 54321) {
-			viewModel.completeLogin()
+			viewModel.goBack()
 		}
 		super.onActivityResult(requestCode, resultCode, data)
 	}
@@ -241,18 +241,18 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	 * Saves the entered credentials with the credential service.
 	 */
 	private fun signIn(login: String, password: String) {
-		credentialService.saveCredential(requireActivity(), login, password, { onSignInSuccess() }, { onSignInFailure() })
+		credentialService.showConfirmation(requireActivity(), login, password, { onSignInSuccess() }, { onSignInFailure() })
 	}
 	
 	private fun onSignInSuccess() {
-		viewModel.completeLogin()
+		viewModel.goBack()
 	}
 	
 	private fun onSignInFailure() {
 		// Show a message and update a UI.
 		if (snackbar != null) {
 			if (snackbar!!.isShown) {
-				viewModel.completeLogin()
+				viewModel.goBack()
 				return
 			}
 		}
@@ -269,18 +269,18 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun setupEditorActions() {
-		binding.loginForm.emailTV.setOnEditorActionListener {v, actionId, _ ->
+		binding.loginContainer.emailField.setOnEditorActionListener {v, actionId, _ ->
 			if (actionId == EditorInfo.IME_ACTION_NEXT) {
-				binding.loginForm.passwordTV.requestFocus()
+				binding.loginContainer.passwordField.requestFocus()
 				return@setOnEditorActionListener true
 			}
 			false
 		}
-		binding.loginForm.passwordTV.setOnEditorActionListener { v, actionId, event ->
+		binding.loginContainer.passwordField.setOnEditorActionListener { v, actionId, event ->
 			if (actionId == EditorInfo.IME_ACTION_DONE) {
 				KeyboardHelper.hideKeyboard(activity)
 				// Done submits through the login button, so the same network check applies.
-				binding.loginForm.loginButton.performClick()
+				binding.loginContainer.loginButton.performClick()
 				return@setOnEditorActionListener true
 			}
 			false
@@ -292,10 +292,10 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	 * Setup click listeners.
 	 */
 	private fun setupClickListeners() {
-		binding.toolbar.backButton.setOnClickListener {onBackClick(it) }
-		binding.loginForm.loginButton.setOnClickListener  {onSignInClick(it) }
-		binding.loginForm.forgotPasswordButton.setOnClickListener  {onForgotPasswordClick(it) }
-		binding.helpButton.setOnClickListener  {onHelpClick(it) }
+		binding.toolbarContainer.backIcon.setOnClickListener {onBackClick(it) }
+		binding.loginContainer.loginButton.setOnClickListener  {onSignInClick(it) }
+		binding.loginContainer.restoreButton.setOnClickListener  {onForgotPasswordClick(it) }
+		binding.callSupport.setOnClickListener  {onHelpClick(it) }
 	}
 	
 	
@@ -306,8 +306,8 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	
 	private fun onSignInClick(it: View) {
 		KeyboardHelper.hideKeyboard(activity)
-		if (isNetworkAvailable(requireContext())) {
-			viewModel.onLoginClick()
+		if (requireContext().isNetworkAvailable()) {
+			viewModel.login()
 		} else {
 			settingsDialog =
 					noInternetDialog(requireContext()).show()
@@ -316,8 +316,8 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	
 	private fun onForgotPasswordClick(it: View) {
 		KeyboardHelper.hideKeyboard(activity)
-		if (isNetworkAvailable(requireContext())) {
-			viewModel.onForgotPasswordClick()
+		if (requireContext().isNetworkAvailable()) {
+			viewModel.openPasswordReset()
 		}
 		else {
 			settingsDialog =
@@ -326,13 +326,13 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun onHelpClick(it: View) {
-		viewModel.onHelpClick(PhoneCountryResolver(requireContext()).networkDispatcherPhone)
+		viewModel.openPhoneCall(PhoneCountryResolver(requireContext()).getNetworkDispatcherPhone())
 	}
 	
 	
 	private fun bindInputs() {
-		TextViewEvents.textChanges(binding.loginForm.emailTV)
-				.map { it.text().toString() }
+		TextViewEvents.textChanges(binding.loginContainer.emailField)
+				.map { it.toString() }
 				.distinctUntilChanged()
 				.observeOn(MainThreadScheduler.mainThread())
 				.subscribeBy(
@@ -340,13 +340,13 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 						Logger2.log(it)
 					},
 					onNext = {
-						setErrorState(false, binding.loginForm.enterNameLayout)
-						viewModel.onLoginChanged(it)
+						setErrorState(false, binding.loginContainer.enterNameLayout)
+						viewModel.onPhoneChanged(it)
 					}
 				)
 				.addTo(disposables)
-		TextViewEvents.textChanges(binding.loginForm.passwordTV)
-				.map { it.text().toString() }
+		TextViewEvents.textChanges(binding.loginContainer.passwordField)
+				.map { it.toString() }
 				.distinctUntilChanged()
 				.observeOn(MainThreadScheduler.mainThread())
 				.subscribeBy(
@@ -354,7 +354,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 						Logger2.log(it)
 					},
 					onNext = {
-						setErrorState(false, binding.loginForm.emptyEmailLayout)
+						setErrorState(false, binding.loginContainer.emptyEmailLayout)
 						viewModel.onPasswordChanged(it)
 					}
 				)
@@ -362,9 +362,9 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun showLoadingState() {
-		binding.loginForm.loginButton.visibility = View.GONE
-		binding.loginForm.forgotPasswordButton.visibility = View.GONE
-		binding.loginForm.progressBar.visibility = View.VISIBLE
+		binding.loginContainer.loginButton.visibility = View.GONE
+		binding.loginContainer.restoreButton.visibility = View.GONE
+		binding.loginContainer.loginProgressBar.visibility = View.VISIBLE
 	}
 	
 	
@@ -388,7 +388,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				return
 			}
 			firebaseRemoteConfig.request(requireActivity()) {
-				if (it.successful) {
+				if (it.isSuccessful) {
 					// A "ru" device language reads the Russian key; every other language reads the
 					// English one.
 					val remoteConfigValue = if (Locale.getDefault().language == "ru") {
@@ -412,45 +412,45 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	 * @param credential login and password to fill in
 	 */
 	private fun fillCredentials(credential: CredentialModel) {
-		binding.loginForm.passwordTV.text = Editable.Factory.getInstance().newEditable(credential.password)
-		binding.loginForm.emailTV.text = Editable.Factory.getInstance().newEditable(credential.id)
+		binding.loginContainer.passwordField.text = Editable.Factory.getInstance().newEditable(credential.password)
+		binding.loginContainer.emailField.text = Editable.Factory.getInstance().newEditable(credential.id)
 		// The view model is updated directly as well, so the click below sees both values before
 		// the text-change streams emit on the main thread.
-		viewModel.onLoginChanged(credential.id)
+		viewModel.onPhoneChanged(credential.id)
 		viewModel.onPasswordChanged(credential.password)
 		// Submitting by click reuses the network check in onSignInClick.
-		binding.loginForm.loginButton.performClick()
+		binding.loginContainer.loginButton.performClick()
 	}
 	
 	private fun showError(errorMessage: String) {
-		binding.loginForm.messageTV.setTextColor(getColorCompat(getContext2(binding), R.color.trip_status_notification))
-		binding.loginForm.messageTV.visibility = View.VISIBLE
-		binding.loginForm.messageTV.text = errorMessage
+		binding.loginContainer.bookLoginStatus.setTextColor(getColorCompat(binding.context, R.color.trip_status_notification))
+		binding.loginContainer.bookLoginStatus.visibility = View.VISIBLE
+		binding.loginContainer.bookLoginStatus.text = errorMessage
 		errorShown = true
 	}
 	
 	private fun showLoginForm() {
-		binding.loginForm.loginButton.visibility = View.VISIBLE
-		binding.loginForm.forgotPasswordButton.visibility = View.VISIBLE
-		binding.loginForm.progressBar.visibility = View.GONE
+		binding.loginContainer.loginButton.visibility = View.VISIBLE
+		binding.loginContainer.restoreButton.visibility = View.VISIBLE
+		binding.loginContainer.loginProgressBar.visibility = View.GONE
 	}
 	
 	private fun showLoginError(errorMessage: String?, code: Long = 0L) {
-		val context = binding.loginForm.messageTV.context
+		val context = binding.loginContainer.bookLoginStatus.context
 		// The message is hidden first. Text containing "500" anywhere stays hidden and goes to the
 		// host's server error instead, and only MainActivity hosts get that. Any other text is
 		// shown again by showError.
-		binding.loginForm.messageTV.visibility = View.INVISIBLE
+		binding.loginContainer.bookLoginStatus.visibility = View.INVISIBLE
 		if (errorMessage != null) {
 			var error = errorMessage
 			// Each known code replaces the message with its own string, and two of them also mark
 			// a field layout as in error.
 			if (code == 1107L) {
-				setErrorState(true, binding.loginForm.enterNameLayout)
+				setErrorState(true, binding.loginContainer.enterNameLayout)
 				error = context.getString(R.string.book_login_error_user_not_found)
 			}
 			if (code == 1130L) {
-				setErrorState(true, binding.loginForm.emptyEmailLayout)
+				setErrorState(true, binding.loginContainer.emptyEmailLayout)
 				error = context.getString(R.string.book_login_error_wrong_password)
 			}
 			if (code == 1128L) {
@@ -459,7 +459,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 			if (errorMessage.contains("500")) {
 				if (activity != null && !requireActivity().isFinishing) {
 					if (requireActivity() is MainActivity) {
-						(activity as MainActivity).showServerError()
+						(activity as MainActivity).showErrorDialog()
 					}
 				}
 			} else {
@@ -469,13 +469,13 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun hideError() {
-		binding.loginForm.messageTV.visibility = View.GONE
+		binding.loginContainer.bookLoginStatus.visibility = View.GONE
 	}
 	
 	private fun registerConnectivityReceiver() {
 		requireContext().registerReceiver(deviceStateReceiver,
 				IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-		deviceStateReceiver.observeState(requireContext())
+		deviceStateReceiver.observeConnectionState(requireContext())
 				.subscribeOn(SchedulerProvider.io())
 				.observeOn(MainThreadScheduler.mainThread())
 				.subscribeBy(
@@ -506,8 +506,8 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun requestCredentials() {
-		credentialService.requestCredential(requireActivity()) {
-			showSmartLockDialog(it)
+		credentialService.requestSignIn(requireActivity()) {
+			showSmartLockDialog(it as CredentialModel)
 		}
 	}
 	
@@ -551,7 +551,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 		// An empty value clears the stored notification and dismisses any snackbar instead of
 		// showing blank text.
 		if (error.isEmpty()) {
-			AppPreferences.setErrorNotification("")
+			AppPreferences.setServiceError("")
 			snackbar?.dismiss()
 			return
 		} else {
@@ -559,7 +559,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				createSnackbar()
 				
 				snackbar?.setAction(R.string.ok) {
-					app.setRtmReady(true)
+					app.isRtmReady = true
 				}
 				snackbar?.setText(error)
 				snackbar?.show()
@@ -569,12 +569,12 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				// screen.
 				if (snackbar!!.isShown) {
 					snackbar?.setAction(R.string.ok) {
-						app.setRtmReady(true)
+						app.isRtmReady = true
 					}
 					snackbar?.setText(error)
 				} else {
 					snackbar?.setAction(R.string.ok) {
-						app.setRtmReady(true)
+						app.isRtmReady = true
 					}
 					snackbar?.setText(error)
 					snackbar?.show()
@@ -595,7 +595,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 	}
 	
 	private fun setSubmitEnabled(enabled: Boolean) {
-		binding.loginForm.loginButton.isEnabled = enabled
+		binding.loginContainer.loginButton.isEnabled = enabled
 	}
 	
 	private inner class SnackbarCallback : Snackbar.Callback() {
@@ -603,7 +603,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 		}
 		
 		override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-			viewModel.completeLogin()
+			viewModel.goBack()
 		}
 	}
 	

@@ -13,7 +13,7 @@ import list.BaseViewModel
 import list.ErrorEvent
 import list.LoadingEvent
 import list.ValueEvent
-import no.disposeBy
+import no.addTo as disposeBy
 import no.subscribeBy
 import ru.belrolia.iwayapp.domain.model.book.login.LoginResponse
 import ya.Router
@@ -70,9 +70,9 @@ class BookLoginViewModel(
                         // On success the tabletId flag is cleared. isCorporate becomes true only
                         // when loginSettings says so, and missing settings count as not corporate.
                         loginResult.loginSuccess() -> {
-                            preferenceWrapper.tabletId = false
-                            preferenceWrapper.isCorporate =
-                                loginResult.loginSettings?.isCorporate == true
+                            preferenceWrapper.setTrackingEnabled(false)
+                            preferenceWrapper.setCorporateUser(
+                                loginResult.loginSettings?.isCorporate == true)
                             observerNameCurrentUseCase.accept(phone)
                             resultEvents.value = ValueEvent(Pair(loginPhone, loginPassword))
                         }
