@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment
 import app.common.KeyboardHelper
 import app.common.MessageInputFilter
 import app.paging.BackPressHandler
-import app.photo.files.createDialog
+import app.photo.files.createConnectionErrorDialog as createDialog
 import app.photo.files.getColor
-import app.photo.files.getContext2
+import app.photo.files.context
 import app.photo.files.setErrorState
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import app.ui.base.BaseViewModelFragment
-import em.textChanges
+import com.jakewharton.rxbinding3.widget.textChangeEvents as textChanges
 import fn.BindingInflater
 import fn.viewBinding
-import k00.Logger2
+import logging.Logger2
 import list.ItemEventObserver
 import no.addTo
-import no.subscribeWithDefaults
-import qn.MainThreadScheduler
+import no.subscribeBy as subscribeWithDefaults
+import mainthread.MainThreadScheduler
 import ru.belrolia.iwayapp.databinding.FragmentChangeProfileBinding
 import zs.ActivityUtils
 
@@ -43,9 +43,9 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
         }
     }
 
-    override fun isTopInsetEnabled() = true
+    override val isTopInsetEnabled = true
 
-    override fun isBottomInsetEnabled() = true
+    override val isBottomInsetEnabled = true
 
     override fun onBackPressed(): Boolean {
         viewModel.navigateBack()
@@ -56,31 +56,31 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarContainer.backButton.setOnClickListener { onNavigationClick(it) }
+        binding.toolbarContainer.backIcon.setOnClickListener { onNavigationClick(it) }
         binding.saveButton.setOnClickListener { onSaveClick(it) }
-        binding.name.filters = arrayOf(MessageInputFilter())
+        binding.nameInput.filters = arrayOf(MessageInputFilter())
     }
 
     override fun onViewModelReady() {
-        viewModel.nameEmailData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.nameEmailData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(data: Any) {
                 onNameEmailChanged(data as Pair<*, *>)
             }
         })
 
-        viewModel.saveEnabledData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.saveEnabledData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(data: Any) {
                 onSaveEnabledChanged(data as Boolean)
             }
         })
 
-        viewModel.networkErrorData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.networkErrorData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 onShowDialog()
             }
         })
 
-        viewModel.nameValidationData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.nameValidationData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(data: Any) {
                 val (hasError, isFocused) = data as Pair<*, *>
 
@@ -88,7 +88,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
             }
         })
 
-        viewModel.emailValidationData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.emailValidationData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onPayload(data: Any) {
                 val (hasError, isFocused) = data as Pair<*, *>
 
@@ -96,7 +96,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
             }
         })
 
-        viewModel.loadingData.observe(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.loadingData.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onFlag(isLoading: Boolean) {
                 if (isLoading) {
                     onShowProgress()
@@ -137,17 +137,17 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
      * start from the stored values.
      */
     private fun onNameEmailChanged(nameEmailPair: Pair<*, *>) {
-        binding.name.apply {
+        binding.nameInput.apply {
             setText(nameEmailPair.first as CharSequence)
         }
 
-        binding.email.apply {
+        binding.emailInput.apply {
             setText(nameEmailPair.second as CharSequence)
         }
 
         // distinctUntilChanged drops repeated identical text, so re-emitting the same string does
         // not re-run validation.
-        binding.name.textChanges()
+        binding.nameInput.textChanges()
             .map { it.text.toString() }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.mainThread())
@@ -157,7 +157,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
             )
             .addTo(disposables)
 
-        binding.email.textChanges()
+        binding.emailInput.textChanges()
             .map { it.text.toString() }
             .distinctUntilChanged()
             .subscribeOn(MainThreadScheduler.mainThread())
@@ -167,11 +167,11 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
             )
             .addTo(disposables)
 
-        binding.name.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.nameInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             onNameFocusChanged(hasFocus)
         }
 
-        binding.email.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             onEmailFocusChanged(hasFocus)
         }
     }
@@ -185,7 +185,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
      * text.
      */
     private fun onNameFocusChanged(hasFocus: Boolean) {
-        viewModel.onNameInput(binding.name.text.toString(), hasFocus)
+        viewModel.onNameInput(binding.nameInput.text.toString(), hasFocus)
     }
 
     /**
@@ -201,7 +201,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
     }
 
     private fun onEmailFocusChanged(hasFocus: Boolean) {
-        viewModel.onEmailInput(binding.email.text.toString(), hasFocus)
+        viewModel.onEmailInput(binding.emailInput.text.toString(), hasFocus)
     }
 
     private fun onNewEmailInput(email: String) {
@@ -211,10 +211,10 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
     private fun onSaveEnabledChanged(saveEnabled: Boolean) {
         if (saveEnabled) {
             binding.saveButton.isEnabled = true
-            binding.saveButton.setTextColor(getColor(binding.getContext2(), ColorRes.active_button))
+            binding.saveButton.setTextColor(getColor(binding.context, ColorRes.active_button))
         } else {
             binding.saveButton.isEnabled = false
-            binding.saveButton.setTextColor(getColor(binding.getContext2(), ColorRes.inactive_button))
+            binding.saveButton.setTextColor(getColor(binding.context, ColorRes.inactive_button))
         }
     }
 

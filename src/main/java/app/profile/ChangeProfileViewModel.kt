@@ -6,7 +6,7 @@ import app.api.AppApi
 import app.messaging.NetworkService
 import app.photo.files.isNetworkUnavailable
 import app.photo.files.isValidEmail
-import app.photo.files.wrapRequest
+import app.photo.files.RxUtils.applySingle as wrapRequest
 import app.prefs.AppPreferences
 import di.providers.ObservableSink
 import ru.belrolia.iwayapp.domain.model.Person
@@ -15,7 +15,7 @@ import list.ErrorEvent
 import list.LoadingEvent
 import list.ValueEvent
 import no.addTo
-import no.subscribeWithCallbacks
+import no.subscribeBy as subscribeWithCallbacks
 import ya.Router
 
 /**
@@ -104,10 +104,10 @@ class ChangeProfileViewModel(
             newEmail.isBlank() -> {
                 emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = false)))
             }
-            !newEmail.isBlank() && !newEmail.isValidEmail() -> {
+            !newEmail.isBlank() && !isValidEmail(newEmail) -> {
                 emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = false)))
             }
-            !newEmail.isBlank() && newEmail.isValidEmail() -> {
+            !newEmail.isBlank() && isValidEmail(newEmail) -> {
                 emailValidationMutable.postValue(ValueEvent(Pair(first = false, second = false)))
             }
         }
@@ -140,7 +140,7 @@ class ChangeProfileViewModel(
         }
 
         // Only a non-blank, malformed email blocks saving.
-        if (!newEmail.isBlank() && !newEmail.isValidEmail()) {
+        if (!newEmail.isBlank() && !isValidEmail(newEmail)) {
             emailValidationMutable.postValue(ValueEvent(Pair(first = true, second = true)))
             hasValidationError = true
         }
@@ -150,7 +150,7 @@ class ChangeProfileViewModel(
         }
 
         // When offline no request is sent. Only the network error event is posted.
-        if (!mNetworkService.isOnline()) {
+        if (!mNetworkService.isNetworkAvailable()) {
             networkErrorMutable.postValue(ErrorEvent())
         } else {
             // The values being sent are captured here, so edits made while the request runs are
@@ -175,7 +175,7 @@ class ChangeProfileViewModel(
     private fun onChangeError(error: Throwable) {
         loadingMutable.postValue(ErrorEvent())
 
-        if (error.isNetworkUnavailable()) {
+        if (error.isNetworkUnavailable) {
             networkErrorMutable.postValue(ErrorEvent())
         }
     }
