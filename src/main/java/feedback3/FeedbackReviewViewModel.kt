@@ -14,19 +14,19 @@ import java.lang.ref.WeakReference
 
 import app.phone.DispatcherPhoneParser
 
-import k00.Logger
+import logging.Logger
 
-import kv.ServerMessageException
+import app.review.ServerMessageException
 
 import no.DisposableUtils
 import no.RxSubscribers
 
-import oo.SchedulerProvider
+import schedulers.SchedulerProvider
 
 import feedback.FeedbackOrigin
 
 import app.photo.files.FileUriModel
-import app.photo.files.ImageFiles
+import app.photo.files.deleteFilesAsync
 import app.photo.files.RxUtils
 import app.photo.files.isNetworkUnavailable
 
@@ -102,7 +102,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         mRouter.navigateTo(ScreenNavigator.dialPhone(parseDispatcherPhoneUseCase.parse(number)))
     }
 
-    override fun goBack() {
+    fun goBack() {
         mRouter.exit()
     }
 
@@ -139,7 +139,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         if (it is ServerMessageException) {
             errorLiveData.n(ErrorEvent(null, StringIds2.toast_feedback_edit_expired))
         }
-        if (it.isNetworkUnavailable()) {
+        if (it.isNetworkUnavailable) {
             errorLiveData.n(ErrorEvent(null, StringIds2.book_change_connection_error_title))
         }
     }
@@ -176,7 +176,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         while (iterator.hasNext()) {
             if (iterator.next().uri.toString() == itemEdit.imageData.imageUrl) iterator.remove()
         }
-        val imageData = ImageData(itemEdit.imageUrl, "")
+        val imageData = ImageData(itemEdit.photoTag, "")
         if (mFeedbackBuilder.images.contains(imageData)) {
             mFeedbackBuilder.images.remove(imageData)
         }
@@ -229,7 +229,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
     }
 
     private fun compressFile(file: FileUriModel): Observable<String> {
-        return mCompressorManager.compress(file.file).toObservable()
+        return mCompressorManager.saveAsJpeg(file.file).map { it.path }.toObservable()
     }
 
     private fun sendImages(compressedFiles: List<String>): Single<List<String>> {
@@ -240,7 +240,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
     private fun handleUploadError(itemEdits: List<FeedbackPhotoItem>, it: Throwable) {
         loadingLiveData.n(ValueEvent(true))
         filesLiveData.n(ValueEvent(itemEdits))
-        if (it.isNetworkUnavailable()) {
+        if (it.isNetworkUnavailable) {
             errorLiveData.n(ErrorEvent(null, StringIds2.book_change_connection_error_title))
         } else {
             it.localizedMessage?.let { errorLiveData.n(ErrorEvent(it, null)) }
@@ -252,7 +252,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         // no longer than the items passed in, or indexing throws.
         for ((pos, str) in compressedFiles.withIndex()) {
             val editWeakRef = editReferencesfinal[pos]
-            editWeakRef.get()?.imageUrl = str
+            editWeakRef.get()?.photoTag = str
             addImage(ImageData(str, ""))
         }
         loadingLiveData.n(ValueEvent(true))
@@ -370,7 +370,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         super.onCleared()
         // Attached local files are deleted when the ViewModel is cleared, whether or not they were
         // uploaded.
-        ImageFiles.deleteFilesAsync(attachedFiles)
+        attachedFiles.deleteFilesAsync()
     }
 
 }
