@@ -11,9 +11,9 @@ import app.ui.base.InsetsViewModelFragment
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.map
 import feedback.FeedbackOrigin as FeedbackSuccessDirection
-import models.FeedbackSuccessEvent
+import feedback.FeedbackSuccessEvent
 import app.photo.files.CallbackPropertyDelegate
-import utils.put
+import app.photo.files.putAnyToBundle
 
 class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel>(FeedbackSuccessViewModel::class), BackPressHandler {
 
@@ -38,7 +38,7 @@ class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel
             if (thisRef.arguments == null) {
                 thisRef.arguments = Bundle()
             }
-            (thisRef.arguments ?: Bundle()).put(property.name, value)
+            putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
         }
     )
 
@@ -57,7 +57,7 @@ class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel
             if (thisRef.arguments == null) {
                 thisRef.arguments = Bundle()
             }
-            (thisRef.arguments ?: Bundle()).put(property.name, value)
+            putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
         }
     )
 
@@ -76,13 +76,13 @@ class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel
     ): View {
 
         // This runs on each view creation, so Opened is sent again when the view is recreated.
-        viewModel.obtainEvent(FeedbackSuccessEvent.Opened(direction))
+        viewModel.obtainEvent(FeedbackSuccessEvent.OriginChanged(direction))
 
         return ComposeView(requireContext()).apply {
             setContent {
                 FeedbackSuccessScreen(
-                    dataFlow = viewModel.state.map { it.copy(isShowDriverBanBanner = isShowDriverBanBanner) },
-                    emitEvent = viewModel::obtainEvent
+                    state = viewModel.state.map { it.copy(isShowDriverBanBanner = isShowDriverBanBanner) },
+                    onEvent = viewModel::obtainEvent
                 )
             }
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.passengers.driverBanWidget
+import app.passengers.DriverBannerBanWidget as driverBanWidget
 import app.resources.R
 import feedback.FeedbackSuccessEvent
 import feedback.FeedbackSuccessState
@@ -85,8 +85,8 @@ fun FeedbackSuccessScreen(
 
         )
 
-        // The widget is composed only while isLoading is true and takes no space otherwise.
-        if (uiState.value.isLoading) {
+        // The widget is composed only while isShowDriverBanBanner is true and takes no space otherwise.
+        if (uiState.value.isShowDriverBanBanner) {
             driverBanWidget(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)

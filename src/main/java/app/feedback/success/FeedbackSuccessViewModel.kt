@@ -23,7 +23,7 @@ class FeedbackSuccessViewModel(private val router: Router) :
             FeedbackSuccessEvent.Done,
                 -> router.back()
 
-            FeedbackSuccessEvent.Home -> router.navigate(ScreenNavigator.mainScreen())
+            FeedbackSuccessEvent.Home -> router.navigate(ScreenNavigator.mainScreens())
             is FeedbackSuccessEvent.OriginChanged -> {
                 origin = viewEvent.origin
                 // As an expression, this when must cover every FeedbackOrigin, so a new origin
