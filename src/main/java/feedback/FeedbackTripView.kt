@@ -41,12 +41,12 @@ import ru.belrolia.iwayapp.domain.model.trip.Trip
 import app.resources.ColorRes
 import app.resources.DrawableIds
 import app.resources.FontIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 
 import app.ui.items.InlineColor
-import app.common.DateUtils
-import app.extensions.isRussianLocale
-import app.extensions.parseToMillis
+import app.photo.files.DateUtils
+import app.photo.files.isRussianLocale
+import extensions.parseToMillis
 
 /**
  * The whole card is one click target and hands back the same trip. Reading elevation.value here
@@ -125,7 +125,7 @@ fun FeedbackTripView(trip: Trip, elevation : State<Dp>, onClickFeedbackTripItem:
         Box(
             modifier = Modifier
                 .padding(8.dp)
-                .background(inlineColor.feedback_color, RoundedCornerShape(100))
+                .background(inlineColor.value, RoundedCornerShape(100))
                 .align(Alignment.CenterVertically)
         ) {
 

@@ -36,13 +36,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import extensions.textOrDefault
-import extensions.valueOrDefault
+import app.photo.files.getDefaultMessageLanguage as textOrDefault
+import extensions.parseToMillis as valueOrDefault
 import ru.belrolia.iwayapp.R
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import app.ui.items.InlineColor
-import app.common.DateUtils
-import utils.touchInterceptModifier
+import app.photo.files.DateUtils
+import app.common.touchInterceptModifier
 
 /**
  * Horizontal strip of trip cards. A tap anywhere on a card passes that card's trip to

@@ -1,6 +1,8 @@
 package app.photo.files
 
 import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The DateUtils.kt helpers under the object and member names their callers use.
@@ -33,6 +35,17 @@ object DateUtils {
 
     @JvmStatic
     fun parseDate(dateTime: String): Long? = parseDateTimeToMillis(dateTime)
+
+    /**
+     * Day, month name and time in the given language, for example "12 March, 14:30".
+     */
+    @JvmStatic
+    fun formatDate(millis: Long, language: String): String =
+        SimpleDateFormat("d MMMM, HH:mm", Locale(language)).format(Date(millis))
+
+    @JvmStatic
+    fun formatLocalizedDate(millis: Long, isRussian: Boolean): String =
+        formatDate(millis, if (isRussian) "ru" else "en")
 }
 
 fun reformat(dateTime: String, fromPattern: String, toPattern: String): String? =
