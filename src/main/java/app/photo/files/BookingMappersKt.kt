@@ -206,7 +206,6 @@ fun formatLeaseDuration(context: Context, mHours: Float): String {
 fun Context.shareModel(model: TripSharedModel) {
     startActivity(
         createShareIntent(
-            this,
             buildShareText(model)
         )
     )

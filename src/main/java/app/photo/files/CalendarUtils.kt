@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.CalendarContract
-import app.logging.Logger2
+import logging.Logger2
 import app.platform.CrashReporter
 import app.resources.StringIds2
 import ru.belrolia.iwayapp.domain.model.book.book.RideAddressDetailsModel
@@ -97,7 +97,7 @@ private fun queryCalendars(
             }
         }
     } catch (ex: Exception) {
-        CrashReporter.instance.logMessage("ContextExtension.getCalDAVCalendar() - ${ex.localizedMessage}")
+        CrashReporter.logMessage("ContextExtension.getCalDAVCalendar() - ${ex.localizedMessage}")
     }
 
     return result
@@ -185,7 +185,7 @@ fun Context.insertCalendarEvent(
         eventId
     }.onFailure {
         // Every failure is logged and the function returns 0.
-        Logger2.instance.d(it)
+        Logger2.d(it)
     }.getOrDefault(0L)
 }
 

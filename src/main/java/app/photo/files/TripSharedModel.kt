@@ -13,5 +13,5 @@ data class TripSharedModel(
     val departureFrom: String? = null,
     val tripTimeFloat: Float? = null,
     val confirmedType: UserType? = null,
-    val routes: List<Any> = listOf()
+    val routes: List<String> = listOf()
 )
