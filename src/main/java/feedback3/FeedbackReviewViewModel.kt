@@ -299,7 +299,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         canSubmitLiveData.n(ValueEvent(false))
 
         val tripMaybe = RxUtils.applySchedulers(
-                mTripInteractor.findOne(trip.id, false)
+                mTripInteractor.findOne(trip.id, false, false)
                         .subscribeOn(SchedulerProvider.io()))
                 .doOnSubscribe { this.showLoading(it) }
 
@@ -341,7 +341,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
     }
 
     private fun handleQuestions(questions: List<Question>) {
-        mFeedbackBuilder.questions = questions
+        mFeedbackBuilder.questions = questions.toMutableList()
         questionsLiveData.n(ValueEvent(questions))
         submitEnabledLiveData.n(ValueEvent(hasRating))
         canSubmitLiveData.n(ValueEvent(isFeedbackValid()))

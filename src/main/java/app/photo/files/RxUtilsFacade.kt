@@ -39,6 +39,13 @@ object RxUtils {
     fun <T> applySchedulers(flowable: Flowable<T>): Flowable<T> = flowable.subscribeOnIoFlowable().observeOnMainFlowable()
 
     @JvmStatic
+    fun <T : Any> applySchedulers(maybe: Maybe<T>): Maybe<T> = applyMaybe(maybe)
+
+    @JvmStatic
+    fun applySchedulers(completable: Completable): Completable =
+        completable.subscribeOn(SchedulerProvider.io()).observeOnMain()
+
+    @JvmStatic
     fun <T> applySingleSchedulers(single: Single<T>): Single<T> = applySingle(single)
 
     @JvmStatic
