@@ -4,96 +4,107 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import androidx.work.ListenableWorker;
+
+import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import ru.belrolia.iwayapp.domain.model.Device;
+import ru.belrolia.iwayapp.domain.model.Person;
+import ru.belrolia.iwayapp.domain.model.TripStatistic;
+import ru.belrolia.iwayapp.domain.model.book.login.Token;
+import ru.belrolia.iwayapp.domain.model.car.Car;
+import ru.belrolia.iwayapp.domain.model.driver.Driver;
+import ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles;
 import ru.belrolia.iwayapp.domain.model.push.PushRecord;
 import ru.belrolia.iwayapp.domain.model.request.FeedBack;
+import ru.belrolia.iwayapp.domain.model.review.Assessment;
 import ru.belrolia.iwayapp.domain.model.review.AssessmentEntity;
+import ru.belrolia.iwayapp.domain.model.trip.NavigationPath;
 import ru.belrolia.iwayapp.domain.model.trip.Point;
 import ru.belrolia.iwayapp.domain.model.trip.Trip;
 
 /**
- * Methods return raw RxJava types, so callers cast what is emitted; the element type each call
- * emits is fixed by the implementation, not by this interface.
+ * The element type each call emits is the one RemoteRepositoryImpl gives.
  */
 public interface AppApi {
 
-    Single fetchProfile();
+    Single<List<Object>> fetchProfile();
 
-    Observable checkEmail(String email);
-
-    Single fetchBooking(long reservationId);
+    Single<List<Trip>> fetchBooking(long reservationId);
 
     /**
      * A Maybe can complete with no value, so callers of the Maybe-returning methods here need a
      * branch for the empty case as well as for errors.
      */
-    Maybe fetchTripById(long bookingId);
+    Maybe<Trip> fetchTripById(long bookingId);
 
-    Maybe fetchReceipt(long bookingId);
+    Maybe<Driver> fetchReceipt(long bookingId);
 
-    Single fetchVideo();
-
-    Observable updateLastLocation(long bookingId);
+    Observable<Point> updateLastLocation(long bookingId);
 
     /**
      * Paged calls take page and pageSize as given; this interface sets no base or range for
      * either.
      */
-    Single fetchHistory(int page, int pageSize);
+    Single<List<Trip>> fetchHistory(int page, int pageSize);
 
-    Single fetchTrips(int page, int pageSize);
+    Single<Assessment> submitFeedback(FeedBack feedBack);
 
-    Single submitFeedback(FeedBack feedBack);
+    Maybe<List<Object>> fetchCode(String phone);
 
-    Maybe fetchCode(String phone);
+    Single<TripStatistic> fetchBalance();
 
-    Single fetchBalance();
+    Maybe<Trip> fetchAssessments();
 
-    Single fetchMessages();
+    Single<AssessmentEntity> submitAssessment(AssessmentEntity assessment);
 
-    Maybe fetchAssessments();
+    Observable<Boolean> fetchOffers(String time, String auth);
 
-    Single submitAssessment(AssessmentEntity assessment);
+    Single<Object> fetchSettings();
 
-    Observable fetchOffers(String time, String auth);
+    Maybe<Assessment> fetchRoute(long bookingId);
 
-    Single fetchSettings();
+    Observable<List<Object>> fetchFavorites();
 
-    Maybe fetchRoute(long bookingId);
+    Single<ListenableWorker.Result> sendPushRecord(PushRecord pushRecord);
 
-    Single previsionRoute(long paymentId);
+    Single<Boolean> getPushCode(Device device);
 
-    Observable fetchFavorites();
+    Single<Boolean> registerDevice(Device deviceEntity, String routeId);
 
-    Single sendPushRecord(PushRecord pushRecord);
+    Single<NavigationPath> buildRoute(Point from, Point to, String[] passage, boolean proportionals);
 
-    Single getPushCode(Device device);
+    Maybe<Car> fetchDriver(long driverId);
 
-    Single registerDevice(Device deviceEntity, String routeId);
+    Single<List<String>> sendPoints(List<File> points);
 
-    Maybe createTrip(Trip trip);
+    Single<Person> changePersonName(String userId, String name);
 
-    Single shareTripViaEmail(String mail, String routeId);
+    Single<List<Object>> fetchStatus(int type);
 
-    Single buildRoute(Point from, Point to, String[] passage, boolean proportionals);
-
-    Maybe fetchDriver(long driverId);
-
-    Single sendPoints(List points);
-
-    Single changePersonName(String userId, String name);
-
-    Single fetchStatus(int type);
-
-    Observable getCountSelderexMiles();
+    Observable<CountSelderexMiles> getCountSelderexMiles();
 
     Observable getHistoryMiles(int page, int pageSize);
 
-    Observable findAct(int phone);
+    Observable<InputStream> findAct(int phone);
 
-    Single findTripForReview();
+    Single<Trip> findTripForReview();
 
-    Observable fetchMiles(String authorization, String userKey);
+    Observable<Boolean> fetchMiles(String authorization, String userKey);
+
+    Single<List<Trip>> fetchPage(int page, int itemsPerPage);
+
+    Single<Trip> cancelTrip(long tripId);
+
+    Maybe<Trip> shareTrip(Trip trip);
+
+    Single<Object> fetchNotifications();
+
+    Single<Token> updateProfile(String phone, String code);
+
+    Single<Person> fetchCities();
+
+    Observable<Boolean> searchAddress(String card);
 }

@@ -172,7 +172,7 @@ class BookRepositoryImpl(
         return Single.error(err)
     }
 
-    override fun login(login: String, password: String): Single<LoginResponse> {
+    override fun resetPassword(login: String, password: String): Single<LoginResponse> {
 
         return bookWebServiceProvider.login(
             login,
@@ -289,7 +289,7 @@ class BookRepositoryImpl(
     }
 
     override fun register(login: String, password: String): Single<LoginResponse> {
-        return login(
+        return resetPassword(
             login, password
         ).flatMap { loginResponse ->
             if (loginResponse.token == null) {

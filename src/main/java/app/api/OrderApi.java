@@ -136,19 +136,18 @@ public interface OrderApi {
             String format,
             String currency);
 
-    Single login(
+    Single<LoginResponse> login(
             LoginResponse login,
             String method,
             String signature);
 
-    Single register(
+    Single<LoginResponse> register(
             String phone,
             String email);
 
-    Single resetPassword(
+    Single<LoginResponse> resetPassword(
             String phone,
-            String method,
-            String signature);
+            String method);
 
     Single confirmPhone(
             String phone,

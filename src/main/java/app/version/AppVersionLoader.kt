@@ -16,7 +16,7 @@ internal class AppVersionLoader(private val webServiceProvider: WebServiceProvid
      * no AppVersion is emitted.
      */
     override operator fun invoke(): Single<AppVersion> =
-        webServiceProvider.getActualAppVersionWithDefaults()
+        webServiceProvider.getActualAppVersion()
             .map { it.result!! }
             .applySchedulers()
             .withCommonHandling()

@@ -68,7 +68,7 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
      */
     private fun loginResult(loginResponse: LoginResponse, login: String, password: String, userId: String = "-1") =
             if (loginResponse.loginSuccess()) {
-                val phoneCountryResolver = PhoneCountryResolver(mPreferenceWrapper.getAppContext())
+                val phoneCountryResolver = PhoneCountryResolver(mPreferenceWrapper.appContext)
                 val parsedPhone = phoneCountryResolver.normalizePhone(loginResponse.loginSettings?.phone)
 
                 // Cleared before the try, so these flags stay cleared even when a null token stops
@@ -78,7 +78,7 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
                 try {
                     // A null token or null settings throws here and skips the save; the error is
                     // only logged.
-                    AppPreferences.accessors.setBookToken(loginResponse.token!!)
+                    AppPreferences.accessors.bookToken = loginResponse.token!!
                     loginResponse.loginSettings?.bookToken = loginResponse.token
                     loginResponse.loginSettings?.login = login
                     // The password is stored only as encrypted hex; saveSession decrypts it back
@@ -111,7 +111,7 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
                         mLoginSettingsDao.saveLoginSettings(loginSettings)
                     }
 
-                    AppPreferences.accessors.setBookToken("")
+                    AppPreferences.accessors.bookToken = ""
                 } catch (ex: Throwable) {
                     AppLogger.d(ex)
                 } finally {

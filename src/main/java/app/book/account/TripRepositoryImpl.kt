@@ -39,7 +39,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
 
     private fun loadTripsFromWeb(pager: Pager): Single<List<Trip>> {
         return webServiceRepository.fetchPage(pager.page, pager.limit)
-                .i { tripDao.saveTrips(it) }
+                .doOnSuccess { tripDao.saveTrips(it) }
                 .subscribeOn(SchedulerProvider.io())
     }
 
@@ -51,7 +51,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
     override fun getAll(): Single<List<Trip>> {
         return webServiceRepository.fetchProfile()
                 .subscribeOn(SchedulerProvider.io())
-                .map { excludeReviewedTrips(it) }
+                .map { excludeReviewedTrips(it as List<Trip>) }
     }
 
     private fun excludeReviewedTrips(trips: List<Trip>): List<Trip> {
@@ -97,7 +97,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
         val tripsObs = loadStatisticsCombined()
         val apiTripsPage = findLocalPage(pager)
         val currentTimestamp = Date().time
-        val cacheLifetime = AppPreferences.accessors.statisticCacheLifetime()
+        val cacheLifetime = AppPreferences.accessors.summaryUpdateNoMoreThanMinutes
         val cachedStatistic = statistic
         // The cached statistic is reused while the window is open. For example, with a fetch at
         // 1000 and a lifetime of 600, it is reused up to 1600 inclusive.
@@ -194,14 +194,14 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
 
     private fun loadTripFromWeb(id: Long, applyTokenRefresh: Boolean): Single<Trip> {
         return webServiceRepository.cancelTrip(id)
-                .i { updateTripStatus(applyTokenRefresh, it) }
-                .A { handleTripLoadError(id, it) }
+                .doOnSuccess { updateTripStatus(applyTokenRefresh, it) }
+                .onErrorResumeNext { handleTripLoadError(id, it) }
                 .subscribeOn(SchedulerProvider.io())
     }
 
     private fun updateTripStatus(applyTokenRefresh: Boolean, it: Trip) {
         // The stored copy takes pseudoStatus from applyTokenRefresh, not from the server response.
-        tripDao.saveTrip(it.copy(pseudoStatus = applyTokenRefresh))
+        tripDao.saveTrip(it.copy(isPseudoStatus = applyTokenRefresh))
     }
 
     private fun handleTripLoadError(id: Long, throwable: Throwable): Single<Trip> {
