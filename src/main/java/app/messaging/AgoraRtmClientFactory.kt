@@ -1,7 +1,7 @@
 package app.messaging
 
 import android.content.Context
-import app.resources.StringIds
+import app.resources.StringIds2
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmConfig
 import ru.belrolia.iwayapp.IwayApplication
@@ -14,12 +14,12 @@ internal class AgoraRtmClientFactory(
      * application before it is returned.
      */
     override fun createRtmClient(userId: String): RtmClient? {
-        val appId = context.getString(StringIds.agoraAppId)
+        val appId = context.getString(StringIds2.agoraAppId)
         val config = RtmConfig.Builder(appId, userId).build()
         return try {
             val rtmClient = RtmClient.create(config)
 
-            (context.applicationContext as IwayApplication).setRtmClient(rtmClient)
+            (context.applicationContext as IwayApplication).rtmClient = rtmClient
             return rtmClient
         } catch (e: Exception) {
             null

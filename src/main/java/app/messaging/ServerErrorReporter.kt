@@ -2,7 +2,7 @@ package app.messaging
 
 import android.content.Context
 import android.os.Bundle
-import app.photo.files.TextUtilsKt
+import app.photo.files.versionOf
 import app.prefs.AppPreferences
 import ru.belrolia.iwayapp.IwayApplication
 import ru.belrolia.iwayapp.domain.model.base.ApiError
@@ -17,10 +17,10 @@ class ServerErrorReporter(private val context: Context) : ErrorReporter {
         val bt = appPreferences.getBookTokenForUser(userId)
         // The request URL is rebuilt from a fixed prefix, a version segment derived from the
         // user's book token, and the relative requestUrl.
-        val url = "https://api.example/transnextgen/" + TextUtilsKt.versionOf("", bt) + "/" + requestUrl
+        val url = "https://api.example/transnextgen/" + versionOf("", bt) + "/" + requestUrl
         val application = context as IwayApplication
         val bundle = Bundle()
-        bundle.putString("client_id", appPreferences.getPersonId().toString())
+        bundle.putString("client_id", appPreferences.personId.toString())
         bundle.putString("request", url)
         bundle.putString("platform", "1")
         // A null message is logged as an empty string, so the bundle always carries the exception
@@ -36,10 +36,10 @@ class ServerErrorReporter(private val context: Context) : ErrorReporter {
     override fun reportApiError(userId: String, requestUrl: String, apiError: ApiError) {
         val appPreferences = AppPreferences.accessors
         val bt = appPreferences.getBookTokenForUser(userId)
-        val url = "https://api.example/transnextgen/" + TextUtilsKt.versionOf("", bt) + "/" + requestUrl
+        val url = "https://api.example/transnextgen/" + versionOf("", bt) + "/" + requestUrl
         val application = context as IwayApplication
         val bundle = Bundle()
-        bundle.putString("client_id", appPreferences.getPersonId().toString())
+        bundle.putString("client_id", appPreferences.personId.toString())
         bundle.putString("request", url)
         bundle.putString("platform", "1")
         bundle.putString("exception", apiError.message ?: "")

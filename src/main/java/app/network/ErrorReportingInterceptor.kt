@@ -22,7 +22,7 @@ class ErrorReportingInterceptor(private val context: Context) : Interceptor {
     private fun reportError(request: String, exceptionMessage: String?, timeout: Boolean) {
         val app = context as IwayApplication
         val bundle = Bundle().apply {
-            putString("client_id", AppPreferences.accessors.clientId.toString())
+            putString("client_id", AppPreferences.accessors.personId.toString())
             putString("request", request)
             putString("platform", "1")
             putString("exception", exceptionMessage)

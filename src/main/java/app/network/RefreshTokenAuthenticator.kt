@@ -23,7 +23,7 @@ class RefreshTokenAuthenticator(private val context: Context) : Authenticator {
      */
     private val maxRefreshAttempts: Long =
             try {
-                SettingsStore.instance.readLong("assist_count_of_auth_refresh_attempts").takeIf { it in 1..100 }
+                SettingsStore.getInstance().readLong("assist_count_of_auth_refresh_attempts").takeIf { it in 1..100 }
             } catch (e: Exception) {
                 null
             } ?: 3
@@ -36,10 +36,10 @@ class RefreshTokenAuthenticator(private val context: Context) : Authenticator {
             if (++refreshAttempts < maxRefreshAttempts) {
                 val token = (context as IwayApplication).applicationComponent.getAuthService()
                     .refreshToken(bearerRefreshToken)
-                    .d()
+                    .blockingGet()
                     .result ?: return null
                 accessToken = token.accessToken
-                refreshToken = token.refreshToken
+                setRefreshToken(token.refreshToken)
             } else {
                 (context as IwayApplication).clearSettings()
                 refreshAttempts = 0

@@ -36,7 +36,7 @@ class TokenAuthenticator(private val context: Context): Authenticator {
         val decryptedPass = password?.let { AesCipher.decryptHex(it) } ?: ""
         // The partners/get-setting-user URL goes through register; every other URL goes through
         // resetPassword.
-        val token = if (!response.request.url.toString().contains("partners/get-setting-user")) loginService.resetPassword(login, decryptedPass).d().token else loginService.register(login, decryptedPass).d().token
+        val token = if (!response.request.url.toString().contains("partners/get-setting-user")) loginService.resetPassword(login, decryptedPass).blockingGet().token else loginService.register(login, decryptedPass).blockingGet().token
         // A null or empty token gives up the retry.
         if (token.isNullOrEmpty()) {
             return null

@@ -8,11 +8,11 @@ public interface LoginService {
     /**
      * Every method returns a Single, so each call yields exactly one result or an error.
      */
-    Single login(LoginResponse loginResponse, String appName, String appVersion);
+    Single<LoginResponse> login(LoginResponse loginResponse, String appName, String appVersion);
 
-    Single saveSession(LoginResponse loginResponse);
+    Single<LoginResponse> saveSession(LoginResponse loginResponse);
 
-    Single register(String phone, String appName);
+    Single<LoginResponse> register(String phone, String appName);
 
-    Single resetPassword(String email, String appName);
+    Single<LoginResponse> resetPassword(String email, String appName);
 }
