@@ -15,6 +15,7 @@ import di.providers.ObservableProvider
 import di.providers.SingleLookup
 import di.providers.StringConsumer
 import di.providers.subscribeBy
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import list.BaseViewModel
 import po.b_2
@@ -58,11 +59,11 @@ class AccountsViewModel(
     override fun onStart() {
         // Re-read from preferences and the accounts supplier on every start.
         profileData.value = CurrentProfile(
-            preferenceWrapper.getDeviceName(),
-            preferenceWrapper.getRegionName(),
-            preferenceWrapper.getBackupId()
+            preferenceWrapper.deviceName,
+            preferenceWrapper.regionName,
+            preferenceWrapper.backupId
         )
-        accountsData.value = getAccountsListUseCase.invoke()
+        accountsData.value = getAccountsListUseCase.invoke() as List<Account>
     }
 
     override fun onCleared() {
@@ -72,7 +73,7 @@ class AccountsViewModel(
 
     fun selectAccount(account: Account) {
         logoutUseCase.accept(account.userId)
-        val currentAccounts = getAccountsListUseCase.invoke()
+        val currentAccounts = getAccountsListUseCase.invoke() as List<Account>
         accountsData.value = currentAccounts
         // Accounts in error are not auto-validated. For the rest, a later true from
         // nameChangeSubject validates the first selected account in this snapshot, with
@@ -112,7 +113,7 @@ class AccountsViewModel(
     }
 
     fun navigateToAddAccount() {
-        router.navigate(ScreenNavigator.instance.addAccountScreen())
+        router.navigate(ScreenNavigator.instance.loginScreen())
         dismissData.postValue(true)
     }
 
@@ -144,7 +145,7 @@ class AccountsViewModel(
         // Also disposes logoutDisposable. A validation started from the selectAccount subscription
         // therefore ends that subscription.
         cancelPendingRequests()
-        validateDisposable = validateLoginSettingsUseCase.lookup(account.userId)
+        validateDisposable = (validateLoginSettingsUseCase.lookup(account.userId) as Single<LoginResponse>)
             .doOnSubscribe(::onValidateStarted)
             .applySchedulers()
             .subscribeBy(
@@ -171,14 +172,14 @@ class AccountsViewModel(
         when {
             // These three errors all open the add-account screen. Any other error only stops the
             // loading indicator.
-            throwable.isServerError() ->
-                router.navigate(ScreenNavigator.instance.addAccountScreen())
+            throwable.isServerError ->
+                router.navigate(ScreenNavigator.instance.loginScreen())
 
-            throwable.isNetworkUnavailable() ->
-                router.navigate(ScreenNavigator.instance.addAccountScreen())
+            throwable.isNetworkUnavailable ->
+                router.navigate(ScreenNavigator.instance.loginScreen())
 
-            throwable.isNotFound() ->
-                router.navigate(ScreenNavigator.instance.addAccountScreen())
+            throwable.isNotFound ->
+                router.navigate(ScreenNavigator.instance.loginScreen())
         }
     }
 
@@ -192,7 +193,7 @@ class AccountsViewModel(
             response.loginSuccess() -> {
                 // On success the account token becomes the stored id. The sheet closes only when
                 // changeProfile is true, so auto-validation keeps it open.
-                AppPreferences.accessors.storedId = account.token
+                AppPreferences.accessors.bookToken = account.token
                 preferenceWrapper.setTrackingEnabled(account.isPersonalUnAuth)
                 if (changeProfile) {
                     requestDismiss()
