@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.adapter.AccountItem
 import app.account.adapter.AccountItem.AccountItemListener
 import app.account.adapter.TitleItem
-import app.photo.files.context2
+import app.photo.files.context
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class AccountsDialog : BaseInjectableBottomSheet() {
         binding.currentAccount.setOnClickListener { onLoginClicked(it) }
         binding.buttonAddAccount.setOnClickListener { onAddAccountClicked(it) }
         val accountList = binding.accountList
-        accountList.setLayoutManager(LinearLayoutManager(binding.context2))
+        accountList.setLayoutManager(LinearLayoutManager(binding.context))
         // The array order is the on-screen order: personal title, personal accounts, business
         // title, business accounts.
         val sections = arrayOf<RecyclerView.Adapter<*>>(

@@ -3,9 +3,9 @@ package app.account.adapter
 import android.view.View
 import app.callback.DetailCallback
 import app.common.ViewBindingItem
-import app.photo.files.getContext
+import app.photo.files.context
 import app.resources.LayoutIds
-import app.resources.StringIds
+import app.resources.StringIds2
 import ru.belrolia.iwayapp.databinding.ItemAccountBinding
 import ru.belrolia.iwayapp.domain.model.book.profile.Account
 
@@ -53,8 +53,8 @@ class AccountItem(
             getEventCallback.invoke(listener)
         }
         viewBinding.radioButton.text =
-            if (this.account.isPersonalUnAuth) viewBinding.getContext()
-                .getString(StringIds.personal) + " " + this.account
+            if (this.account.isPersonalUnAuth) viewBinding.context
+                .getString(StringIds2.personal) + " " + this.account
                 .name else this.account.name
         viewBinding.radioButton.setChecked(this.account.isSelected)
         viewBinding.radioButton.setOnClickListener { selectAccount(listener, it) }

@@ -2,7 +2,7 @@ package app.account.adapter
 
 import android.view.View
 import app.common.ViewBindingItem
-import app.photo.files.getContext
+import app.photo.files.context
 import app.resources.LayoutIds
 import ru.belrolia.iwayapp.databinding.ItemTitleBinding
 
@@ -22,6 +22,6 @@ class TitleItem(private val titleRes: Int) : ViewBindingItem<ItemTitleBinding>()
 
     override fun bindViewHolder(viewBinding: ItemTitleBinding, position: Int) {
         viewBinding.title.text =
-            viewBinding.getContext().getString(this.titleRes)
+            viewBinding.context.getString(this.titleRes)
     }
 }

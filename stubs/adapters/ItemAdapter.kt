@@ -1,0 +1,13 @@
+package adapters
+
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
+
+/**
+ * An adapter over one list of rows of the same kind (Groupie's GroupieAdapter, stand-in under
+ * stubs/com/xwray/groupie), under the name the code uses: setItems replaces the rows.
+ */
+class ItemAdapter<T : Item<*>> : GroupieAdapter() {
+
+    fun setItems(items: List<T>) = update(items)
+}
