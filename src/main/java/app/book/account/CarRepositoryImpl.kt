@@ -42,7 +42,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
             webServiceRepository.fetchDriver(id)
                     .doOnSuccess { carDao.insertCar(it.copy(associated = false)) }
                     .flatMapCompletable { Completable.complete() }
-                    .q(SchedulerProvider.io())
+                    .subscribeOn(SchedulerProvider.io())
         }
     }
 
@@ -59,7 +59,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
             return Maybe.empty()
         }
         // Offline, only the DAO is read; online, any web error falls back to it.
-        return if (mNetworkService.isConnected()) {
+        return if (mNetworkService.isNetworkAvailable()) {
             loadDriverFromWebOrDao(id).onErrorResumeNext(loadDriverFromDao(id))
         } else {
             loadDriverFromDao(id)

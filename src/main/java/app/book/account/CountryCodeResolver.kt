@@ -18,7 +18,7 @@ class CountryCodeResolver(
         // scheduler and is observed on the main thread.
         return Maybe.just(1)
             .subscribeOn(SchedulerProvider.io())
-            .map { PhoneCountryResolver(AppPreferences.getDefault()).findCountryCode(phone) }
+            .map { PhoneCountryResolver(AppPreferences.context).findCountryCode(phone)!! }
             .observeOn(MainThreadScheduler.mainThread())
     }
 
@@ -34,7 +34,7 @@ class CountryCodeResolver(
         return Flowable.fromIterable(phonePrefixes(phoneCode.toString())
             .map(webServiceRepository::fetchCode)
         ).flatMapSingle {
-            it.filter { it.size == 1 }.map { it[0] }.toSingle()
+            it.filter { it.size == 1 }.map { it[0] as CountryCodePhone }.toSingle()
         }.toList().toMaybe()
     }
 
