@@ -4,6 +4,9 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
+import ru.belrolia.iwayapp.domain.model.chat.MessageChat;
+import ru.belrolia.iwayapp.domain.model.chat.PaginationMessageChat;
+
 public interface ChatApi {
 
     // Kotlin default-argument bridge: bit 4 of the mask means the image file was omitted.
@@ -21,15 +24,15 @@ public interface ChatApi {
 
     void disconnect();
 
-    void reconnect();
+    void refresh();
 
-    void setToken(String token);
+    void setChatName(String token);
 
     void clearHistory();
 
-    Observable setMessageChat(int chatId, String message, File imageFile);
+    Observable<MessageChat> setMessageChat(int chatId, String message, File imageFile);
 
-    Observable getMessageChat(int chatId, String documentId, int page);
+    Observable<PaginationMessageChat> getMessageChat(int chatId, String documentId, int page);
 
-    void close();
+    void clear();
 }

@@ -29,41 +29,41 @@ class ChatRepositoryImpl(
         private val chatRtmLoginUseCase: ChatRtmLoginUseCase
 ): ChatApi {
 
-    override fun rename_(newName: String) {
+    override fun setChatName(newName: String) {
     }
 
     /**
      * Starting fetches an RTM token, and each successful fetch then attempts an RTM login.
      */
-    override fun onStart_() {
+    override fun connect() {
         fetchRtmToken()
     }
 
-    override fun onResume_() {
+    override fun refresh() {
 
     }
 
-    override fun onStop_() {
+    override fun disconnect() {
     }
 
-    override fun onPause_() {
+    override fun clearHistory() {
     }
 
-    override fun onDestroy_() {
+    override fun clear() {
     }
 
     override fun getMessageChat(chat_id: Int, utcTime: String, count: Int): Observable<PaginationMessageChat> {
         // A response with a null result throws here, so the stream fails instead of emitting.
         val observable = webServiceProvider.getMessageChat(chat_id, utcTime, count)
                 .map { response -> response.result!! as PaginationMessageChat }
-        return RxUtils.wrap(RxUtils.prepare(observable))
+        return RxUtils.applyObservable(RxUtils.applyObservableSafe(observable))
     }
 
     /**
      * The "image" part is sent only when a photo is given; with a null photo the request carries
      * just the text and chat id.
      */
-    override fun onStart(chatId: Int, text: String, photo: File?): Observable<MessageChat> {
+    override fun setMessageChat(chatId: Int, text: String, photo: File?): Observable<MessageChat> {
         val photoPart = photo?.let {
             MultipartBody.Part.createFormData(
                     "image",
@@ -76,7 +76,7 @@ class ChatRepositoryImpl(
         val sessionToken = chatId.toString().toRequestBody()
         val observable = webServiceProvider.setMessageChat(sessionToken, message, photoPart)
                 .map { response -> response.result!! as MessageChat }
-        return RxUtils.wrap(RxUtils.prepare(observable))
+        return RxUtils.applyObservable(RxUtils.applyObservableSafe(observable))
     }
 
 
@@ -84,7 +84,7 @@ class ChatRepositoryImpl(
         val disposable = webServiceProvider.getRtm()
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe { response ->
-                    preferenceWrapper.setRtmToken((response.result!! as TokenResult).token)
+                    preferenceWrapper.setLocaleTag((response.result!! as TokenResult).token)
                     loginToRtm()
                 }
         DisposableUtils.addTo(disposable, DisposableBag())
@@ -92,7 +92,7 @@ class ChatRepositoryImpl(
 
     private fun loginToRtm() {
         // A null client skips the login, so neither callback runs and nothing is retried.
-        val client = chatManager.getRtmClient(preferenceWrapper.updateTime.toString())
+        val client = chatManager.createRtmClient(preferenceWrapper.updateTime.toString())
         client?.login(preferenceWrapper.buildNumber, object : ResultCallback<Void?> {
             override fun onSuccess(responseInfo: Void?) {
                 chatRtmLoginUseCase.execute()

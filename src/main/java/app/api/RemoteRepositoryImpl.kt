@@ -406,7 +406,7 @@ class RemoteRepositoryImpl(
         val person = it.result as Person
         AppPreferences.setPersonName(person.name ?: "")
         AppPreferences.setEmail(person.email ?: "")
-        chatRepository.updateChatName(person.name ?: "")
+        chatRepository.setChatName(person.name ?: "")
         return person
     }
 

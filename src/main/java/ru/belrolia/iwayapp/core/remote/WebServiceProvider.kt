@@ -181,7 +181,7 @@ interface WebServiceProvider {
   fun setMessageChat(
       @Part("trip_id") tripId: RequestBody,
       @Part("text") text: RequestBody,
-      @Part image: MultipartBody.Part,
+      @Part image: MultipartBody.Part?,
   ): Observable<BaseResponse<MessageChat?>>
 
   @GET("v2/agora/chat/history")
