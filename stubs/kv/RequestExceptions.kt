@@ -13,3 +13,6 @@ class ServerException : IOException()
 
 /** A partner request that failed while being retried. */
 class RequestException : IOException()
+
+/** The review error with the server's message, thrown by RemoteRepositoryImpl. */
+typealias ServerMessageException = app.review.ServerMessageException

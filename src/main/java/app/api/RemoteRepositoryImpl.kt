@@ -29,7 +29,7 @@ import app.prefs.AppSettings
 import app.remote.ObservableTrigger
 import app.review.AssessmentBlankException
 import app.review.ServerMessageException
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import com.google.gson.JsonObject
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -82,7 +82,7 @@ class RemoteRepositoryImpl(
     // --- Profile ---
 
     override fun fetchProfile(): Single<List<Any>> =
-        webServiceProvider.checkFeedbackNewWithDefaults()
+        webServiceProvider.checkFeedbackNew()
             .flatMap { extractListSingle(it) }
             .onErrorReturn { emptyListOnError(it) }
 
@@ -98,31 +98,31 @@ class RemoteRepositoryImpl(
     // --- Trips & Booking ---
 
     override fun fetchPage(page: Int, itemsPerPage: Int): Single<List<Trip>> =
-        webServiceProvider.getSollaToWithDefaults(itemsPerPage, page,
+        webServiceProvider.getSollaTo(itemsPerPage, page,
             "car_class", "custom_driver")
             .map { extractTripItemsOrEmpty(it) }
             .onErrorResumeNext { fallbackEmptyList(it) }
 
     override fun fetchBooking(tripId: Long): Single<List<Trip>> =
-        RxUtils.applySingle(webServiceProvider.findAssessmentWithDefaults(tripId))
+        RxUtils.applySingle(webServiceProvider.findAssessment(tripId))
             .map { extractTripsOrResult(it) }
 
     override fun fetchHistory(page: Int, code: Int): Single<List<Trip>> =
-        webServiceProvider.getUpComingTripsWithDefaults(code, null, null, page)
+        webServiceProvider.getUpComingTrips(code, null, null, page)
             .map { extractTripItems(it) }
             .onErrorResumeNext { emptyListOnNetworkError(it) }
 
     override fun fetchAssessments(): Maybe<Trip> =
-        webServiceProvider.getCurrentTripWithDefaults()
+        webServiceProvider.getCurrentTrip()
             .flatMapMaybe { extractTripMaybe(it) }
             .flatMap { resolveTripDispatcher(it) }
 
     override fun fetchRoute(orderId: Long): Maybe<Assessment> =
-        webServiceProvider.findAssessmentWithDefaults(orderId)
+        webServiceProvider.findAssessment(orderId)
             .flatMapMaybe { extractAssessmentMaybe(it) }
 
     override fun cancelTrip(tripId: Long): Single<Trip> =
-        webServiceProvider.getTripWithDefaults(tripId)
+        webServiceProvider.getTrip(tripId)
             .map { extractTrip(it) }
 
     override fun findTripForReview(): Single<Trip> =
@@ -131,7 +131,7 @@ class RemoteRepositoryImpl(
             .let { RxUtils.applySingle(it) }
 
     override fun fetchTripById(tripId: Long): Maybe<Trip> =
-        webServiceProvider.findAssessmentWithDefaults(tripId)
+        webServiceProvider.findAssessment(tripId)
             .flatMapMaybe { firstItemMaybe(it) }
 
     /**
@@ -144,7 +144,7 @@ class RemoteRepositoryImpl(
     // --- Assessment & Feedback ---
 
     override fun submitAssessment(entity: AssessmentEntity): Single<AssessmentEntity> =
-        webServiceProvider.checkFeedbackNewWithDefaults()
+        webServiceProvider.checkFeedbackNew()
             .flatMap { markAssessmentTripped(entity, it) }
 
     override fun submitFeedback(feedback: FeedBack): Single<Assessment> =
@@ -236,7 +236,7 @@ class RemoteRepositoryImpl(
         webServiceProvider.getMediaBanners(defaultLanguage())
 
     override fun fetchFavorites(): Observable<List<Any>> =
-        webServiceProvider.getCityStatistic(currentLanguage(""))
+        webServiceProvider.getCityStatistic(currentLanguage())
             .map { extractNonNullRaw(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
 
@@ -249,7 +249,7 @@ class RemoteRepositoryImpl(
             .let { RxUtils.applySingle(it) }
 
     override fun updateProfile(phone: String, code: String): Single<Token> =
-        webServiceProvider.auth(phone, code, preferenceStore.getChannel())
+        webServiceProvider.auth(phone, code, AppPreferences.orLoadUniqueId)
             .map { extractToken(it) }
 
     /**
@@ -269,14 +269,14 @@ class RemoteRepositoryImpl(
 
     override fun fetchOffers(card: String, loyaltyType: String): Observable<Boolean> =
         webServiceProvider.createCardLoyalties(
-            CreateCardLoyaltiesRequest(preferenceStore.getPackageName(), card, loyaltyType)
+            CreateCardLoyaltiesRequest(preferenceStore.packageName, card, loyaltyType)
         )
             .map { extractBooleanStrict(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
 
     override fun fetchMiles(card: String, loyaltyType: String): Observable<Boolean> =
         webServiceProvider.updateCardLoyalties(
-            CreateCardLoyaltiesRequest(preferenceStore.getPackageName(), card, loyaltyType)
+            CreateCardLoyaltiesRequest(preferenceStore.packageName, card, loyaltyType)
         )
             .map { extractBoolean(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
@@ -286,7 +286,7 @@ class RemoteRepositoryImpl(
             .map { extractSelderexMiles(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
 
-    override fun getHistoryMiles(limit: Int, page: Int): Observable<PaginationResponse> =
+    override fun getHistoryMiles(limit: Int, page: Int): Observable<PaginationResponse<*>> =
         webServiceProvider.getHistoryMiles(limit, page)
             .map { extractPagination(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
@@ -322,26 +322,26 @@ class RemoteRepositoryImpl(
 
     // --- Shared / Common helpers ---
 
-    private fun extractBoolean(it: BaseResponse): Boolean = it.result as Boolean
+    private fun extractBoolean(it: BaseResponse<*>): Boolean = it.result as Boolean
 
     /**
      * A null result becomes false.
      */
-    private fun extractBooleanStrict(it: BaseResponse): Boolean = it.result as Boolean? ?: false
+    private fun extractBooleanStrict(it: BaseResponse<*>): Boolean = it.result as Boolean? ?: false
 
     /**
      * A null or empty result both give an empty list.
      */
-    private fun extractListSingle(it: BaseResponse): Single<List<Any>> =
+    private fun extractListSingle(it: BaseResponse<*>): Single<List<Any>> =
         if (it.result != null && (it.result as List<Any>).isNotEmpty())
             Single.just(it.result as List<Any>)
         else Single.just(emptyList())
 
-    private fun extractNonNullList(it: BaseResponse): List<Any> = it.result as List<Any>
+    private fun extractNonNullList(it: BaseResponse<*>): List<Any> = it.result as List<Any>
 
-    private fun constantTrueSingle(it: BaseResponse): Single<Boolean> = Single.just(true)
+    private fun constantTrueSingle(it: BaseResponse<*>): Single<Boolean> = Single.just(true)
 
-    private fun trueSingleFromAnswer(it: BaseResponse): Single<Boolean> = Single.just(true)
+    private fun trueSingleFromAnswer(it: BaseResponse<*>): Single<Boolean> = Single.just(true)
 
     // Double hash of the phone salted with the stored "secret_key" setting
     private fun signPhone(phone: String): String =
@@ -365,7 +365,7 @@ class RemoteRepositoryImpl(
      * Only a non-null, non-empty statistic replaces the cache. An empty one returns EMPTY without
      * reading the cache.
      */
-    private fun cacheTripStatistic(it: BaseResponse): TripStatistic {
+    private fun cacheTripStatistic(it: BaseResponse<*>): TripStatistic {
         if (it.result != null && !(it.result as TripStatistic).isNullOrEmpty()) {
             tripStatisticDao.replace(it.result as TripStatistic)
             return it.result as TripStatistic
@@ -378,7 +378,7 @@ class RemoteRepositoryImpl(
      * fetchBalance never emits an error.
      */
     private fun fallbackTripStatistic(it: Throwable): Single<TripStatistic> {
-        val list = tripStatisticDao.getTripStatistics()
+        val list = tripStatisticDao.getAll()
         if (list.isNotEmpty()) return Single.just(list.first())
         return Single.just(TripStatistic.EMPTY)
     }
@@ -402,7 +402,7 @@ class RemoteRepositoryImpl(
     /**
      * A null name or email is stored as an empty string, and the chat name follows the same rule.
      */
-    private fun saveProfile(it: BaseResponse): Person {
+    private fun saveProfile(it: BaseResponse<*>): Person {
         val person = it.result as Person
         AppPreferences.setPersonName(person.name ?: "")
         AppPreferences.setEmail(person.email ?: "")
@@ -410,19 +410,19 @@ class RemoteRepositoryImpl(
         return person
     }
 
-    private fun extractTripItemsOrEmpty(it: BaseResponse) =
+    private fun extractTripItemsOrEmpty(it: BaseResponse<*>) =
         if (it.result != null) (it.result as TripResponse).items else emptyList<Trip>()
 
-    private fun extractTripItems(it: BaseResponse) =
+    private fun extractTripItems(it: BaseResponse<*>) =
         if (it.result != null) (it.result as TripResponse).items else emptyList<Trip>()
 
-    private fun extractTripsOrResult(it: BaseResponse): List<Trip> {
+    private fun extractTripsOrResult(it: BaseResponse<*>): List<Trip> {
         val results = it.result as Collection<Trip?>?
         if (results != null && results.isNotEmpty()) return results.toList() as List<Trip>
         return it.result as List<Trip>
     }
 
-    private fun extractPerson(it: BaseResponse) = it.result as Person
+    private fun extractPerson(it: BaseResponse<*>) = it.result as Person
 
     /**
      * The DAO lookup runs when the chain is built, before subscription, so a cached phone is
@@ -443,7 +443,7 @@ class RemoteRepositoryImpl(
      * On success the dispatcher is stored with isSynced = false. The trip's phone is overwritten
      * only by a non-null phone.
      */
-    private fun resolveDispatcherResponse(trip: Trip, it: BaseResponse): Maybe<Trip>? {
+    private fun resolveDispatcherResponse(trip: Trip, it: BaseResponse<*>): Maybe<Trip>? {
         if (it.error != null) {
             val name: Dispatcher? = dispatcherDao.findDispatcher(trip.dispatcherId)
             if (name != null) {
@@ -454,19 +454,19 @@ class RemoteRepositoryImpl(
         } else {
             val response = it.result as Dispatcher?
             if (response != null) {
-                dispatcherDao.insertDispatcher(response.copy(isSynced = false))
+                dispatcherDao.insertDispatcher(response.copy(isUpdateCash = false))
                 if (response.phone != null) trip.dispatcherPhoneStr = response.phone
             }
             return Maybe.just(trip)
         }
     }
 
-    private fun extractCollectionOrEmpty(it: BaseResponse): List<Any> {
+    private fun extractCollectionOrEmpty(it: BaseResponse<*>): List<Any> {
         val collection = it.result as Collection<Any>?
         return if (collection != null && collection.isNotEmpty()) collection.toList() else ArrayList()
     }
 
-    private fun extractAssessment(it: BaseResponse) = it.result as Assessment
+    private fun extractAssessment(it: BaseResponse<*>) = it.result as Assessment
 
     /**
      * Only HTTP errors have their body parsed; every other throwable passes through unchanged.
@@ -502,7 +502,7 @@ class RemoteRepositoryImpl(
     /**
      * A null or empty list completes empty; otherwise only the first trip is emitted.
      */
-    private fun firstItemMaybe(it: BaseResponse): Maybe<Trip> {
+    private fun firstItemMaybe(it: BaseResponse<*>): Maybe<Trip> {
         val list = (it.result as List<Trip>?) ?: emptyList()
         return if (list.isEmpty()) Maybe.empty() else Maybe.just(list.first())
     }
@@ -524,7 +524,7 @@ class RemoteRepositoryImpl(
         else Single.error(it)
 
     // The record is dropped once it has failed more than nine times
-    private fun handlePushResponse(pushRecord: PushRecord, status: Int, it: BaseResponse): Result {
+    private fun handlePushResponse(pushRecord: PushRecord, status: Int, it: BaseResponse<*>): Result {
         // A non-null result means the record was accepted, so it is deleted and the worker
         // succeeds. Status 3 also triggers the unread-notification refresh. The tries counter is
         // only touched on the failure branch below.
@@ -575,7 +575,7 @@ class RemoteRepositoryImpl(
      * isTripped is true when any returned trip has entity.tripId. A null or empty list gives
      * false. The entity is copied, not changed.
      */
-    private fun markAssessmentTripped(entity: AssessmentEntity, it: BaseResponse): Single<AssessmentEntity> {
+    private fun markAssessmentTripped(entity: AssessmentEntity, it: BaseResponse<*>): Single<AssessmentEntity> {
         val list = it.result as List<Trip>?
         if (list != null && list.isNotEmpty()) {
             var trippedFound = false
@@ -584,9 +584,9 @@ class RemoteRepositoryImpl(
                     trippedFound = true
                 }
             }
-            return Single.just(entity.copy(isTripped = trippedFound))
+            return Single.just(entity.copy(canEdit = trippedFound))
         }
-        return Single.just(entity.copy(isTripped = false))
+        return Single.just(entity.copy(canEdit = false))
     }
 
     /**
@@ -612,16 +612,16 @@ class RemoteRepositoryImpl(
         return null
     }
 
-    private fun extractTrip(it: BaseResponse) = it.result as Trip
+    private fun extractTrip(it: BaseResponse<*>) = it.result as Trip
 
-    private fun extractTripOrEmpty(it: BaseResponse): Trip =
+    private fun extractTripOrEmpty(it: BaseResponse<*>): Trip =
         if (it.result != null) it.result as Trip else Trip.EMPTY
 
     /**
      * A null result completes empty, so fetchAssessments emits nothing when there is no current
      * trip.
      */
-    private fun extractTripMaybe(it: BaseResponse): Maybe<Trip> {
+    private fun extractTripMaybe(it: BaseResponse<*>): Maybe<Trip> {
         val result = it.result as Trip?
         return if (result != null) Maybe.just(result) else Maybe.empty()
     }
@@ -630,7 +630,7 @@ class RemoteRepositoryImpl(
      * Unlike firstItemMaybe, an empty or null list emits Assessment.EMPTY instead of completing
      * empty.
      */
-    private fun extractAssessmentMaybe(it: BaseResponse): Maybe<Assessment> {
+    private fun extractAssessmentMaybe(it: BaseResponse<*>): Maybe<Assessment> {
         val list = (it.result as List<Assessment>?) ?: emptyList()
         return if (list.isEmpty()) Maybe.just(Assessment.EMPTY) else Maybe.just(list.first())
     }
@@ -639,7 +639,7 @@ class RemoteRepositoryImpl(
      * A null car falls back to the cache, and the stored car is read only after getCar confirms it
      * exists. With no cached car the Maybe completes empty.
      */
-    private fun resolveCarResponse(driverId: Long, it: BaseResponse): Maybe<Car> {
+    private fun resolveCarResponse(driverId: Long, it: BaseResponse<*>): Maybe<Car> {
         val result = it.result as Car?
         if (result == null) {
             if (carDao.getCar(driverId) != null) return carDao.findCarById(driverId)
@@ -651,7 +651,7 @@ class RemoteRepositoryImpl(
     /**
      * A null driver falls back to the cache and completes empty when nothing is stored there.
      */
-    private fun resolveDriverResponse(driverId: Long, it: BaseResponse): Maybe<Driver> {
+    private fun resolveDriverResponse(driverId: Long, it: BaseResponse<*>): Maybe<Driver> {
         val result = it.result as Driver?
         if (result == null) {
             if (driverDao.getDriver(driverId) != null) {
@@ -663,28 +663,28 @@ class RemoteRepositoryImpl(
         return Maybe.just(result)
     }
 
-    private fun extractNonNullRaw(it: BaseResponse) = it.result as List<Any>
+    private fun extractNonNullRaw(it: BaseResponse<*>) = it.result as List<Any>
 
-    private fun extractSelderexMiles(it: BaseResponse) = it.result as CountSelderexMiles
+    private fun extractSelderexMiles(it: BaseResponse<*>) = it.result as CountSelderexMiles
 
-    private fun extractPagination(it: BaseResponse) = it.result as PaginationResponse
+    private fun extractPagination(it: BaseResponse<*>) = it.result as PaginationResponse<*>
 
-    private fun extractBooleanOrFalse(it: BaseResponse): Boolean = it.result as Boolean? ?: false
+    private fun extractBooleanOrFalse(it: BaseResponse<*>): Boolean = it.result as Boolean? ?: false
 
     private fun openStream(it: ResponseBody) = it.byteStream()
 
-    private fun extractPointOrDefault(it: BaseResponse): Point = it.result as Point? ?: Point(0.0, 0.0)
+    private fun extractPointOrDefault(it: BaseResponse<*>): Point = it.result as Point? ?: Point(0.0, 0.0)
 
-    private fun extractNavigationPath(it: BaseResponse) = it.result as NavigationPath
+    private fun extractNavigationPath(it: BaseResponse<*>) = it.result as NavigationPath
 
-    private fun extractToken(it: BaseResponse) = it.result as Token
+    private fun extractToken(it: BaseResponse<*>) = it.result as Token
 
     /**
      * A null result means failure. The error is read as a map whose "image" entry is a list, and
      * only its first entry becomes the message. An empty list gives an Exception with a null
      * message.
      */
-    private fun extractUploadResult(it: BaseResponse): Single<List<String>> {
+    private fun extractUploadResult(it: BaseResponse<*>): Single<List<String>> {
         val result = it.result as List<String>?
         if (result != null) return Single.just(result)
         val error = it.error as Map<String, Any>
