@@ -13,10 +13,13 @@ import java.util.List;
 import ru.belrolia.iwayapp.domain.model.Device;
 import ru.belrolia.iwayapp.domain.model.Person;
 import ru.belrolia.iwayapp.domain.model.TripStatistic;
+import ru.belrolia.iwayapp.domain.model.base.BaseResponse;
 import ru.belrolia.iwayapp.domain.model.book.login.Token;
 import ru.belrolia.iwayapp.domain.model.car.Car;
 import ru.belrolia.iwayapp.domain.model.driver.Driver;
 import ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles;
+import ru.belrolia.iwayapp.domain.model.media.banner.BannerMedia;
+import ru.belrolia.iwayapp.domain.model.media.stories.Stories;
 import ru.belrolia.iwayapp.domain.model.push.PushRecord;
 import ru.belrolia.iwayapp.domain.model.request.FeedBack;
 import ru.belrolia.iwayapp.domain.model.review.Assessment;
@@ -62,7 +65,7 @@ public interface AppApi {
 
     Observable<Boolean> fetchOffers(String time, String auth);
 
-    Single<Object> fetchSettings();
+    Single<BaseResponse<List<Stories>>> fetchSettings();
 
     Maybe<Assessment> fetchRoute(long bookingId);
 
@@ -100,7 +103,7 @@ public interface AppApi {
 
     Maybe<Trip> shareTrip(Trip trip);
 
-    Single<Object> fetchNotifications();
+    Single<BaseResponse<List<BannerMedia>>> fetchNotifications();
 
     Single<Token> updateProfile(String phone, String code);
 

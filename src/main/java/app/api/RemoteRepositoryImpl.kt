@@ -53,6 +53,8 @@ import ru.belrolia.iwayapp.domain.model.driver.Driver
 import ru.belrolia.iwayapp.domain.model.loyalties.requests.SelderexValidateCardRequest
 import ru.belrolia.iwayapp.domain.model.loyalties.requests.CreateCardLoyaltiesRequest
 import ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles
+import ru.belrolia.iwayapp.domain.model.media.banner.BannerMedia
+import ru.belrolia.iwayapp.domain.model.media.stories.Stories
 import ru.belrolia.iwayapp.domain.model.push.PushRecord
 import ru.belrolia.iwayapp.domain.model.push.PushRecordRequest
 import ru.belrolia.iwayapp.domain.model.request.FeedBack
@@ -229,11 +231,11 @@ class RemoteRepositoryImpl(
             .flatMap { extractUploadResult(it) }
     }
 
-    override fun fetchSettings(): Single<Any> =
-        webServiceProvider.getStories(defaultLanguage())
+    override fun fetchSettings(): Single<BaseResponse<List<Stories>>> =
+        webServiceProvider.getStories(defaultLanguage(""))
 
-    override fun fetchNotifications(): Single<Any> =
-        webServiceProvider.getMediaBanners(defaultLanguage())
+    override fun fetchNotifications(): Single<BaseResponse<List<BannerMedia>>> =
+        webServiceProvider.getMediaBanners(defaultLanguage(""))
 
     override fun fetchFavorites(): Observable<List<Any>> =
         webServiceProvider.getCityStatistic(currentLanguage())
@@ -513,14 +515,14 @@ class RemoteRepositoryImpl(
      * Only not-found errors become an empty page; other errors propagate.
      */
     private fun fallbackEmptyList(it: Throwable): Single<List<Trip>> =
-        if (isNotFound(it)) Single.just(emptyList<Trip>())
+        if (it.isNotFound) Single.just(emptyList<Trip>())
         else Single.error(it)
 
     /**
      * Only not-found errors become an empty history; other errors propagate.
      */
     private fun emptyListOnNetworkError(it: Throwable): Single<List<Trip>> =
-        if (isNotFound(it)) Single.just(emptyList<Trip>())
+        if (it.isNotFound) Single.just(emptyList<Trip>())
         else Single.error(it)
 
     // The record is dropped once it has failed more than nine times
@@ -531,7 +533,7 @@ class RemoteRepositoryImpl(
         if (it.result != null) {
             pushRecordDao.deletePushRecord(pushRecord)
             if (status == 3) {
-                unreadNotificationUseCase.run()
+                unreadNotificationUseCase.trigger()
             }
             return Result.success()
         } else if (it.error.toString().contains("message_id is invalid")) {
