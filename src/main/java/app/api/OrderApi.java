@@ -3,10 +3,22 @@ package app.api;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.io.InputStream;
 import java.util.List;
 
 import ru.quasavia.sdk.configuration.PaymentData;
+import ru.belrolia.iwayapp.domain.model.base.BaseResponse;
 import ru.belrolia.iwayapp.domain.model.book.PolygonRequest;
+import ru.belrolia.iwayapp.domain.model.book.PolygonResponse;
+import ru.belrolia.iwayapp.domain.model.book.book.IwayAddress;
+import ru.belrolia.iwayapp.domain.model.book.book.book.PayUrl;
+import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedResult;
+import ru.belrolia.iwayapp.domain.model.book.book.validation.CheckTimeResult;
+import ru.belrolia.iwayapp.domain.model.book.fetch.CancelResponse;
+import ru.belrolia.iwayapp.domain.model.book.fetch.CancelableResult;
+import ru.belrolia.iwayapp.domain.model.book.fetch.MyBookingResult;
+import ru.belrolia.iwayapp.domain.model.book.fetch.VoucherResult;
+import ru.belrolia.iwayapp.domain.model.loyalties.responce.LoyaltyPayUrl;
 import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceRequest;
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequest;
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderResponse;
@@ -20,103 +32,76 @@ public interface OrderApi {
      */
     Companion COMPANION = Companion.INSTANCE;
 
-    // Kotlin default-argument bridge: bit 8 of the mask means the last argument was omitted.
-    static Single createOrder$default(OrderApi api, String token, String cardId, OrderRequest request, boolean confirm, int mask, Object handler) {
-        // A non-null handler marks a super call routed through the bridge, which this target
-        // rejects; ordinary callers pass null.
-        if (handler != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createOrder");
-        }
-        // Mask bits follow parameter order: token 1, cardId 2, request 4, confirm 8. So a mask of
-        // 12 still sends false, and the other bits change nothing here.
-        return api.createOrder(token, cardId, request, (mask & 8) != 0 ? false : confirm);
-    }
-
-    /**
-     * Direct callers must pass confirm themselves; only the bridge above fills in false.
-     */
-    Single createOrder(
-            String token,
-            String cardId,
-            OrderRequest request,
-            boolean confirm);
-
-    Single fetchZoneTariff(
+    Single<PolygonResponse> fetchZoneTariff(
             String token,
             PolygonRequest request,
             String fid);
 
-    Single fetchOrderDetails(
+    Single<List<MyBooking>> fetchOrderDetails(
             String token,
             String companyId,
             String serviceId,
             String orderIds,
             String m);
 
-    Single fetchBookingsPage(
+    Single<MyBookingResult> fetchBookingsPage(
             String token,
             String serviceId,
             int page);
 
-    Single fetchBookingsCount(
+    Single<MyBookingResult> fetchBookingsCount(
             String token,
             String phone,
             int page);
 
-    Single fetchOrderStatus(
+    Single<VoucherResult> fetchOrderStatus(
             String token,
             int orderId,
             String date,
             String m);
 
-    Single cancelOrder(
+    Single<LoyaltyPayUrl> cancelOrder(
             String token,
             int orderId,
             String m);
 
-    Single fetchOrderPrice(
+    Single<CancelableResult> fetchOrderPrice(
             String token,
             long orderId,
             String task);
 
-    Single checkPriceOrderList(
+    Single<OrderResponse> confirmOrderWithPayment(
             String token,
-            long orderId,
-            List bookings);
-
-    Single confirmOrderWithPayment(
-            String token,
-            String experimental,
-            String companyId,
-            String orderIds,
-            String m,
-            int top);
+            OrderResponse order,
+            String userId,
+            boolean unsafe);
 
     /**
      * Takes only the order id, with no token, unlike the calls around it.
      */
-    Observable observeOrder(
+    Observable<InputStream> observeOrder(
             long orderId);
 
-    Single updateOrder(
+    Single<List<Object>> updateOrder(
             String token,
             String orderID,
             String companyId,
             String paysys,
             String page);
 
-    Single createOrderRequest(
+    Single<OrderResponse> createOrderRequest(
+            String uuid,
             String token,
-            int orderId,
-            String loyalityCard);
+            OrderRequest orderRequest,
+            boolean unsafe);
 
-    Single payOrder(
+    Single<IwayAddress> payOrder(
             String token,
-            OrderResponse order,
-            String paysys,
-            boolean isPostpaid);
+            String placeId,
+            String userId,
+            String currency);
 
-    Single confirmOrder(
+    Single<OrderResponse> confirmOrder(
             String token,
             OrderResponse order,
             String paysys);
@@ -130,11 +115,13 @@ public interface OrderApi {
             String cardId,
             double sum);
 
-    Single rateOrder(
-            String orderId,
-            String email,
-            String format,
-            String currency);
+    Single<CheckTimeResult> rateOrder(
+            String token,
+            String userId,
+            String currency,
+            String version,
+            String routeName,
+            int order);
 
     Single<LoginResponse> login(
             LoginResponse login,
@@ -149,35 +136,46 @@ public interface OrderApi {
             String phone,
             String method);
 
-    Single confirmPhone(
-            String phone,
-            String pin);
+    Single<List<IwayAddress>> confirmPhone(
+            String token,
+            String from,
+            String userId);
 
-    Single findRecommendedTime(
+    Single<RecommendedResult> findRecommendedTime(
             String userId,
             int tarifId,
             String at,
             String country);
 
-    Single fetchTariff(
+    Single<CancelResponse> fetchTariff(
             String userId,
             int token,
             long tarifId);
 
-    Single recalculatePrice(
+    Single<List<Object>> recalculatePrice(
             String userId,
             String token,
             CalculatorNewPriceRequest product,
             String type);
 
-    Single updateBooking(
+    Single<MyBookingResult> updateBooking(
             String userId,
             long tariffId,
             MyBooking booking);
 
-    Single fetchLoyaltyInfo(
+    Single<BaseResponse<?>> fetchLoyaltyInfo(
             int userId,
             String token);
+
+    Single<MyBookingResult> fetchOrderItems(
+            String userId,
+            long tripId,
+            List<String> orderStatuses);
+
+    Single<PayUrl> fetchCarInfo(
+            String token,
+            int orderId,
+            String userId);
 
     /**
      * The private constructor keeps INSTANCE the only Companion.
