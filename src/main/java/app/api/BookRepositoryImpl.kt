@@ -5,7 +5,7 @@ import app.dao.OrderRequestDao
 import app.messaging.Error5xxManager
 import app.photo.files.currentLanguage
 import app.photo.files.defaultLanguage
-import app.photo.files.formatDecimalWithDefault
+import app.photo.files.formatDecimal
 import app.photo.files.isNetworkUnavailable
 import app.photo.files.isServerError
 import app.photo.files.parseApiError
@@ -109,7 +109,7 @@ class BookRepositoryImpl(
                 val settingsResponse: SettingsResponse =
                     gson.fromJson(responseString, SettingsResponse::class.java)
                 loginSettings =
-                    settingsResponse.buildLoginSettings(AppPreferences.accessors.getSessionToken())
+                    settingsResponse.buildLoginSettings(AppPreferences.accessors.bookToken)
                 loginSettings
             } catch (e: Throwable) {
                 null
@@ -210,11 +210,11 @@ class BookRepositoryImpl(
                 // The token is stored with its "Bearer " prefix already attached, and the stored
                 // id gets the same prefixed value.
                 token = "Bearer " + gson.fromJson(responseString, TokenResponse::class.java).result.token
-                AppPreferences.accessors.setStoredId(token)
+                AppPreferences.accessors.bookToken = token
             } catch (e: Throwable) {
                 // When no token can be parsed, the stored id is overwritten. A token from an
                 // earlier login is therefore never kept after a login that yields none.
-                AppPreferences.accessors.setStoredId("")
+                AppPreferences.accessors.bookToken = ""
             }
 
             try {
@@ -298,7 +298,7 @@ class BookRepositoryImpl(
                 // The token is stored before the settings request is made. The settings call then
                 // builds on this response, keeping its error, token and auth and adding only the
                 // settings.
-                AppPreferences.accessors.setStoredId(loginResponse.token)
+                AppPreferences.accessors.bookToken = loginResponse.token
                 return@flatMap login(
                     loginResponse, login, password
                 )
@@ -320,7 +320,7 @@ class BookRepositoryImpl(
             defaultLanguage(""),
             userId,
             0,
-            preferenceWrapper.getPackageName()
+            preferenceWrapper.packageName
         ).subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err -> handleTransportNodesError(userId, err) }
             .map { resp -> resp.result }
@@ -332,7 +332,7 @@ class BookRepositoryImpl(
         val paymentDataPayers = PaymentDataPayer(
             null, null, null, null,
             null, null, null, null,
-            preferenceWrapper.getPackageName(), null
+            preferenceWrapper.packageName, null
         )
 
         // paymentInfo serializes to a JSON object holding isSdk = true.
@@ -342,13 +342,13 @@ class BookRepositoryImpl(
         // invoiceId carries the order number and accountId the user id. The amount is a formatted
         // string, not the raw double.
         return PaymentData(
-            amount = price.formatDecimalWithDefault(),
+            amount = price.formatDecimal(),
             currency = "RUB",
             paymentInfo = paymentInfo.toString(),
             invoiceId = order.toString(),
             description = "Покупка трансфера",
             accountId = userId,
-            email = preferenceWrapper.getBackupId(),
+            email = preferenceWrapper.backupId,
             payer = paymentDataPayers
         )
     }
@@ -356,7 +356,7 @@ class BookRepositoryImpl(
     private fun handleTransportNodesError(
         userId: String,
         err: Throwable,
-    ): Single<BaseResponse> {
+    ): Single<BaseResponse<*>> {
         if (isServerError(err)) mError5xxManager.report(
             userId,
             "transport-nodes",
@@ -520,7 +520,7 @@ class BookRepositoryImpl(
                 defaultLanguage(""),
                 userId,
                 0,
-                preferenceWrapper.getPackageName(),
+                preferenceWrapper.packageName,
                 if (!newPrice.isNullOrEmpty() && address.isNullOrEmpty()) "400000" else address,
                 newPrice
             )
@@ -610,7 +610,7 @@ class BookRepositoryImpl(
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
             .findMyBookingApiSingle(
-                versionOf("", AppPreferences.accessors.getSessionToken()),
+                versionOf("", AppPreferences.accessors.bookToken),
                 tripId,
                 defaultLanguage(""),
                 orderStatuses = orderStatuses
@@ -670,7 +670,7 @@ class BookRepositoryImpl(
         return bookWebServiceProvider.findDocuments(versionOf("", accessToken),
             userId, fromAddressLatLng, toAddressLatLng, currency,
             defaultLanguage(""), SERVICE_IDS, 0,
-            preferenceWrapper.getPackageName())
+            preferenceWrapper.packageName)
             .subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err ->
                 // 5xx
@@ -971,7 +971,7 @@ class BookRepositoryImpl(
             })
     }
 
-    override fun fetchLoyaltyInfo(hash: Int, userId: String): Single<BaseResponse> {
+    override fun fetchLoyaltyInfo(hash: Int, userId: String): Single<BaseResponse<*>> {
         return RxUtils.applyDefaults(
             bookWebServiceProvider.preparePayment(
                 // request signature: sha256 of (sha256 of the id) followed by the stored secret key
@@ -980,7 +980,7 @@ class BookRepositoryImpl(
                         "secret_key"
                     )
                 ),
-                versionOf("", AppPreferences.accessors.getUserSessionToken(userId)), hash, currentLanguage(), userId
+                versionOf("", AppPreferences.accessors.getBookTokenForUser(userId)), hash, currentLanguage(), userId
             )
         )
             .onErrorResumeNext { err ->
