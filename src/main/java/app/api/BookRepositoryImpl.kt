@@ -43,6 +43,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequestResponseEntit
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderResponse
 import ru.belrolia.iwayapp.domain.model.book.book.book.PayUrl
 import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedResult
+import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedTimeResponse
 import ru.belrolia.iwayapp.domain.model.book.book.validation.CheckTimeResult
 import ru.belrolia.iwayapp.domain.model.book.fetch.CancelRequest
 import ru.belrolia.iwayapp.domain.model.book.fetch.CancelResponse
@@ -379,7 +380,7 @@ class BookRepositoryImpl(
     private fun handleRecommendedTimeError(
         userId: String,
         err: Throwable,
-    ): Single<RecommendedResult> {
+    ): Single<RecommendedTimeResponse> {
         if (isServerError(err)) mError5xxManager.report(
             userId,
             "orders/recommended-time",
@@ -398,10 +399,10 @@ class BookRepositoryImpl(
             .subscribeOn(SchedulerProvider.io())
             .doOnSuccess { orderResponse ->
                 if (unsafe) orderResponse.result?.forEach {
-                    orderRequestResponseDao.insert(
+                    orderRequestResponseDao.saveOrderResponse(
                         OrderRequestResponseEntity(
-                            orderId = it.orderId,
-                            orderDate = Date(),
+                            orderId = it.orderId.toLong(),
+                            createDate = Date(),
                             orderRequest = orderRequest,
                             orderResponse = it
                         )
@@ -552,7 +553,7 @@ class BookRepositoryImpl(
         offset: Int,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
-            .getTrips(
+            .findMyBookingApiList(
                 versionOf("", accessToken),
                 offset,
                 arrayOf(2, 7, 1, 0),
@@ -563,7 +564,7 @@ class BookRepositoryImpl(
                     // Each order is tagged with the profile before insert, so stored rows can
                     // later be looked up by profileUserId.
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else {
                     // An API-level error is not a stream failure. It comes back as a result with
@@ -618,7 +619,7 @@ class BookRepositoryImpl(
             .map { resp: MyBookingResponse ->
                 if (resp.error == null && resp.result != null) {
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else {
                     MyBookingResult(null, false, resp.error)
@@ -632,7 +633,7 @@ class BookRepositoryImpl(
                     err
                 )
                 // fall back to the locally stored booking, if any
-                val orderEntity = runCatching { myBookingDao.getById(tripId) }
+                val orderEntity = runCatching { myBookingDao.getMyBooking(tripId) }
                     .getOrNull()
                 // The stored copy comes back with canLoadMore false and the original error
                 // attached, so callers can tell it is not fresh. If nothing is stored, or the
@@ -667,7 +668,7 @@ class BookRepositoryImpl(
     override fun updateOrder(
         accessToken: String?, userId: String, fromAddressLatLng: String, toAddressLatLng: String, currency: String,
     ): Single<List<Any>> {
-        return bookWebServiceProvider.findDocuments(versionOf("", accessToken),
+        return bookWebServiceProvider.findCars(versionOf("", accessToken),
             userId, fromAddressLatLng, toAddressLatLng, currency,
             defaultLanguage(""), SERVICE_IDS, 0,
             preferenceWrapper.packageName)
@@ -708,7 +709,7 @@ class BookRepositoryImpl(
         accessToken: String?, userId: String, offset: Int,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
-            .getTrips(
+            .findMyBookingApiList(
                 versionOf("", accessToken),
                 offset,
                 arrayOf(2, 7, 1, 0),
@@ -717,12 +718,12 @@ class BookRepositoryImpl(
             .map { resp: MyBookingResponse ->
                 if (resp.error == null && resp.result != null) {
                     // replace the bookings stored for this profile with the fresh page
-                    val storedBookings = myBookingDao.getByProfileUserId(userId)
+                    val storedBookings = myBookingDao.getBookings(userId)
                     if (storedBookings.isNotEmpty()) {
-                        myBookingDao.deleteAll(storedBookings)
+                        myBookingDao.deleteBookings(userId)
                     }
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
 
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else MyBookingResult(null, false, resp.error)
@@ -813,7 +814,7 @@ class BookRepositoryImpl(
                 if (unsafe) approvedResponse.result?.forEach {
                     // Rows written by createOrderRequest are updated here by orderId, and only
                     // when unsafe is set.
-                    orderRequestResponseDao.updateResponse(it.orderId, it)
+                    orderRequestResponseDao.updateOrderResult(it.orderId.toLong(), it)
                 }
             }
             .onErrorResumeNext { err ->
