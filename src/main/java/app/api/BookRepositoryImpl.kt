@@ -607,14 +607,14 @@ class BookRepositoryImpl(
     }
 
     override fun fetchOrderItems(
-        userId: String, tripId: Long, orderStatuses: List<String>?,
+        userId: String, tripId: Long, orderStatuses: List<Int>?,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
             .findMyBookingApiSingle(
                 versionOf("", AppPreferences.accessors.bookToken),
                 tripId,
                 defaultLanguage(""),
-                orderStatuses = orderStatuses
+                statuses = orderStatuses
             )
             .map { resp: MyBookingResponse ->
                 if (resp.error == null && resp.result != null) {

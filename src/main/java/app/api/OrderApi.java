@@ -170,7 +170,7 @@ public interface OrderApi {
     Single<MyBookingResult> fetchOrderItems(
             String userId,
             long tripId,
-            List<String> orderStatuses);
+            List<Integer> orderStatuses);
 
     Single<PayUrl> fetchCarInfo(
             String token,
