@@ -647,7 +647,7 @@ class BookRepositoryImpl(
     }
 
     override fun rateOrder(
-        accessToken: String?, userId: String, currency: String, version: String?, routeName: String?,
+        accessToken: String?, userId: String, currency: String, version: String, routeName: String,
         order: Int,
     ): Single<CheckTimeResult> {
         return bookWebServiceProvider
@@ -935,7 +935,7 @@ class BookRepositoryImpl(
             )
         ) { myBookingResult, cancelableResult: CancelableResult ->
             if (!myBookingResult.orders.isNullOrEmpty()) {
-                myBookingResult.orders!!.first().cancelableForUser = cancelableResult.result
+                myBookingResult.orders!!.first().isCancelableForUser = cancelableResult.result
                 myBookingResult.cancelStatus = cancelableResult.status
                 myBookingResult.fine = cancelableResult.fine
             }
