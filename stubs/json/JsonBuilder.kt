@@ -1,4 +1,12 @@
 package json
 
+import org.json.JSONObject
+
 /** Android's org.json.JSONObject under the name the code uses. */
-typealias JsonBuilder = org.json.JSONObject
+open class JsonBuilder : JSONObject {
+    constructor() : super()
+
+    constructor(map: Map<*, *>) : super(map)
+
+    companion object
+}

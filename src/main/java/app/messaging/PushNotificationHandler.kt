@@ -54,9 +54,9 @@ class PushNotificationHandler(
      * shown only when isAnalyticsEnabled() returns false.
      */
     override fun handleRemoteMessage(remoteMessage: RemoteMessageModel) {
-        if (preferenceWrapper.hasCredentials())
+        if (preferenceWrapper.hasCredentials)
             pushRecordInteractor.sendMessage("1", remoteMessage.messageId)
-        if (!preferenceWrapper.isAnalyticsEnabled()) {
+        if (!preferenceWrapper.isAnalyticsEnabled) {
             showPushNotification(remoteMessage)
         }
     }
@@ -78,7 +78,7 @@ class PushNotificationHandler(
 
             if (type == 25) {
                 val application = context.applicationContext as IwayApplication
-                val deviceId = application.getDeviceId()
+                val deviceId = application.deviceId
                 if (body == null) {
                     return
                 }
@@ -151,7 +151,7 @@ class PushNotificationHandler(
             // the earlier one. All trip-less pushes share id 0.
             notificationManager.notify(tripid.toInt(), mBuilder.c())
             // Status "2" records that the notification was posted.
-            if (preferenceWrapper.hasCredentials())
+            if (preferenceWrapper.hasCredentials)
                 pushRecordInteractor.sendMessage("2", data.messageId)
         } catch (t: Throwable) {
             Logger2.report(t)
@@ -164,23 +164,23 @@ class PushNotificationHandler(
      */
     override fun showEdnaNotification(ednaNotification: EdnaNotification) {
 
-        val intent = if (isAppInForeground() && preferenceWrapper.hasCredentials()) {
+        val intent = if (isAppInForeground() && preferenceWrapper.hasCredentials) {
             Intent(context, EdnaNotificationActivity::class.java)
         } else {
             Intent(context, EdnaNotificationActivity::class.java)
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        ednaNotification.alert?.let {
+        ednaNotification.getAlert()?.let {
             intent.putExtra("alert", it)
         }
-        ednaNotification.title?.let {
+        ednaNotification.getTitle()?.let {
             intent.putExtra("title", it)
         }
-        ednaNotification.imageUrl?.let {
+        ednaNotification.getImageUrl()?.let {
             intent.putExtra("bigContentLogoURL", it)
         }
-        ednaNotification.time?.let {
+        ednaNotification.getTime()?.let {
             intent.putExtra("chlSentAt", it)
         }
 
@@ -243,7 +243,7 @@ class PushNotificationHandler(
         if (tripid != 0L) {
             // In the foreground with credentials, details open directly. Otherwise the splash
             // screen receives the extras.
-            val resultPanelIntent = if (isAppInForeground() && preferenceWrapper.hasCredentials()) {
+            val resultPanelIntent = if (isAppInForeground() && preferenceWrapper.hasCredentials) {
                 Intent(context, TransferDetailActivity::class.java)
             } else {
                 Intent(context, SplashActivity::class.java)
@@ -282,7 +282,7 @@ class PushNotificationHandler(
         }
 
         if (tripid != 0L) {
-            val resultPanelIntent = if (isAppInForeground() && preferenceWrapper.hasCredentials()) {
+            val resultPanelIntent = if (isAppInForeground() && preferenceWrapper.hasCredentials) {
                 Intent(context, ChatPushHandleActivity::class.java)
             } else {
                 Intent(context, SplashActivity::class.java)

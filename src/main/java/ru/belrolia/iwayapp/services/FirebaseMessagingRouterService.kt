@@ -28,7 +28,7 @@ class FirebaseMessagingRouterService : FcmPushService() {
                 super.onHidePushMessageByAction(messageId)
                 // Hides the last stored edna notification, whatever messageId was passed.
                 ednaNotification?.let {
-                    mNotificationManager.hideNotification(it)
+                    mNotificationManager.showEdnaNotification(it)
                 }
             }
 
@@ -55,7 +55,7 @@ class FirebaseMessagingRouterService : FcmPushService() {
             )
             super.onMessageReceived(remoteMessage)
         } else {
-            mNotificationManager.handleMessage(
+            mNotificationManager.handleRemoteMessage(
                 RemoteMessageModel(
                     remoteMessage.messageId ?: "",
                     remoteMessage.data
@@ -68,7 +68,7 @@ class FirebaseMessagingRouterService : FcmPushService() {
      * Every refreshed FCM token is forwarded for registration.
      */
     override fun onNewToken(token: String) {
-        mNotificationManager.registerToken(token)
+        mNotificationManager.updatePushToken(token)
     }
 
     companion object
