@@ -37,6 +37,7 @@ import ru.belrolia.iwayapp.domain.model.book.PolygonResponse
 import ru.belrolia.iwayapp.domain.model.book.SimpleError
 import ru.belrolia.iwayapp.domain.model.book.SimpleErrorResponse
 import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceRequest
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import ru.belrolia.iwayapp.domain.model.book.book.IwayAddress
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequest
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequestResponseEntity
@@ -314,7 +315,7 @@ class BookRepositoryImpl(
         }
     }
 
-    override fun confirmPhone(accessToken: String?, from: String, userId: String): Single<List<IwayAddress>> {
+    override fun confirmPhone(accessToken: String?, from: String, userId: String): Single<List<GoogleAddress>> {
         return bookWebServiceProvider.findHubAddresses(
             versionOf("", accessToken),
             from,
@@ -514,7 +515,7 @@ class BookRepositoryImpl(
         userId: String,
         address: String?,
         newPrice: String?,
-    ): Single<List<MyBooking>> {
+    ): Single<List<GoogleAddress>> {
         return RxUtils.applyDefaults(bookWebServiceProvider
             .findGoogleAddresses(versionOf("", accessToken),
                 from,
@@ -536,7 +537,7 @@ class BookRepositoryImpl(
             }
         )
             .map {
-                it.result as List<MyBooking>
+                it.result as List<GoogleAddress>
             }
     }
 

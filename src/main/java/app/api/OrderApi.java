@@ -10,6 +10,7 @@ import ru.quasavia.sdk.configuration.PaymentData;
 import ru.belrolia.iwayapp.domain.model.base.BaseResponse;
 import ru.belrolia.iwayapp.domain.model.book.PolygonRequest;
 import ru.belrolia.iwayapp.domain.model.book.PolygonResponse;
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress;
 import ru.belrolia.iwayapp.domain.model.book.book.IwayAddress;
 import ru.belrolia.iwayapp.domain.model.book.book.book.PayUrl;
 import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedResult;
@@ -37,7 +38,7 @@ public interface OrderApi {
             PolygonRequest request,
             String fid);
 
-    Single<List<MyBooking>> fetchOrderDetails(
+    Single<List<GoogleAddress>> fetchOrderDetails(
             String token,
             String companyId,
             String serviceId,
@@ -136,7 +137,7 @@ public interface OrderApi {
             String phone,
             String method);
 
-    Single<List<IwayAddress>> confirmPhone(
+    Single<List<GoogleAddress>> confirmPhone(
             String token,
             String from,
             String userId);

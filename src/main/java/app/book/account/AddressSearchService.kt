@@ -24,7 +24,7 @@ class AddressSearchService(private val mBookWebServiceRepository: OrderApi,
     private var searchAddressDisposable: Disposable? = null
     private val addressSubject = b_2.h<List<GoogleAddress>>()
 
-    override val paymentSettings: b_2<List<GoogleAddress>> = addressSubject
+    override fun getPaymentSettings(): b_2<List<GoogleAddress>> = addressSubject
 
     override fun showPaymentScreen() {
         deferredFindAddressesInGoogleDisposable?.dispose()
@@ -70,7 +70,7 @@ class AddressSearchService(private val mBookWebServiceRepository: OrderApi,
         // The delay comes from getOrderTimerWaitingSeconds, in seconds; on error nothing is
         // emitted and handleError is called.
         deferredFindAddressesInGoogleDisposable = fetchAddresses(orderId, token, paymentId, taxiPaymentType)
-                .delay(AppPreferences.accessors.getOrderTimerWaitingSeconds(), TimeUnit.SECONDS)
+                .delay(AppPreferences.accessors.orderTimerWaitingSeconds, TimeUnit.SECONDS)
                 .applySingleSchedulers()
                 .subscribeBy(onError = { error ->
                     AppLogger.d(error)
