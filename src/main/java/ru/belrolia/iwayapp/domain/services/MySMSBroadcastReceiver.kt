@@ -24,7 +24,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                 when (smsRetrieverStatus?.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val applicationContext = context.getApplicationContext() as IwayApplication
-                        val packageCode: String = applicationContext.smsAppHash()
+                        val packageCode: String = applicationContext.deviceId
                         var code: String? = null
                         (extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String?)?.let {
                             // The message is split on single spaces, and dots are removed from
