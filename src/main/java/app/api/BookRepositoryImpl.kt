@@ -5,7 +5,7 @@ import app.dao.OrderRequestDao
 import app.messaging.Error5xxManager
 import app.photo.files.currentLanguage
 import app.photo.files.defaultLanguage
-import app.photo.files.formatDecimalWithDefault
+import app.photo.files.formatDecimal
 import app.photo.files.isNetworkUnavailable
 import app.photo.files.isServerError
 import app.photo.files.parseApiError
@@ -37,12 +37,14 @@ import ru.belrolia.iwayapp.domain.model.book.PolygonResponse
 import ru.belrolia.iwayapp.domain.model.book.SimpleError
 import ru.belrolia.iwayapp.domain.model.book.SimpleErrorResponse
 import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceRequest
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import ru.belrolia.iwayapp.domain.model.book.book.IwayAddress
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequest
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderRequestResponseEntity
 import ru.belrolia.iwayapp.domain.model.book.book.book.OrderResponse
 import ru.belrolia.iwayapp.domain.model.book.book.book.PayUrl
 import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedResult
+import ru.belrolia.iwayapp.domain.model.book.book.book.RecommendedTimeResponse
 import ru.belrolia.iwayapp.domain.model.book.book.validation.CheckTimeResult
 import ru.belrolia.iwayapp.domain.model.book.fetch.CancelRequest
 import ru.belrolia.iwayapp.domain.model.book.fetch.CancelResponse
@@ -109,7 +111,7 @@ class BookRepositoryImpl(
                 val settingsResponse: SettingsResponse =
                     gson.fromJson(responseString, SettingsResponse::class.java)
                 loginSettings =
-                    settingsResponse.buildLoginSettings(AppPreferences.accessors.getSessionToken())
+                    settingsResponse.buildLoginSettings(AppPreferences.accessors.bookToken)
                 loginSettings
             } catch (e: Throwable) {
                 null
@@ -172,7 +174,7 @@ class BookRepositoryImpl(
         return Single.error(err)
     }
 
-    override fun login(login: String, password: String): Single<LoginResponse> {
+    override fun resetPassword(login: String, password: String): Single<LoginResponse> {
 
         return bookWebServiceProvider.login(
             login,
@@ -210,11 +212,11 @@ class BookRepositoryImpl(
                 // The token is stored with its "Bearer " prefix already attached, and the stored
                 // id gets the same prefixed value.
                 token = "Bearer " + gson.fromJson(responseString, TokenResponse::class.java).result.token
-                AppPreferences.accessors.setStoredId(token)
+                AppPreferences.accessors.bookToken = token
             } catch (e: Throwable) {
                 // When no token can be parsed, the stored id is overwritten. A token from an
                 // earlier login is therefore never kept after a login that yields none.
-                AppPreferences.accessors.setStoredId("")
+                AppPreferences.accessors.bookToken = ""
             }
 
             try {
@@ -289,7 +291,7 @@ class BookRepositoryImpl(
     }
 
     override fun register(login: String, password: String): Single<LoginResponse> {
-        return login(
+        return resetPassword(
             login, password
         ).flatMap { loginResponse ->
             if (loginResponse.token == null) {
@@ -298,7 +300,7 @@ class BookRepositoryImpl(
                 // The token is stored before the settings request is made. The settings call then
                 // builds on this response, keeping its error, token and auth and adding only the
                 // settings.
-                AppPreferences.accessors.setStoredId(loginResponse.token)
+                AppPreferences.accessors.bookToken = loginResponse.token
                 return@flatMap login(
                     loginResponse, login, password
                 )
@@ -313,14 +315,14 @@ class BookRepositoryImpl(
         }
     }
 
-    override fun confirmPhone(accessToken: String?, from: String, userId: String): Single<List<IwayAddress>> {
+    override fun confirmPhone(accessToken: String?, from: String, userId: String): Single<List<GoogleAddress>> {
         return bookWebServiceProvider.findHubAddresses(
             versionOf("", accessToken),
             from,
             defaultLanguage(""),
             userId,
             0,
-            preferenceWrapper.getPackageName()
+            preferenceWrapper.packageName
         ).subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err -> handleTransportNodesError(userId, err) }
             .map { resp -> resp.result }
@@ -332,7 +334,7 @@ class BookRepositoryImpl(
         val paymentDataPayers = PaymentDataPayer(
             null, null, null, null,
             null, null, null, null,
-            preferenceWrapper.getPackageName(), null
+            preferenceWrapper.packageName, null
         )
 
         // paymentInfo serializes to a JSON object holding isSdk = true.
@@ -342,13 +344,13 @@ class BookRepositoryImpl(
         // invoiceId carries the order number and accountId the user id. The amount is a formatted
         // string, not the raw double.
         return PaymentData(
-            amount = price.formatDecimalWithDefault(),
+            amount = price.formatDecimal(),
             currency = "RUB",
             paymentInfo = paymentInfo.toString(),
             invoiceId = order.toString(),
             description = "Покупка трансфера",
             accountId = userId,
-            email = preferenceWrapper.getBackupId(),
+            email = preferenceWrapper.backupId,
             payer = paymentDataPayers
         )
     }
@@ -356,7 +358,7 @@ class BookRepositoryImpl(
     private fun handleTransportNodesError(
         userId: String,
         err: Throwable,
-    ): Single<BaseResponse> {
+    ): Single<BaseResponse<*>> {
         if (isServerError(err)) mError5xxManager.report(
             userId,
             "transport-nodes",
@@ -379,7 +381,7 @@ class BookRepositoryImpl(
     private fun handleRecommendedTimeError(
         userId: String,
         err: Throwable,
-    ): Single<RecommendedResult> {
+    ): Single<RecommendedTimeResponse> {
         if (isServerError(err)) mError5xxManager.report(
             userId,
             "orders/recommended-time",
@@ -398,10 +400,10 @@ class BookRepositoryImpl(
             .subscribeOn(SchedulerProvider.io())
             .doOnSuccess { orderResponse ->
                 if (unsafe) orderResponse.result?.forEach {
-                    orderRequestResponseDao.insert(
+                    orderRequestResponseDao.saveOrderResponse(
                         OrderRequestResponseEntity(
-                            orderId = it.orderId,
-                            orderDate = Date(),
+                            orderId = it.orderId.toLong(),
+                            createDate = Date(),
                             orderRequest = orderRequest,
                             orderResponse = it
                         )
@@ -513,14 +515,14 @@ class BookRepositoryImpl(
         userId: String,
         address: String?,
         newPrice: String?,
-    ): Single<List<MyBooking>> {
+    ): Single<List<GoogleAddress>> {
         return RxUtils.applyDefaults(bookWebServiceProvider
             .findGoogleAddresses(versionOf("", accessToken),
                 from,
                 defaultLanguage(""),
                 userId,
                 0,
-                preferenceWrapper.getPackageName(),
+                preferenceWrapper.packageName,
                 if (!newPrice.isNullOrEmpty() && address.isNullOrEmpty()) "400000" else address,
                 newPrice
             )
@@ -535,7 +537,7 @@ class BookRepositoryImpl(
             }
         )
             .map {
-                it.result as List<MyBooking>
+                it.result as List<GoogleAddress>
             }
     }
 
@@ -552,7 +554,7 @@ class BookRepositoryImpl(
         offset: Int,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
-            .getTrips(
+            .findMyBookingApiList(
                 versionOf("", accessToken),
                 offset,
                 arrayOf(2, 7, 1, 0),
@@ -563,7 +565,7 @@ class BookRepositoryImpl(
                     // Each order is tagged with the profile before insert, so stored rows can
                     // later be looked up by profileUserId.
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else {
                     // An API-level error is not a stream failure. It comes back as a result with
@@ -606,19 +608,19 @@ class BookRepositoryImpl(
     }
 
     override fun fetchOrderItems(
-        userId: String, tripId: Long, orderStatuses: List<String>?,
+        userId: String, tripId: Long, orderStatuses: List<Int>?,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
             .findMyBookingApiSingle(
-                versionOf("", AppPreferences.accessors.getSessionToken()),
+                versionOf("", AppPreferences.accessors.bookToken),
                 tripId,
                 defaultLanguage(""),
-                orderStatuses = orderStatuses
+                statuses = orderStatuses
             )
             .map { resp: MyBookingResponse ->
                 if (resp.error == null && resp.result != null) {
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else {
                     MyBookingResult(null, false, resp.error)
@@ -632,7 +634,7 @@ class BookRepositoryImpl(
                     err
                 )
                 // fall back to the locally stored booking, if any
-                val orderEntity = runCatching { myBookingDao.getById(tripId) }
+                val orderEntity = runCatching { myBookingDao.getMyBooking(tripId) }
                     .getOrNull()
                 // The stored copy comes back with canLoadMore false and the original error
                 // attached, so callers can tell it is not fresh. If nothing is stored, or the
@@ -646,7 +648,7 @@ class BookRepositoryImpl(
     }
 
     override fun rateOrder(
-        accessToken: String?, userId: String, currency: String, version: String?, routeName: String?,
+        accessToken: String?, userId: String, currency: String, version: String, routeName: String,
         order: Int,
     ): Single<CheckTimeResult> {
         return bookWebServiceProvider
@@ -667,10 +669,10 @@ class BookRepositoryImpl(
     override fun updateOrder(
         accessToken: String?, userId: String, fromAddressLatLng: String, toAddressLatLng: String, currency: String,
     ): Single<List<Any>> {
-        return bookWebServiceProvider.findDocuments(versionOf("", accessToken),
+        return bookWebServiceProvider.findCars(versionOf("", accessToken),
             userId, fromAddressLatLng, toAddressLatLng, currency,
             defaultLanguage(""), SERVICE_IDS, 0,
-            preferenceWrapper.getPackageName())
+            preferenceWrapper.packageName)
             .subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err ->
                 // 5xx
@@ -708,7 +710,7 @@ class BookRepositoryImpl(
         accessToken: String?, userId: String, offset: Int,
     ): Single<MyBookingResult> {
         return bookWebServiceProvider
-            .getTrips(
+            .findMyBookingApiList(
                 versionOf("", accessToken),
                 offset,
                 arrayOf(2, 7, 1, 0),
@@ -717,12 +719,12 @@ class BookRepositoryImpl(
             .map { resp: MyBookingResponse ->
                 if (resp.error == null && resp.result != null) {
                     // replace the bookings stored for this profile with the fresh page
-                    val storedBookings = myBookingDao.getByProfileUserId(userId)
+                    val storedBookings = myBookingDao.getBookings(userId)
                     if (storedBookings.isNotEmpty()) {
-                        myBookingDao.deleteAll(storedBookings)
+                        myBookingDao.deleteBookings(userId)
                     }
                     resp.result.orders.forEach { it.profileUserId = userId }
-                    myBookingDao.insertAll(resp.result.orders)
+                    myBookingDao.insertBookings(resp.result.orders)
 
                     MyBookingResult(resp.result.orders, resp.result.canLoadMore(), null)
                 } else MyBookingResult(null, false, resp.error)
@@ -813,7 +815,7 @@ class BookRepositoryImpl(
                 if (unsafe) approvedResponse.result?.forEach {
                     // Rows written by createOrderRequest are updated here by orderId, and only
                     // when unsafe is set.
-                    orderRequestResponseDao.updateResponse(it.orderId, it)
+                    orderRequestResponseDao.updateOrderResult(it.orderId.toLong(), it)
                 }
             }
             .onErrorResumeNext { err ->
@@ -934,7 +936,7 @@ class BookRepositoryImpl(
             )
         ) { myBookingResult, cancelableResult: CancelableResult ->
             if (!myBookingResult.orders.isNullOrEmpty()) {
-                myBookingResult.orders!!.first().cancelableForUser = cancelableResult.result
+                myBookingResult.orders!!.first().isCancelableForUser = cancelableResult.result
                 myBookingResult.cancelStatus = cancelableResult.status
                 myBookingResult.fine = cancelableResult.fine
             }
@@ -971,7 +973,7 @@ class BookRepositoryImpl(
             })
     }
 
-    override fun fetchLoyaltyInfo(hash: Int, userId: String): Single<BaseResponse> {
+    override fun fetchLoyaltyInfo(hash: Int, userId: String): Single<BaseResponse<*>> {
         return RxUtils.applyDefaults(
             bookWebServiceProvider.preparePayment(
                 // request signature: sha256 of (sha256 of the id) followed by the stored secret key
@@ -980,7 +982,7 @@ class BookRepositoryImpl(
                         "secret_key"
                     )
                 ),
-                versionOf("", AppPreferences.accessors.getUserSessionToken(userId)), hash, currentLanguage(), userId
+                versionOf("", AppPreferences.accessors.getBookTokenForUser(userId)), hash, currentLanguage(), userId
             )
         )
             .onErrorResumeNext { err ->
