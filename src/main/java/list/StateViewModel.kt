@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-abstract class StateViewModel(initialState: Any) : ViewModel() {
+abstract class StateViewModel<S : Any>(initialState: S) : ViewModel() {
     private val state = MutableStateFlow(initialState)
     /**
      * replay = 1 gives new collectors the latest event. DROP_OLDEST means tryEmit never fails.
@@ -23,18 +23,19 @@ abstract class StateViewModel(initialState: Any) : ViewModel() {
     }
 
     protected fun getState() = state.value
+    protected val currentState: S get() = state.value
     protected fun emitEvent(event: Any?) {
         events.tryEmit(event)
     }
     /**
      * StateFlow skips values equal to the current one, so setting an equal state emits nothing.
      */
-    protected fun setState(state: Any) {
+    protected fun setState(state: S) {
         this.state.value = state
     }
 
     val eventFlow: SharedFlow<Any?>
         get() = events.asSharedFlow()
-    val stateFlow: StateFlow<Any>
+    val stateFlow: StateFlow<S>
         get() = state.asStateFlow()
 }

@@ -59,7 +59,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
  * reusable dialogs are created per view: `dialog` for cancel and notice messages,
  * `permissionDialog` for calendar results.
  */
-class BookSuccessFragment :
+internal class BookSuccessFragment :
     InsetsViewModelFragment<BookSuccessViewModel>(BookSuccessViewModel::class),
     BackPressHandler {
 
@@ -159,9 +159,9 @@ class BookSuccessFragment :
         fragment.context?.run { AppUtils.openUrl(this, url) }
     }
 
-    override fun isTopInsetEnabled(): Boolean = true
+    override val isTopInsetEnabled: Boolean = true
 
-    override fun isBottomInsetEnabled(): Boolean = true
+    override val isBottomInsetEnabled: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -173,8 +173,8 @@ class BookSuccessFragment :
                 val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
 
                 BookSuccessScreen(
-                    uiState = uiState,
-                    onAction = viewModel::obtainEvent
+                    state = uiState,
+                    onEvent = viewModel::obtainEvent
                 )
             }
         }
@@ -206,12 +206,12 @@ class BookSuccessFragment :
      */
     override fun onStart() {
         super.onStart()
-        (activity as? MainActivity)?.setDialogEnabled(false)
+        (activity as? MainActivity)?.isDialogEnabled = false
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as? MainActivity)?.setDialogEnabled(true)
+        (activity as? MainActivity)?.isDialogEnabled = true
     }
 
     override fun onViewCreated(
@@ -226,7 +226,7 @@ class BookSuccessFragment :
         (requireContext().applicationContext as IwayApplication).logEvent(
             "ca_pay_success",
             Bundle().apply {
-                putString("client_id", AppPreferences.uniqueId.toString())
+                putString("client_id", AppPreferences.orLoadUniqueId.toString())
                 // Device default time zone and Date.toString format.
                 putString("time", Calendar.getInstance().time.toString())
             }
@@ -408,7 +408,7 @@ class BookSuccessFragment :
 
     private fun openLink(e: BookingEffect.ShareTrip) {
         context?.run {
-            shareModel(this, e.tripSharedModel)
+            shareModel(e.tripSharedModel)
         }
     }
 
@@ -692,7 +692,7 @@ class BookSuccessFragment :
 
     private fun showVoucherChooser(urls: List<Pair<String, String>>) {
         voucherChooserDialog = VoucherBottomSheet().also {
-            it.setOnUrlClick { url -> openUrlFromVoucher(it, this, url) }
+            it.onUrlClick = { url -> openUrlFromVoucher(it, this, url) }
             it.setVouchers(urls.toList())
             // Shown in the activity's fragment manager under a fixed tag.
             it.show(requireActivity().supportFragmentManager, "voucherChooserFragment")

@@ -28,11 +28,11 @@ import effects.BookSuccessEvent
 import booking.effects.BookSuccessViewState
 import app.resources.ColorRes
 import app.resources.DrawableIds
-import resources.StringIds
+import app.resources.StringIds2 as StringIds
 
 @Composable
 @Suppress("ktlint")
-fun BookSuccessScreen(
+internal fun BookSuccessScreen(
     state: State<BookSuccessViewState>,
     onEvent: (BookSuccessEvent) -> Unit,
     modifier: Modifier = Modifier,

@@ -87,7 +87,7 @@ internal class BookSuccessViewModel(
         super.onCleared()
     }
 
-    fun onViewEvent(viewEvent: BookSuccessEvent) {
+    fun obtainEvent(viewEvent: BookSuccessEvent) {
         when (viewEvent) {
             is BookSuccessEvent.InitOrder -> {
                 orderNumber = viewEvent.orderNumber
@@ -105,11 +105,11 @@ internal class BookSuccessViewModel(
             BookSuccessEvent.DisableSave -> updateState { copy(receipt = receipt.copy(isLoading = false)) }
             is BookSuccessEvent.ButtonClick -> {
                 when (viewEvent.action) {
-                    BookButtonAction.CancelFine -> requestCancelFine()
+                    BookButtonAction.Cancel -> requestCancelFine()
                     BookButtonAction.Receipt -> loadReceipt()
                     BookButtonAction.Share -> onShare()
                     BookButtonAction.Voucher -> loadVoucher()
-                    BookButtonAction.AddToCalendar -> addToCalendar()
+                    BookButtonAction.AddCalendar -> addToCalendar()
                 }
             }
         }
@@ -126,10 +126,10 @@ internal class BookSuccessViewModel(
                 returnRide = savedOrder1.findAddressModel.returnRide
             }
             val event = BookingEffect.AddToCalendar(
-                mainRide = savedOrder1.findAddressModel.mainRide,
-                mainRideBookNumber = order.mainOrder.bookedNumber,
-                returnRide = returnRide,
-                returnRideBookNumber = order.returnOrder?.bookedNumber
+                mainAddressModel = savedOrder1.findAddressModel.mainRide,
+                mainBookedNumber = order.mainOrder.bookedNumber,
+                returnAddressModel = returnRide,
+                returnBookedNumber = order.returnOrder?.bookedNumber
             )
             calendarEvent = event
             emitEvent(event)
@@ -152,7 +152,7 @@ internal class BookSuccessViewModel(
                 if (false == abilityToCreate || true == isTestUser) {
                     mRouter.navigate(ScreenNavigator.historyScreen())
                 } else {
-                    mRouter.navigate(ScreenNavigator.startScreen())
+                    mRouter.navigate(ScreenNavigator.bookFindScreen())
                 }
             }
         } else {
@@ -173,7 +173,7 @@ internal class BookSuccessViewModel(
         // login is skipped and the start screen opens. Keep this literal equal to the default
         // above.
         if (orderNumber == "1859") {
-            mRouter.navigate(ScreenNavigator.startScreen())
+            mRouter.navigate(ScreenNavigator.bookFindScreen())
         } else {
             val settings = loginSettingsDao.getLoginSettings(orderNumber)
             val bookToken = AppPreferences.bookToken
@@ -212,7 +212,7 @@ internal class BookSuccessViewModel(
     private fun saveUserLogin(login: String) {
         val accessors = AppPreferences
         if (accessors.lastNeedReLogin != login) {
-            accessors.lastNeedReLogin = login
+            accessors.setLastNeedReLogin(login)
             mRouter.navigate(ScreenNavigator.loginScreen(login))
         }
     }
@@ -230,12 +230,12 @@ internal class BookSuccessViewModel(
             val state = when (userType) {
                 is UserType.AuthorizedPhysicist -> {
                     BookSuccessViewState(
-                        text = StringIds2.payment_confirmed,
+                        headerRes = StringIds2.payment_confirmed,
                         buttons = BookButtonsModels(
-                            voucher = BookButtonsModel(isEnable = true, isLoading = false),
-                            cancel = BookButtonsModel(isEnable = !order.findAddressModel.isReturnRideEnable, isLoading = false),
+                            voucher = BookButtonsModel(isVisible = true, isLoading = false),
+                            cancel = BookButtonsModel(isVisible = !order.findAddressModel.isReturnRideEnable, isLoading = false),
                             receipt = BookButtonsModel(
-                                isEnable = shortOrder.payType == PayType.SELDEREX_MILES,
+                                isVisible = shortOrder.payType == PayType.SELDEREX_MILES,
                                 isLoading = false
                             )
                         )
@@ -243,12 +243,12 @@ internal class BookSuccessViewModel(
                 }
                 is UserType.UnauthorizedPhysicist -> {
                     BookSuccessViewState(
-                        text = StringIds2.payment_confirmed,
+                        headerRes = StringIds2.payment_confirmed,
                         buttons = BookButtonsModels(
-                            voucher = BookButtonsModel(isEnable = false, isLoading = false),
-                            cancel = BookButtonsModel(isEnable = false, isLoading = false),
+                            voucher = BookButtonsModel(isVisible = false, isLoading = false),
+                            cancel = BookButtonsModel(isVisible = false, isLoading = false),
                             receipt = BookButtonsModel(
-                                isEnable = shortOrder.payType == PayType.SELDEREX_MILES,
+                                isVisible = shortOrder.payType == PayType.SELDEREX_MILES,
                                 isLoading = false
                             )
                         )
@@ -256,11 +256,11 @@ internal class BookSuccessViewModel(
                 }
                 is UserType.Legal -> {
                     BookSuccessViewState(
-                        text = StringIds2.ride_confirmed,
+                        headerRes = StringIds2.ride_confirmed,
                         buttons = BookButtonsModels(
-                            voucher = BookButtonsModel(isEnable = true, isLoading = false),
-                            cancel = BookButtonsModel(isEnable = !order.findAddressModel.isReturnRideEnable, isLoading = false),
-                            receipt = BookButtonsModel(isEnable = false, isLoading = false)
+                            voucher = BookButtonsModel(isVisible = true, isLoading = false),
+                            cancel = BookButtonsModel(isVisible = !order.findAddressModel.isReturnRideEnable, isLoading = false),
+                            receipt = BookButtonsModel(isVisible = false, isLoading = false)
                         )
                     )
                 }
@@ -437,7 +437,7 @@ internal class BookSuccessViewModel(
         if (transaction != null && transaction != -1 && orderId != null && orderId != -1 && order != null) {
             RxSubscribers.subscribeSingle(
                 single = bookWebServiceRepository
-                    .fetchTariff(orderNumber, transaction, orderId)
+                    .fetchTariff(orderNumber, transaction, orderId.toLong())
                     .ioSingle()
                     .mainSingle()
                     .doOnSubscribe { showCancelOrderProgress(it) }
@@ -464,7 +464,7 @@ internal class BookSuccessViewModel(
             DisposableUtils.addTo(
                 RxSubscribers.subscribeSingle(
                     single = bookWebServiceRepository
-                        .fetchOrderPrice(AppPreferences.bookToken, orderId, orderNumber)
+                        .fetchOrderPrice(AppPreferences.bookToken, orderId.toLong(), orderNumber)
                         .ioSingle()
                         .mainSingle()
                         .doOnSubscribe { showCancelProgress(it) }
@@ -540,9 +540,9 @@ internal class BookSuccessViewModel(
             val time = order.findAddressModel.mainRide.time + " " + order.findAddressModel.mainRide.date
             val price = (cancelResponse.result?.price ?: 0.0).formatPrice(cancelResponse.result?.currency ?: "")
             BookingEffect.ShowCanceledAlert(
-                isBonusWillRefunded = isBonusWillRefunded,
-                orderTime = time,
-                orderPrice = price
+                isPenaltyCancel = isBonusWillRefunded,
+                startTime = time,
+                price = price
             )
         }
         emitEvent(cancelEvent)

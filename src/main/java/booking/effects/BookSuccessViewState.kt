@@ -1,7 +1,7 @@
 package booking.effects
 
 import app.book.buttons.BookButtonsModels
-import resources.StringIds
+import app.resources.StringIds2 as StringIds
 
 /**
  * The defaults give the confirmed-payment header and default buttons.

@@ -43,6 +43,6 @@ internal sealed interface BookingEffect {
      */
     data class ShowAct(val data: InputStream) : BookingEffect
     data object DocumentsError : BookingEffect
-    data class OpenVouchers(val urls: List<String>) : BookingEffect
+    data class OpenVouchers(val urls: List<Pair<String, String>>) : BookingEffect
     data class OpenInBrowser(val url: String) : BookingEffect
 }

@@ -16,7 +16,7 @@ import list.StateViewModel
 import kotlin.reflect.KClass
 import disposables.DisposableBag
 
-abstract class InsetsViewModelFragment<VM : StateViewModel>(
+abstract class InsetsViewModelFragment<VM : StateViewModel<*>>(
     viewModelClass: KClass<VM>,
 ) : Fragment() {
 
