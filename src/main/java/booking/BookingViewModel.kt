@@ -194,7 +194,7 @@ internal class BookingViewModel(
         // Cancelling first avoids stacking collectors when openBooking runs again.
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
-            networkStateManager.observeState().collect { _networkState.n(it) }
+            networkStateManager.networkStateFlow.collect { _networkState.n(it) }
         }
     }
 
@@ -212,7 +212,7 @@ internal class BookingViewModel(
             BookButtonAction.Cancel -> checkNetwork()
             BookButtonAction.Receipt -> loadTicket()
             BookButtonAction.Voucher -> loadVoucher()
-            BookButtonAction.Calendar -> {}
+            BookButtonAction.AddCalendar -> {}
         }
     }
 
@@ -232,7 +232,7 @@ internal class BookingViewModel(
      * Cancel booking
      */
     fun cancelBooking(milliseconds: Int?, orderId: Long?) {
-        if (!mNetworkService.isAvailable()) {
+        if (!mNetworkService.isNetworkAvailable()) {
             _networkError.n(ErrorEvent())
             return
         }
@@ -291,7 +291,7 @@ internal class BookingViewModel(
         // back stack with the login screen.
         if (it.isUnauthorized()) {
             val login = loginSettings?.login ?: ""
-            AppPreferences.accessors.lastNeedReLogin = login
+            AppPreferences.accessors.setLastNeedReLogin(login)
             mRouter.newRootScreen(ScreenNavigator.instance.loginScreen(login))
         }
         if (it.isNetworkUnavailable()) {
@@ -313,12 +313,12 @@ internal class BookingViewModel(
                 isLoading = false
             ),
             receipt = BookButtonsModel(
-                isVisible = booking.isPrice && booking.orderType == 23,
+                isVisible = booking.isPrice() && booking.orderType == 23,
                 isLoading = false
             ),
             cancel = BookButtonsModel(
-                isVisible = booking.isCancelableStatus
-                        && booking.isCancelableTime
+                isVisible = booking.isCancelableStatus()
+                        && booking.isCancelableTime()
                         && booking.isCancelableForUser == true,
                 isLoading = false
             )
@@ -333,7 +333,7 @@ internal class BookingViewModel(
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch {
             while (isActive) {
-                if (mNetworkService.isAvailable()) {
+                if (mNetworkService.isNetworkAvailable()) {
                     fetchBookingStatus()
                 }
                 // The wait comes after the fetch, so the first status request goes out as soon as
@@ -351,7 +351,7 @@ internal class BookingViewModel(
      * Emits [cancelResult] once the network is available and TrueTime is initialized
      */
     private fun checkNetwork() {
-        if (!mNetworkService.isAvailable()) {
+        if (!mNetworkService.isNetworkAvailable()) {
             _networkError.n(ErrorEvent())
             return
         }
@@ -463,8 +463,8 @@ internal class BookingViewModel(
         when (it) {
             is HttpException -> if (it.code() == HTTP_NOT_FOUND) {
                 // when error is not a server error
-                val error = it.parseErrorBody().g()
-                _errorCode.n(ValueEvent(error.v("error").u("code").b()))
+                val error = it.parseErrorBody().asJsonObject
+                _errorCode.n(ValueEvent(error.getAsJsonObject("error").get("code").asInt))
             } else {
                 _errorCode.n(ValueEvent(HTTP_ERROR))
             }
@@ -486,7 +486,7 @@ internal class BookingViewModel(
      * 2. Load voucher from the Api and publish its URL.
      */
     private fun loadVoucher() {
-        if (!mNetworkService.isAvailable()) {
+        if (!mNetworkService.isNetworkAvailable()) {
             _networkError.n(ErrorEvent())
             return
         }

@@ -348,7 +348,7 @@ internal class BookSuccessFragment :
                 context = requireContext(),
                 startMillis = mainStart,
                 title = mainEvent.title,
-                description = mainEvent.description,
+                description = mainEvent.desc,
                 location = mainEvent.location
             )
 
@@ -374,7 +374,7 @@ internal class BookSuccessFragment :
                         context = requireContext(),
                         startMillis = returnStart,
                         title = returnEvent.title,
-                        description = returnEvent.description,
+                        description = returnEvent.desc,
                         location = returnEvent.location
                     )
             }

@@ -51,6 +51,8 @@ import screens.FragmentScreen
  */
 object ScreenNavigator {
 
+    val instance: ScreenNavigator get() = this
+
     fun offersScreen(): FragmentScreen =
         FragmentScreen { fragmentFactory -> offersFragment(fragmentFactory) }
 
