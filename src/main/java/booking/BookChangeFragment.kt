@@ -80,7 +80,7 @@ import kotlin.reflect.KProperty
 /**
  * Фрагмент с информацией о бронировании
  */
-class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewModel::class,
+internal class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewModel::class,
     LayoutIds.fragment_view_book), BackPressHandler {
 
     private var snackbar: Snackbar? = null
@@ -125,7 +125,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
     private fun handleVoucherAction(action: BookButtonsAction) {
         when (action) {
             BookButtonsAction.Share -> shareBooking()
-            BookButtonsAction.AddToCalendar -> requestCalendarPermission()
+            BookButtonsAction.AddCalendar -> requestCalendarPermission()
             else -> viewModel.onAction(action)
         }
     }
@@ -175,7 +175,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
         // No penalty shows the arrival date and time. Full penalty has its own text. Any other
         // type shows the partial-deduction text.
-        m1.messageText().text = when (viewModel.cancelType) {
+        m1.messageText().text = when (viewModel.fineType) {
             CancelPenaltyType.None -> getString(
                 StringIds2.to_cancel_your_ride_at,
                 viewModel.arrivalDate,
@@ -188,8 +188,8 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         m1.cancelButton().text = getText(StringIds2.no).toString().capitalize()
         m1.confirmButton().gravity = Gravity.END or Gravity.CENTER_VERTICAL
         // With a fine, the button shows two lines: the label, then the fine text.
-        m1.confirmButton().text = if (viewModel.hasFine())
-            getString(StringIds2.cancel_with_penalty) + "\n" + viewModel.fineText
+        m1.confirmButton().text = if (viewModel.hasFine)
+            getString(StringIds2.cancel_with_penalty) + "\n" + viewModel.fineWithCurrency
         else
             getString(StringIds2.yes_cancel_this_ride)
 
@@ -209,7 +209,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         // info kept by the view model.
         viewModel.clear()
         detailsDialog?.dismiss()
-        viewModel.cancelBookingItem(viewModel.cancelOrderId, viewModel.cancelOrderInfo)
+        viewModel.cancelBooking(viewModel.transactionId, viewModel.id)
     }
 
     /**
@@ -224,11 +224,11 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
             m1.confirmButton().visibility = VISIBLE
             m1.cancelButton().visibility = GONE
 
-            m1.messageText().text = if (viewModel.hasFine())
+            m1.messageText().text = if (viewModel.hasFine)
                 getString(
                     StringIds2.book_change_penalty_alert_result5,
                     viewModel.arrivalDateTime,
-                    viewModel.fineText
+                    viewModel.fineWithCurrency
                 )
             else
                 getString(
@@ -288,7 +288,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         pendingDialog?.dismiss()
 
         if (activity != null) {
-            errorDialog = buildDialog(requireContext()).k()
+            errorDialog = buildDialog(requireContext()).show()
         }
         // Clearing the reference on dismiss lets the next overlay show.
         errorDialog?.setOnDismissListener { errorDialog = null }
@@ -297,7 +297,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
     private fun showVoucherChooser(pairs: List<Pair<String, String>>) {
         val chooser = VoucherBottomSheet()
         // The sheet is dismissed before the link opens.
-        chooser.setOnUrlClick { url ->
+        chooser.onUrlClick = { url ->
             chooser.dismiss()
             openUrl(url)
         }
@@ -329,12 +329,12 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
     private fun addToCalendar() {
         // Returns when there is no booking or arrival date. A date not in "yyyy-MM-dd HH:mm" adds
         // no event.
-        val parseDate = DateUtils.parseDate(
+        val parseDate = DateUtils.parseDateWithPattern(
             viewModel.booking?.dateArrival ?: return,
             "yyyy-MM-dd HH:mm"
         )
         parseDate?.let {
-            val time = it.time
+            val time = it
             // End time is start plus 3,600,000 ms, one hour. Example: start 10:00 gives end 11:00.
             requireContext().insertCalendarEvent(
                 time,
@@ -408,7 +408,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
     }
 
     override fun onViewModelReady() {
-        viewModel.bookingData.observe(viewLifecycleOwner, object: ItemEventObserver<MyBooking>() {
+        viewModel.bookingEvent.observe(viewLifecycleOwner, object: ItemEventObserver<MyBooking>() {
             override fun onPayload(data: MyBooking) {
                 bindBooking(data)
             }
@@ -418,19 +418,19 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
                 showErrorDialog(data)
             }
         })
-        viewModel.overlayData.observe(viewLifecycleOwner, object: ItemEventObserver<Any?>() {
+        viewModel.networkError.observe(viewLifecycleOwner, object: ItemEventObserver<Any?>() {
             override fun onReset() {
                 showOverlayDialogs()
             }
         })
-        viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
-        viewModel.urlData.observe(viewLifecycleOwner, object: ItemEventObserver<String>() {
+        viewModel.networkState.observe(viewLifecycleOwner, ::onLoadingChanged)
+        viewModel.voucherUrl.observe(viewLifecycleOwner, object: ItemEventObserver<String>() {
            override fun onPayload(data: String) {
                openUrl(data)
            }
         })
         viewModel.observeLifecycle(lifecycle)
-        viewModel.bookingData.observe(viewLifecycleOwner, object: ItemEventObserver<MyBooking>() {
+        viewModel.bookingEvent.observe(viewLifecycleOwner, object: ItemEventObserver<MyBooking>() {
             override fun onPayload(data: MyBooking) {
                 bindBooking(data)
             }
@@ -442,7 +442,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         })
         // The PDF is written only when external storage is mounted. Otherwise the event is
         // ignored.
-        viewModel.voucherUrl.observe(viewLifecycleOwner, object: ItemEventObserver<InputStream>() {
+        viewModel.ticket.observe(viewLifecycleOwner, object: ItemEventObserver<InputStream>() {
             override fun onPayload(data: InputStream) {
                 val extState = Environment.getExternalStorageState()
                 if (Environment.MEDIA_MOUNTED == extState) {
@@ -470,7 +470,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
                 }
             }
         })
-        viewModel.networkError.observe(viewLifecycleOwner, object: ItemEventObserver<Int>() {
+        viewModel.errorCode.observe(viewLifecycleOwner, object: ItemEventObserver<Int>() {
             override fun onPayload(data: Int) {
                 // Two codes get their own messages. Every other code gets the generic server
                 // alert.
@@ -536,7 +536,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     override fun onStop() {
         super.onStop()
-        (activity as? MainActivity)?.setSnackbarEnabled(true)
+        (activity as? MainActivity)?.isSnackbarEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -639,14 +639,14 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
                 .load("https://images.example/images/cars/$photo")
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(DrawableIds.no_car_image)
-                .into(binding.tripCarEmpty.carImage) == null
+                .into(binding.tripCarEmpty.imageCar) == null
         ) {
-            binding.tripCarEmpty.carImage.setImageResource(DrawableIds.no_car_image)
+            binding.tripCarEmpty.imageCar.setImageResource(DrawableIds.no_car_image)
         }
 
-        binding.tripCarEmpty.carModelText.text =
+        binding.tripCarEmpty.brandClassEmpty.text =
             getString(StringIds2.book_change_or_similar2, item.carData?.models ?: "")
-        binding.tripCarEmpty.carClassText.text = item.carClassName()
+        binding.tripCarEmpty.taxiEmpty.text = item.carClassName()
     }
 
     /**
@@ -684,7 +684,7 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
 
     private fun bindPrice(item: MyBooking) {
         // When isPrice is false, the price layout is left as it is.
-        if (item.isPrice) {
+        if (item.isPrice()) {
             binding.bookingPriceLayout.visibility = View.VISIBLE
             val priceTitle = getString(StringIds2.booking_change_price)
             val income = getString(StringIds2.booking_selderex_bonus)
@@ -796,13 +796,11 @@ class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(BookingViewMo
         }
     }
 
-    override fun isTopInsetEnabled(): Boolean {
-        return true
-    }
+    override val isTopInsetEnabled: Boolean
+        get() = true
 
-    override fun isBottomInsetEnabled(): Boolean {
-        return true
-    }
+    override val isBottomInsetEnabled: Boolean
+        get() = true
 
     override fun applyInsets(v: View, windowInsets: WindowInsets) {
         // The status bar inset goes on the root. The bottom inset goes on the scroll view so the

@@ -17,6 +17,8 @@ class PlaybackErrorViews(private val views: CustomLayoutDialogModel) {
 
     fun title(): TextView = views.headerTextView
 
+    fun loaderView(): TextView = views.headerTextView
+
     fun message(): TextView = views.contentTextView
 
     fun messageText(): TextView = views.contentTextView

@@ -1,0 +1,15 @@
+package app.passengers
+
+import android.widget.LinearLayout
+
+/**
+ * The DetailsOptionsBinder.kt helpers under the object name their callers use.
+ */
+object DetailsOptionsBinder {
+    @JvmStatic
+    fun addFeatureViews(container: LinearLayout) = app.passengers.addFeatureViews(container)
+
+    @JvmStatic
+    fun updateOptionViews(container: LinearLayout, model: DetailsOptionsModel) =
+        app.passengers.updateOptionViews(container, model)
+}
