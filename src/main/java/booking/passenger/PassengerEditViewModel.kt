@@ -25,7 +25,7 @@ class PassengerEditViewModel(
     private var nameValid = false
     private var emailValid = false
     private var phoneValid = false
-    private val uiState = LazyHelper.create { bookFindInteractor.getPassengersModel() }
+    private val uiState = LazyHelper.create { bookFindInteractor.getSelectPassengersModel(false) }
     private val passengerResult = MutableLiveData<ValueEvent<Pair<Boolean, Passenger>>>()
     val passengerResultLive: LiveData<ValueEvent<Pair<Boolean, Passenger>>>
         get() = passengerResult
@@ -121,7 +121,7 @@ class PassengerEditViewModel(
             // added becomes self. Afterwards the list is no longer empty.
             if (!selectPassengersDataModel.model.isSelfOrder
                     && selectPassengersDataModel.model.passengerList.isEmpty()) {
-                passenger.self = true
+                passenger.isSelf = true
             }
 
             selectPassengersDataModel.addPassenger(passenger)

@@ -28,7 +28,7 @@ class PassengerFormViewModel(private val router: Router,
     private var phoneValid = false
     private lateinit var passenger: Passenger
     private var selectedIndex = 0
-    private val uiState = LazyHelper.create { bookFindInteractor.getPassengersModel() }
+    private val uiState = LazyHelper.create { bookFindInteractor.getSelectPassengersModel(false) }
     private val passengerResult = MutableLiveData<ValueEvent<Pair<Boolean, Passenger>>>()
     val passengerResultLive: LiveData<ValueEvent<Pair<Boolean, Passenger>>>
         get() = passengerResult
@@ -195,7 +195,7 @@ class PassengerFormViewModel(private val router: Router,
             // added becomes self.
             if (!selectPassengersDataModel.model.isSelfOrder
                     && selectPassengersDataModel.model.passengerList.isEmpty()) {
-                passenger.self = true
+                passenger.isSelf = true
             }
 
             selectPassengersDataModel.addPassenger(passenger)

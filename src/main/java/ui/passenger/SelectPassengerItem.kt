@@ -28,7 +28,7 @@ class SelectPassengerItem(
         }
         // The delete button is hidden for the self passenger. Both branches set visibility so a
         // reused binding never keeps the previous row's state.
-        if (passenger.isSelf()) {
+        if (passenger.isSelf) {
             viewBinding.passengerDelete.visibility = View.GONE
         } else {
             viewBinding.passengerDelete.visibility = View.VISIBLE

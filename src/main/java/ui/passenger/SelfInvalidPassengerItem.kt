@@ -28,8 +28,8 @@ class SelfInvalidPassengerItem(
     override fun bindView(viewBinding: ItemSelfInvalidPassengerBinding, position: Int) {
         val errorListener = createErrorListener(viewBinding)
         errorListener.let { selectErrorEvent.invoke(it) }
-        viewBinding.emptyName.text = passenger.name
-        viewBinding.emptyEmail.text = passenger.email
+        viewBinding.emptyName.setText(passenger.name)
+        viewBinding.emptyEmail.setText(passenger.email)
         // Must come after the text is set, because clearErrors reads the fields' current text. It
         // runs only when an email is present.
         if (passenger.email.isNotEmpty()) errorListener.clearErrors()

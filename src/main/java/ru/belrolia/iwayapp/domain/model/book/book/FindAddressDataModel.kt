@@ -19,7 +19,7 @@ data class FindAddressDataModel(
 
     private fun isReturnRideTimeAllowIndication(): Boolean {
         val isDateTimeAllow = model.run {
-            isReturnRideTimeAllow(this)
+            isReturnRideTimeAllow()
 
         }
         if (isDateTimeAllow)

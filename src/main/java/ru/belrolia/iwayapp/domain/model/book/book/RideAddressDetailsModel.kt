@@ -17,7 +17,7 @@ class RideAddressDetailsModel {
     /**
      * Starts empty, never null; the type is read-only, so assign a new list to change it.
      */
-    var additionalAddress: List<GoogleAddress> = ArrayList()
+    var additionalAddress: MutableList<GoogleAddress> = ArrayList()
     var flightNumber = ""
     var terminalNumber: String = ""
     var isTimeDeparture = true

@@ -1,0 +1,6 @@
+package validation
+
+/** A model that checks its own fields. */
+interface Validatable {
+    fun validation(): Boolean
+}
