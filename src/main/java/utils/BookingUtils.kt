@@ -1,6 +1,7 @@
 package utils
 
 import android.content.Context
+import android.os.Bundle
 import android.view.WindowInsets
 import androidx.appcompat.app.AlertDialog
 import app.photo.files.CallbackPropertyDelegate
@@ -92,3 +93,5 @@ fun languageCode(language: String?): String = filesDefaultLanguage(language)
 fun Context.openUrl(url: String) = filesOpenUrlInBrowser(url)
 
 fun <T : Any> Observable<T>.throttle(): Observable<T> = filesThrottleFirst()
+
+fun Bundle.putAnyToBundle(key: String, value: Any?) = app.photo.files.putAnyToBundle(this, key, value)

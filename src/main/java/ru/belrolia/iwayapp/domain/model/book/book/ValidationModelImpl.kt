@@ -71,7 +71,7 @@ class ValidationModelImpl : ValidationModel {
      */
     override fun hasCriticalErrors(): Boolean {
         return errors.isNotEmpty() && errors.entries.any {
-            it.key.isCriticalError()
+            it.key.isCriticalError
         }
     }
 

@@ -86,30 +86,30 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
     private fun setupRefreshButton() {
         KeyboardHelper.hideKeyboard(activity)
         val binding = binding
-        binding.containerFragments.visibility = View.GONE
-        binding.currency.isEnabled = false
-        binding.noInternetBinding.secondOption.visibility = View.VISIBLE
-        binding.noInternetBinding.firstOption.visibility = View.VISIBLE
-        binding.noInternetBinding.secondOption.setOnClickListener { viewModel.selectItemAt(1) }
-        binding.noInternetBinding.firstOption.setOnClickListener { viewModel.selectItemAt(0) }
-        binding.noInternetBinding.noInternetLayout.visibility = View.VISIBLE
+        binding.containerLayout.visibility = View.GONE
+        binding.currencyInput.isEnabled = false
+        binding.noInternetContainer.goToRides.visibility = View.VISIBLE
+        binding.noInternetContainer.iconBack.visibility = View.VISIBLE
+        binding.noInternetContainer.goToRides.setOnClickListener { viewModel.selectItemAt(1) }
+        binding.noInternetContainer.iconBack.setOnClickListener { viewModel.selectItemAt(0) }
+        binding.noInternetContainer.root.visibility = View.VISIBLE
         // map runs on every tap, so the progress shows at once. The online check runs only after
         // 300 ms without taps.
-        binding.noInternetBinding.refreshInternet.clicks()
+        binding.noInternetContainer.refreshInternet.clicks()
             .map {
-                binding.noInternetBinding.refreshInternet.visibility = View.INVISIBLE
-                binding.noInternetBinding.refreshProgress.visibility = View.VISIBLE
+                binding.noInternetContainer.refreshInternet.visibility = View.INVISIBLE
+                binding.noInternetContainer.refreshBarLogin.visibility = View.VISIBLE
             }
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.get())
             .subscribe {
                 if (AppUtils.isOnline(requireContext())) {
-                    binding.currency.isEnabled = true
-                    binding.containerFragments.visibility = View.VISIBLE
-                    binding.noInternetBinding.noInternetLayout.visibility = View.GONE
+                    binding.currencyInput.isEnabled = true
+                    binding.containerLayout.visibility = View.VISIBLE
+                    binding.noInternetContainer.root.visibility = View.GONE
                 }
-                binding.noInternetBinding.refreshInternet.visibility = View.VISIBLE
-                binding.noInternetBinding.refreshProgress.visibility = View.INVISIBLE
+                binding.noInternetContainer.refreshInternet.visibility = View.VISIBLE
+                binding.noInternetContainer.refreshBarLogin.visibility = View.INVISIBLE
             }.addTo(disposables)
     }
 
@@ -121,7 +121,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
         })
         viewModel.accountNameLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<String>() {
             override fun onData(data: String) {
-                binding.currency.setText(data)
+                binding.currencyInput.setText(data)
             }
         })
         viewModel.destinationLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<Unit>() {
@@ -144,8 +144,8 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
         })
         viewModel.blockedState.observe(viewLifecycleOwner) {
             // The fragment container and failLayout are always shown exclusively of each other.
-            binding.containerFragments.visibility = if (!it) View.VISIBLE else View.GONE
-            binding.failLayout.visibility = if (it) View.VISIBLE else View.GONE
+            binding.containerLayout.visibility = if (!it) View.VISIBLE else View.GONE
+            binding.failCard.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
             showFailAccountText(it)
@@ -158,12 +158,12 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
                 }
             }
         })
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
+        viewModel.passengerLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onState(state: Boolean) {
                 if (state) {
-                    binding.progressLayout.visibility = View.VISIBLE
+                    binding.progressBarPayment.visibility = View.VISIBLE
                 } else {
-                    binding.progressLayout.visibility = View.GONE
+                    binding.progressBarPayment.visibility = View.GONE
                 }
                 // Loading also blocks the form, and so does promoLiveData. Whichever of the two
                 // reports last decides the state.
@@ -178,30 +178,30 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
     }
 
     private fun setCurrencies(currencyList: List<String>) {
-        binding.currency.setOnClickListener { showCurrencyDropdown(currencyList) }
+        binding.currencyInput.setOnClickListener { showCurrencyDropdown(currencyList) }
 
         // textChanges emits the current text on subscribe, so skip(1) drops that first value. Only
         // real edits reach onCurrencySelected, and distinctUntilChanged drops repeats of the same
         // text.
         binding
-            .currency
+            .currencyInput
             .textChanges()
             .map { it.text.toString() }
             .distinctUntilChanged()
             .skip(1)
             .observeOn(MainThreadScheduler.get())
-            .subscribeBy(onNext = viewModel::onCurrencySelected)
+            .subscribeBy(onNext = viewModel::saveCurrency)
             .addTo(disposables)
     }
 
     private fun showCurrencyDropdown(list: List<String>) {
         KeyboardHelper.hideKeyboard(activity)
         val adapter: ArrayAdapter<String> = ArrayAdapter(
-            binding.currency.context,
+            binding.currencyInput.context,
             LayoutIds.simple_dropdown, list.toTypedArray()
         )
-        binding.currency.setAdapter(adapter)
-        binding.currency.showDropDown()
+        binding.currencyInput.setAdapter(adapter)
+        binding.currencyInput.showDropDown()
     }
 
     private fun setBlockedState(isBlock: Boolean) {
@@ -237,16 +237,16 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
     }
 
     private fun onPlaceTypesLoaded(settingsStore: SettingsStore, task: RemoteConfigResult) {
-        if (task.successful) {
+        if (task.isSuccessful) {
             // A failed read stores the default semicolon-separated list instead. A failed fetch
             // leaves the stored value unchanged.
             val googleTypes = try {
                 settingsStore.readString("google_types")
             } catch (e: Throwable) {
-                AppPreferences.setPlaceTypes("street_address; establishment; airport")
+                AppPreferences.setGoogleTypes("street_address; establishment; airport")
                 return
             }
-            AppPreferences.setPlaceTypes(googleTypes)
+            AppPreferences.setGoogleTypes(googleTypes)
         }
     }
 
@@ -257,8 +257,8 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
             if (childFragmentManager.findFragmentByTag("ADDRESS") == null) {
                 val childFragmentAddress = BookFindAddressFragment.newInstance(openStrategy)
                 val childFragmentPassenger = PassengerFragment.newInstance()
-                val childFragmentInfo = AdditionallyFragment.newInstance()
-                val childFragmentPayments = PaymentFragment.newInstance()
+                val childFragmentInfo = AdditionallyFragment.create()
+                val childFragmentPayments = PaymentFragment.create()
                 childFragmentManager.beginTransaction()
                     .add(ViewIds.containerFragments, childFragmentAddress, "ADDRESS")
                     .add(ViewIds.containerFragments, childFragmentPassenger, "PASSENGER")
@@ -275,7 +275,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
     }
 
     private fun setContactText(s: String?) {
-        binding.contactBinding.contactText.text = s
+        binding.toolbarAccount.buttonProfile.text = s
     }
 
     private fun setFragmentsVisible(isShow: Boolean) {
@@ -378,7 +378,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
         addChildFragments()
 
         binding.switchAccountButton.setOnClickListener { showInfoDialog() }
-        binding.iconBackView.setOnClickListener { onBackPressed() }
+        binding.iconBack.setOnClickListener { onBackPressed() }
 
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             if (hideKeyboardOnScroll) {
