@@ -8,12 +8,11 @@ class PaymentOfferSource(
     private val localeChangedReceiver: ru.belrolia.iwayapp.services.LocaleChangedReceiver,
 ) : RideRepository {
 
-    override val observable: Observable<String>
-        get() = offerSubject
+    override fun getObservable(): Observable<String> = offerSubject
 
     private val offerSubject: EventSubject<String> = EventSubject.create<String>()
 
-    override fun publishOffer(basePaymentSystem: String) {
+    override fun setBasicPaymentSystem(basePaymentSystem: String) {
         // Every later locale change re-emits the offer for the same payment system.
         localeChangedReceiver.localeChanges
             .subscribe {

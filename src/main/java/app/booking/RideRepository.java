@@ -8,5 +8,5 @@ import io.reactivex.Observable;
 public interface RideRepository {
     Observable getObservable();
 
-    void setRideStatus(String status);
+    void setBasicPaymentSystem(String status);
 }

@@ -83,7 +83,7 @@ data class AdditionallyDataModel(val model: AdditionallyModel) : DataModel, cont
 
     override fun getIndicate(indicateType: IndicateType): Set<Indicate> {
         return indicateFieldSet
-            .filter { compare(it.type, indicateType) }
+            .filter { it.type.compare(indicateType) }
             .toSet()
     }
 
