@@ -122,7 +122,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         if (granted) {
             pickContact()
         } else {
-            val readContactsRequested = AppPreferences.getReadContactsRequested()
+            val readContactsRequested = AppPreferences.readContactsRequested
             if (readContactsRequested) {
                 AppPreferences.setReadContactsRequested(false)
             } else {
@@ -173,7 +173,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
             setupEditorActions(true)
         }
         run {
-            val nameState = em.d_2.a(binding.nameTV)
+            val nameState = em.d_2.a(binding.nameField)
                 .map({ it: em.g_2 ->
                     it.text.toString()
                 }.let { f -> { e: em.g_2 -> f(e) } })
@@ -188,7 +188,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
                 .addTo(disposables)
         }
         run {
-            val emailState = em.d_2.a(binding.emailTV)
+            val emailState = em.d_2.a(binding.emailField)
                 .map({ it: em.g_2 ->
                     it.text.toString()
                 }.let { f -> { e: em.g_2 -> f(e) } })
@@ -205,7 +205,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         }
         run {
             val phoneState = em.d_2
-                .a(binding.phoneTV)
+                .a(binding.phoneField)
                 .map { e: em.g_2 ->
                     normalizePhoneInput(e)
                 }
@@ -218,18 +218,18 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
                     onNext = {
 
                         phoneValid = validatePhone(it.trim())
-                        viewModel.onPhoneChanged(it.trim(), true, phoneValid = phoneValid)
+                        viewModel.onPhoneChanged(it.trim(), true, valid = phoneValid)
 
                     })
                 .addTo(disposables)
         }
         // The streams are subscribed before the fields are filled. This lets the loaded values
         // pass through the same normalisation as typed input.
-        binding.emailTV.setText(passenger.email)
-        binding.phoneTV.setText(passenger.phone)
-        binding.nameTV.setText(passenger.name)
+        binding.emailField.setText(passenger.email)
+        binding.phoneField.setText(passenger.phone)
+        binding.nameField.setText(passenger.name)
         // Puts the cursor after the loaded name.
-        binding.nameTV.setSelection(passenger.name.length)
+        binding.nameField.setSelection(passenger.name.length)
     }
 
     // Keeps a single leading '+' in the phone field and turns a leading "+89" into "+79"
@@ -237,28 +237,28 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         var phone = event.text.toString().trim().replace(" ", "").replace("-", "")
 
         if (phone.isEmpty()) {
-            binding.phoneTV.setText("+")
-            binding.phoneTV.setSelection(1)
+            binding.phoneField.setText("+")
+            binding.phoneField.setSelection(1)
             return "+"
         }
         if (!phone.startsWith("+")) {
             val newPhone = "+$phone"
-            binding.phoneTV.setText(newPhone)
-            binding.phoneTV.setSelection(newPhone.length)
+            binding.phoneField.setText(newPhone)
+            binding.phoneField.setSelection(newPhone.length)
             return newPhone
         }
         if (phone.startsWith("++")) {
             while (phone.startsWith("++")) {
                 phone = phone.substring(1)
             }
-            binding.phoneTV.setText(phone)
-            binding.phoneTV.setSelection(phone.length)
+            binding.phoneField.setText(phone)
+            binding.phoneField.setSelection(phone.length)
             return phone
         }
         if (phone.startsWith("+89")) {
             val fixedPhone = "+7${phone.substring(2)}"
-            binding.phoneTV.setText(fixedPhone)
-            binding.phoneTV.setSelection(fixedPhone.length)
+            binding.phoneField.setText(fixedPhone)
+            binding.phoneField.setSelection(fixedPhone.length)
             return fixedPhone
         }
         // When no rewrite applies, the original text is returned, spaces and dashes included.
@@ -268,18 +268,18 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
 
     private fun setupEditorActions(editor: Boolean) {
         if (editor) {
-            binding.nameTV.setOnEditorActionListener { _, actionId, _ ->
+            binding.nameField.setOnEditorActionListener { _, actionId, _ ->
                 onNameEditorAction(actionId)
             }
         } else {
-            binding.nameTV.setOnEditorActionListener { _, actionId, _ ->
+            binding.nameField.setOnEditorActionListener { _, actionId, _ ->
                 onEmailEditorAction(actionId)
             }
-            binding.emailTV.setOnEditorActionListener { _, actionId, _ ->
+            binding.emailField.setOnEditorActionListener { _, actionId, _ ->
                 onPhoneEditorAction(actionId)
             }
         }
-        binding.phoneTV.setOnEditorActionListener { _, actionId, _ ->
+        binding.phoneField.setOnEditorActionListener { _, actionId, _ ->
             onSubmitEditorAction(actionId)
         }
     }
@@ -289,7 +289,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
      */
     private fun onNameEditorAction(actionId: Int): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            binding.phoneTV.requestFocus()
+            binding.phoneField.requestFocus()
             true
         } else false
     }
@@ -299,7 +299,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
      */
     private fun onEmailEditorAction(actionId: Int): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            binding.emailTV.requestFocus()
+            binding.emailField.requestFocus()
             true
         } else false
     }
@@ -309,7 +309,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
      */
     private fun onPhoneEditorAction(actionId: Int): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            binding.phoneTV.requestFocus()
+            binding.phoneField.requestFocus()
             true
         } else false
     }
@@ -434,21 +434,21 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         val resolver = PhoneCountryResolver(requireContext())
         parsedCountries = resolver.loadCountries()
         // Focus and keyboard go to the name field when the sheet opens.
-        binding.nameTV.requestFocus()
+        binding.nameField.requestFocus()
         KeyboardHelper.showKeyboard(requireActivity())
 
         // Losing focus sends the current trimmed text with hasFocus = false. Typing sends it with
         // true.
-        binding.nameTV.setOnFocusChangeListener { _, hasFocus ->
-            viewModel.onNameChanged(binding.nameTV.text.toString().trim(), hasFocus)
+        binding.nameField.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.onNameChanged(binding.nameField.text.toString().trim(), hasFocus)
         }
 
-        binding.emailTV.setOnFocusChangeListener { _, hasFocus ->
-            viewModel.onEmailChanged(binding.emailTV.text.toString().trim(), hasFocus)
+        binding.emailField.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.onEmailChanged(binding.emailField.text.toString().trim(), hasFocus)
         }
 
-        binding.phoneTV.setOnFocusChangeListener { _, hasFocus ->
-            viewModel.onPhoneChanged(binding.phoneTV.text.toString().trim(), hasFocus, phoneValid)
+        binding.phoneField.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.onPhoneChanged(binding.phoneField.text.toString().trim(), hasFocus, phoneValid)
         }
 
         binding.passengerSave.setOnClickListener { onSubmitClick(it) }
@@ -458,7 +458,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         // Default (non-editor) IME chain: name -> email -> phone -> submit.
         setupEditorActions(false)
         // Restricts what can be typed into the name field.
-        binding.nameTV.filters = arrayOf<InputFilter>(MessageInputFilter())
+        binding.nameField.filters = arrayOf<InputFilter>(MessageInputFilter())
     }
 
     /**
@@ -500,8 +500,8 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         // shows the formatted number, but the unformatted text is what gets checked.
         if (countryCode.isNotEmpty()) {
             val formatted = PhoneNumberUtils.formatNumber(phone, countryCode)
-            binding.phoneTV.setText(formatted)
-            binding.phoneTV.setSelection(formatted.length)
+            binding.phoneField.setText(formatted)
+            binding.phoneField.setSelection(formatted.length)
             val phoneNumber: vh.j_2 = phoneUtil.parse(phone, countryCode)
             return phoneUtil.isValidNumber(phoneNumber)
 
@@ -615,8 +615,8 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
             val shortName = "${parts.getOrElse(0) { "" }} ${parts.getOrElse(1) { "" }}"
                 .filterNot { it.isNameCharInvalid() }
 
-            binding.nameTV.setText(shortName)
-            binding.nameTV.setSelection(shortName.length)
+            binding.nameField.setText(shortName)
+            binding.nameField.setSelection(shortName.length)
 
             requireContext().contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -634,7 +634,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
                         // '+'.
                         if (it.startsWith("89")) "7${it.substring(1)}" else it
                     }
-                    binding.phoneTV.setText(phone)
+                    binding.phoneField.setText(phone)
                 }
             }
 
@@ -649,7 +649,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
                     val email = emailCursor.getString(
                         emailCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Email.ADDRESS)
                     )
-                    binding.emailTV.setText(email)
+                    binding.emailField.setText(email)
                 }
             }
         }
@@ -671,44 +671,44 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
     }
 
     private fun setupObservers() {
-        viewModel.getPassengerResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Passenger>>() {
+        viewModel.passengerResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Passenger>>() {
             override fun onEvent(data: Pair<Boolean, Passenger>) {
                 setupViews(data.first, data.second)
             }
         })
 
-        viewModel.getFormValidLive().observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
+        viewModel.formValidLive.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onEvent(data: Boolean) {
                 applySubmitEnabled(data)
             }
         })
 
-        viewModel.getNameResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
+        viewModel.nameResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
             override fun onEvent(data: Pair<Boolean, Boolean>) {
                 showNameError(data.first, data.second)
             }
         })
 
-        viewModel.getEmailResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
+        viewModel.emailResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
             override fun onEvent(data: Pair<Boolean, Boolean>) {
                 showEmailError(data.first, data.second)
             }
         })
 
-        viewModel.getPhoneResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
+        viewModel.phoneResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<Boolean, Boolean>>() {
             override fun onEvent(data: Pair<Boolean, Boolean>) {
                 showPhoneError(data.first, data.second)
             }
         })
 
         // Runs the fragment's view teardown as soon as a save result arrives, whatever its value.
-        viewModel.getSaveResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
+        viewModel.saveResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onEvent(data: Boolean) {
                 onDestroyView()
             }
         })
         // Controls whether the contacts import button is shown.
-        viewModel.getEditableResultLive().observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
+        viewModel.editableResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onEvent(data: Boolean) {
                 binding.addPassengerButton.visibility = if (data) View.VISIBLE else View.GONE
             }

@@ -1,0 +1,4 @@
+package app.logging
+
+/** Timber-backed logger (logging.Logger2) under the name the code imports. */
+typealias Logger2 = logging.Logger2
