@@ -1,4 +1,16 @@
 package app.logging
 
-/** Timber-backed logger (logging.Logger2) under the name the code imports. */
-typealias Logger2 = logging.Logger2
+import timber.log.Timber
+
+/** Timber (timber.log.Timber) under the name and call names the code uses. */
+object Logger2 {
+    @JvmStatic
+    val instance: Logger2
+        get() = this
+
+    @JvmStatic
+    fun d(t: Throwable) = Timber.d(t)
+
+    @JvmStatic
+    fun error(t: Throwable) = Timber.e(t)
+}

@@ -21,7 +21,7 @@ import app.photo.files.CallbackPropertyDelegate
 import app.photo.files.RxUtils
 import app.photo.files.animateHide
 import app.photo.files.animateShow
-import app.photo.files.putAnyToBundle
+import utils.putAnyToBundle
 import app.photo.files.setErrorState
 import app.resources.ColorRes
 import app.resources.LayoutIds
@@ -141,11 +141,11 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         parsedCountries = PhoneCountryResolver(requireContext()).loadCountries()
 
         binding.toolbarBackIcon.setOnClickListener { onCloseClick(it) }
-        binding.nameTV.requestFocus()
+        binding.nameInput.requestFocus()
         KeyboardHelper.showKeyboard(requireActivity())
-        binding.nameTV.setOnFocusChangeListener { view, hasFocus -> onNameFocusChange(view, hasFocus) }
-        binding.emailTV.setOnFocusChangeListener { view, hasFocus -> onEmailFocusChange(view, hasFocus) }
-        binding.phoneTV.setOnFocusChangeListener { view, hasFocus -> onPhoneFocusChange(view, hasFocus) }
+        binding.nameInput.setOnFocusChangeListener { view, hasFocus -> onNameFocusChange(view, hasFocus) }
+        binding.emailInput.setOnFocusChangeListener { view, hasFocus -> onEmailFocusChange(view, hasFocus) }
+        binding.phoneInput.setOnFocusChangeListener { view, hasFocus -> onPhoneFocusChange(view, hasFocus) }
         binding.passengerSaveButton.setOnClickListener { onSubmitClick(it) }
         // Default Next order is name, then email, then phone. bindPassenger replaces it when the
         // email field is hidden.
@@ -155,16 +155,16 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                 if (opened) {
                     // The support button hides while the keyboard is open and comes back when it
                     // closes.
-                    binding.callSupportButton.animateHide()
+                    binding.callSupport.animateHide()
                 } else {
-                    binding.callSupportButton.animateShow()
+                    binding.callSupport.animateShow()
                 }
             }
         })
-        binding.callSupportButton.setOnClickListener { onCountryClick(it) }
+        binding.callSupport.setOnClickListener { onCountryClick(it) }
         // post runs after the view is laid out, so the overlay is removed about 300 ms after the
         // form is drawn.
-        binding.phoneTV.post { postHideProgress() }
+        binding.phoneInput.post { postHideProgress() }
     }
 
     private fun postHideProgress() {
@@ -199,7 +199,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
      */
     private fun onPhoneFocusChange(v: View, hasFocus: Boolean) {
         viewModel.onPhoneChanged(
-            binding.phoneTV.text.toString().trim(),
+            binding.phoneInput.text.toString().trim(),
             hasFocus,
             phoneValid
         )
@@ -207,14 +207,14 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
 
     private fun onEmailFocusChange(v: View, hasFocus: Boolean) {
         viewModel.onEmailChanged(
-            binding.emailTV.text.toString().trim(),
+            binding.emailInput.text.toString().trim(),
             hasFocus
         )
     }
 
     private fun onNameFocusChange(v: View, hasFocus: Boolean) {
         viewModel.onNameChanged(
-            binding.nameTV.text.toString().trim(),
+            binding.nameInput.text.toString().trim(),
             hasFocus
         )
     }
@@ -287,7 +287,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         }
         // Each keystroke is reported with hasFocus true. distinctUntilChanged drops repeats of the
         // same text.
-        em.d_2.a(binding.nameTV)
+        em.d_2.a(binding.nameInput)
             .map { textChangeEvent: em.g_2 -> textChangeEvent.text.toString() }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.get())
@@ -300,7 +300,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                     true
                 )
             }.addTo(disposables)
-        em.d_2.a(binding.emailTV)
+        em.d_2.a(binding.emailInput)
             .map { textChangeEvent: em.g_2 -> textChangeEvent.text.toString() }
             .distinctUntilChanged()
             .observeOn(MainThreadScheduler.get())
@@ -313,7 +313,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                     true
                 )
             }.addTo(disposables)
-        em.d_2.a(binding.phoneTV)
+        em.d_2.a(binding.phoneInput)
             .map { textChangeEvent: em.g_2 ->
                 // Keep the phone number starting with a single "+"
                 var s = textChangeEvent.text.toString()
@@ -323,16 +323,16 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                 // Emptied input becomes "+" with the cursor after it, so the field always starts
                 // with the sign.
                 if (s.isEmpty()) {
-                    binding.phoneTV.setText("+")
-                    binding.phoneTV.setSelection(1)
+                    binding.phoneInput.setText("+")
+                    binding.phoneInput.setSelection(1)
                     return@map "+"
                 }
                 // For example, "7 900-12" becomes "+790012": spaces and dashes are removed and the
                 // sign is added in front.
                 if (!s.startsWith("+")) {
                     s = "+$s"
-                    binding.phoneTV.setText(s)
-                    binding.phoneTV.setSelection(s.length)
+                    binding.phoneInput.setText(s)
+                    binding.phoneInput.setSelection(s.length)
                     return@map s
                 }
                 // Leading pluses collapse to one. For example, "+++7900" becomes "+7900".
@@ -340,8 +340,8 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                     while (s.startsWith("++")) {
                         s = s.substring(1)
                     }
-                    binding.phoneTV.setText(s)
-                    binding.phoneTV.setSelection(s.length)
+                    binding.phoneInput.setText(s)
+                    binding.phoneInput.setSelection(s.length)
                     return@map s
                 }
                 // Input that already starts with a single "+" passes on as typed, spaces and
@@ -362,10 +362,10 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         // The loaded values are set after the subscriptions exist, so they go through the same
         // checks and phone clean-up as typed input. Name goes last so the cursor ends in that
         // field.
-        binding.emailTV.setText(passenger.email)
-        binding.phoneTV.setText(passenger.phone)
-        binding.nameTV.setText(passenger.name)
-        binding.nameTV.setSelection(passenger.name.length)
+        binding.emailInput.setText(passenger.email)
+        binding.phoneInput.setText(passenger.phone)
+        binding.nameInput.setText(passenger.name)
+        binding.nameInput.setSelection(passenger.name.length)
     }
 
     /**
@@ -404,8 +404,8 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         if (ccd.isNotEmpty()) {
             val formattedNumber = PhoneNumberUtils.formatNumber(trim, ccd)
             // The field is rewritten with the formatted number and the cursor is moved to its end.
-            binding.phoneTV.setText(formattedNumber)
-            binding.phoneTV.setSelection(formattedNumber.length)
+            binding.phoneInput.setText(formattedNumber)
+            binding.phoneInput.setSelection(formattedNumber.length)
             val numberProto = phoneUtils.parse(trim, ccd)
             return phoneUtils.isValidNumber(numberProto)
         }
@@ -419,31 +419,31 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
      */
     private fun setupEditorActions(isRole610: Boolean) {
         if (isRole610) {
-            binding.nameTV.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
+            binding.nameInput.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    binding.phoneTV.requestFocus()
+                    binding.phoneInput.requestFocus()
                     return@setOnEditorActionListener true
                 }
                 false
             }
         } else {
-            binding.nameTV.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
+            binding.nameInput.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    binding.emailTV.requestFocus()
+                    binding.emailInput.requestFocus()
                     return@setOnEditorActionListener true
                 }
                 false
             }
-            binding.emailTV.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
+            binding.emailInput.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    binding.phoneTV.requestFocus()
+                    binding.phoneInput.requestFocus()
                     return@setOnEditorActionListener true
                 }
                 false
             }
         }
         // Done on the phone field closes the keyboard and submits by clicking the save button.
-        binding.phoneTV.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
+        binding.phoneInput.setOnEditorActionListener { v: TextView, actionId: Int, e: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardHelper.hideKeyboard(requireActivity())
                 binding.passengerSaveButton.performClick()
