@@ -9,7 +9,7 @@ class PassengerNameUpdater(
     private val webServiceRepository: AppApi,
 ) : UpdateUnAuthorizedUserUseCase {
 
-    override fun updatePassengerName(userId: String, orderRequest: OrderRequest, shouldUpdate: Boolean) {
+    override fun update(userId: String, orderRequest: OrderRequest, shouldUpdate: Boolean) {
         // Only for this one user id, when requested and a stored name or email is missing.
         if (userId == "1859" && shouldUpdate && (AppPreferences.personName.isEmpty() || AppPreferences.email.isEmpty())) {
             // first() throws on an empty trip or passenger list; the catch only logs it.

@@ -93,7 +93,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         }
     )
 
-    private val disposables = DisposableBag()
+    override val disposables = DisposableBag()
     private val binding by bindView(FragmentBookPassengerBinding::class.java, BindingInflater.BIND)
     private var viewDisposable: ListenerRegistration? = null
     private lateinit var parsedCountries: List<ParsedCountry>
@@ -155,9 +155,9 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
                 if (opened) {
                     // The support button hides while the keyboard is open and comes back when it
                     // closes.
-                    binding.callSupport.animateHide()
+                    animateHide(binding.callSupport)
                 } else {
-                    binding.callSupport.animateShow()
+                    animateShow(binding.callSupport)
                 }
             }
         })

@@ -517,7 +517,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.onCancel()
-        disposables.d()
+        disposables.dispose()
         dialogHandler?.release()
         setShowsDialog(false)
     }
