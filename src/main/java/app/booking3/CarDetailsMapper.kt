@@ -15,13 +15,13 @@ fun BookFindCarPriceModel.toCarDetails(context: android.content.Context, isPrice
     // Example: price 1000, priceSubaddress 200, two extra addresses gives 1400 before formatting.
     val price = (this.price + priceSubaddress * selectedAdditionalAddressCount).formatAmount()
     
-    val region = app.prefs.AppPreferences.accessors.regionName
+    val region = app.prefs.AppPreferences.accessors.currencySymbol
     val carClassPrice = if (isPriceInexact) {
         // For "ru" the amount comes before the region; other languages put the region first.
-        if (String().defaultLanguage() == "ru") context.getString(StringIds2.book_find_is_price_inexact) + " " + price + " " + region
+        if (defaultLanguage(String()) == "ru") context.getString(StringIds2.book_find_is_price_inexact) + " " + price + " " + region
         else context.getString(StringIds2.book_find_is_price_inexact) + " " + region + " " + price
     } else {
-        if (String().defaultLanguage() == "ru") "$price $region" else "$region $price"
+        if (defaultLanguage(String()) == "ru") "$price $region" else "$region $price"
     }
     
     val photo = carPrice.carClass.photo
@@ -39,13 +39,13 @@ fun BookFindCarPriceModel.toCarDetails(context: android.content.Context, isPrice
     // The provider title shows only when the provider id is above 1; missing capacities show as
     // "0".
     return CarDetails(
-        title = capitalizedTitle,
-        price = carClassPrice,
-        photo = carClassPhoto,
-        model = carClassModel,
-        description = carPrice.carClass.description ?: "",
-        provider = if (carPrice.serviceProvider.id > 1) carPrice.serviceProvider.title else "",
-        capacity = carPrice.carClass.capacity?.toString() ?: "0",
-        luggageCapacity = carPrice.carClass.luggageCapacity?.toString() ?: "0",
+        carTitleText = capitalizedTitle,
+        carPriceText = carClassPrice,
+        carPhotoUrl = carClassPhoto,
+        carModelsText = carClassModel,
+        carDescriptionsText = carPrice.carClass.description ?: "",
+        carServiceProviderText = if (carPrice.serviceProvider.id > 1) carPrice.serviceProvider.title else "",
+        carCountPassengersText = carPrice.carClass.capacity?.toString() ?: "0",
+        carCountBagsText = carPrice.carClass.luggageCapacity?.toString() ?: "0",
     )
 }
