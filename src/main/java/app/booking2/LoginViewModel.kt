@@ -207,9 +207,9 @@ class LoginViewModel(
     private fun handleLoginError(throwable: Throwable) {
         // Server, network and not-found errors open the login screen. Any other error applies
         // empty settings, which still clears the cache and sets the phone.
-        if (isServerError(throwable)
-            || isNetworkUnavailable(throwable)
-            || isNotFound(throwable)
+        if (throwable.isServerError
+            || throwable.isNetworkUnavailable
+            || throwable.isNotFound
         ) {
             router.f(ScreenNavigator.loginScreen())
         } else {

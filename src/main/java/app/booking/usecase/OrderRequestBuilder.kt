@@ -24,12 +24,12 @@ internal class OrderRequestBuilder(
             paymentModel: PaymentModel
     ): OrderRequest {
         return OrderRequest(
-                regionTag = preferenceWrapper.regionTag,
-                language = defaultLanguage(""),
-                orders = createTripsUseCase.createOrders(
+                currency = preferenceWrapper.regionTag,
+                lang = defaultLanguage(""),
+                trips = createTripsUseCase.createOrders(
                         findAddressModel, passengersModel, additionallyModel, paymentModel
                 ),
-                savedCardId = findAddressModel.userId
+                userId = findAddressModel.userId
         )
     }
 
