@@ -25,7 +25,7 @@ class SupportViewModel(
      */
     fun callSupport() {
         val phoneNumber = mLocationService.getLocation()?.let { point ->
-            getPhoneDispatcherUseCase(point)
+            getPhoneDispatcherUseCase.getPhoneForPoint(point)
         } ?: getPhoneDispatcherUseCase()
 
         openUrl(phoneNumber)

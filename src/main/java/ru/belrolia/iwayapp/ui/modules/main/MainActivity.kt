@@ -36,19 +36,19 @@ import oo.SchedulerProvider
 import po.EventSubject
 
 import app.photo.files.AppUtils
-import app.photo.files.applyStyle
-import app.photo.files.attachTo
+import app.photo.files.setWhiteText
+import app.photo.files.attachEffectBehavior
 import app.photo.files.defaultLanguage
 import app.photo.files.internetDisabledMessage
 import app.photo.files.isRussianLocale
-import app.photo.files.setAnimation
-import app.photo.files.setMaxLines
+import app.photo.files.setDarkBackground
+import app.photo.files.setMaxTextLines
 
 import q5.LocalBroadcasts
 
 import qn.MainThreadScheduler
 
-import qz.ResultFragment
+import profile.ProfileSettingsFragment as ResultFragment
 
 import rn.DisposableBag
 
@@ -75,17 +75,17 @@ import app.resources.StyleRes
 import app.resources.ViewIds
 
 import app.selderex.anons.SelderexAnonsDialog
-import app.selderex.anons.ErrorRetryListener
+import app.selderex.anons.SelderexAnonsRouting
 
 import app.book.login.BookLoginFragment
 
-import app.network.ErrorViewModel
+import app.network.ErrorReportingInterceptor
 
 import za.NavigationScreen
 import za.ScreenNavigator
 
 class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, LayoutIds.activity_main_new),
-    ErrorRetryListener {
+    SelderexAnonsRouting {
 
     companion object {
         fun createIntent(context: Context): Intent =
@@ -229,10 +229,10 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
 
     private fun createSnackbar(): Snackbar {
         return Snackbar.make(binding.root, "", Snackbar.LENGTH_INDEFINITE).apply {
-            setMaxLines(5)
-            applyStyle()
-            setAnimation()
-            attachTo(binding.root)
+            setMaxTextLines(5)
+            setWhiteText()
+            setDarkBackground()
+            attachEffectBehavior(binding.root)
         }
     }
 
@@ -257,12 +257,12 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
             // On a failed fetch the view model never receives rules, so it keeps whatever it had.
             if (it.isSuccessful) {
                 // Any language other than "ru" falls back to the English keys.
-                val ss = if ("".defaultLanguage() == "ru") {
+                val ss = if (defaultLanguage("") == "ru") {
                     remoteConfig.readString("selderex_bonus_accrual_ordered_himself_ru")
                 } else {
                     remoteConfig.readString("selderex_bonus_accrual_ordered_himself_en")
                 }
-                val sm = if ("".defaultLanguage() == "ru") {
+                val sm = if (defaultLanguage("") == "ru") {
                     remoteConfig.readString("selderex_bonus_accrual_ordered_me_ru")
                 } else {
                     remoteConfig.readString("selderex_bonus_accrual_ordered_me_en")
@@ -291,10 +291,12 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
         }
     }
 
+    fun showServerError() = showErrorDialog()
+
     override fun showError(error: String) {
     }
 
-    override fun onRetryClicked() {
+    override fun openSelderexProgram() {
         viewModel.retry()
     }
 
@@ -369,7 +371,7 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
     override fun onResume() {
         super.onResume()
         subscribeDeviceState()
-        ErrorViewModel.errors()
+        ErrorReportingInterceptor.timeoutSubject
             .subscribeOn(SchedulerProvider.background())
             .observeOn(MainThreadScheduler.get())
             .filter { dialogEnabled }

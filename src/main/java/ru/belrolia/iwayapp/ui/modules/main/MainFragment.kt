@@ -30,18 +30,18 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.longClicks
-import extensions.context
-import extensions.debounceClicks
-import extensions.debounceThrottle
-import extensions.dpToFloatPx
-import extensions.dpToPx
+import app.photo.files.context
+import app.photo.files.debounceClicks
+import app.photo.files.throttleClicks as debounceThrottle
+import app.photo.files.dpToFloatPx
+import app.photo.files.dpToPx
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.paging.BackPressHandler
-import notifications.NotificationTabsFragment
+import app.notification.NotificationFragment as NotificationTabsFragment
 import app.prefs.AppPreferences
 import profile.ProfileSettingsFragment
 import resources.R
@@ -110,7 +110,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
                 updateStoriesTransition(totalScroll * alphaProgress, transitionProgress)
                 // Margin moves from 8 dp when expanded to -8 dp when collapsed, matching the
                 // margins set in the settled states below. At progress 0.25 it is 8 - 4 = 4 dp.
-                val marginStart = dpToFloatPx(8) - dpToFloatPx(16) * transitionProgress
+                val marginStart = 8.dpToFloatPx() - 16.dpToFloatPx() * transitionProgress
                 updateStoriesMargins(marginStart.toInt())
             }
 
@@ -149,7 +149,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
     }
 
     private fun bindUserName(name: UserName) {
-        val profileButton = binding.buttonProfile
+        val profileButton = binding.profileButton
         val text = when (name) {
             UserName.Login -> getString(R.string.book_login_login_button)
             is UserName.Name -> name.value
@@ -174,7 +174,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         val fa = this.requireContext().applicationContext as IwayApplication
         val bundle = Bundle()
         // Logged with the client id and the current time before navigating to the start screen.
-        bundle.putString("client_id", AppPreferences.clientId.toString())
+        bundle.putString("client_id", AppPreferences.personId.toString())
         bundle.putString("time", Calendar.getInstance().time.toString())
         fa.logEvent("ca_click_book_a_trip", bundle)
         viewModel.navigateToTargetScreen()
@@ -478,6 +478,8 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
 
     override fun isNavigationEnabled(): Boolean = isEnabled
 
+    override fun onBackPressed(): Boolean = isNavigationEnabled()
+
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.rides -> {
@@ -549,7 +551,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
 
             storiesImagesLayout.longClicks().debounceThrottle().subscribe(::onStoriesToggleClicked)
                 .addTo(disposables)
-            buttonProfile.clicks().debounceThrottle()
+            profileButton.clicks().debounceThrottle()
                 .subscribeBy(onNext = ::onLoginRequested)
                 .addTo(disposables)
             orderButton.debounceClicks()

@@ -36,7 +36,7 @@ import app.data.DataSource;
  * type, not by name. For example, settingsProvider supplies the Router and logoutProvider supplies
  * the ColorDao.
  */
-public final class MainPresenterFactory implements Factory<MainPresenter> {
+public final class MainPresenterFactory implements Factory<MainViewModel2> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Router> settingsProvider;
@@ -95,7 +95,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   }
 
   @Override
-  public MainPresenter get() {
+  public MainViewModel2 get() {
     // Every provider is resolved on each call, left to right, and a new MainPresenter is built
     // each time. Any reuse of instances depends on how the providers themselves are scoped.
     return createPresenter(contextProvider.get(), settingsProvider.get(), authProvider.get(), userTypeProvider.get(), dataProvider.get(), sessionProvider.get(), profileProvider.get(), webServiceProvider.get(), sportsProvider.get(), notificationProvider.get(), rewardProvider.get(), chatProvider.get(), analyticsProvider.get(), mapProvider.get(), logoutProvider.get());
@@ -122,11 +122,11 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
    * neighbouring parameters have unrelated types, so swapping two of them fails to compile rather
    * than passing silently.
    */
-  public static MainPresenter createPresenter(Context context, Router settings,
+  public static MainViewModel2 createPresenter(Context context, Router settings,
       ChatManager auth, ChatApi userType, DriverRepository data, CarRepository session,
       TripRepository profile, WebServiceProvider webService, AppSettings sports,
       FeedbackRepository notification, StatusSource reward, SearchRepository chat,
       ObservableTrigger analytics, DataSource map, ColorDao logout) {
-    return new MainPresenter(context, settings, auth, userType, data, session, profile, webService, sports, notification, reward, chat, analytics, map, logout);
+    return new MainViewModel2(context, settings, auth, userType, data, session, profile, webService, sports, notification, reward, chat, analytics, map, logout);
   }
 }

@@ -3,6 +3,7 @@ package ru.belrolia.iwayapp.ui.modules.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,10 +32,10 @@ import routing.Router
 import app.messaging.NetworkStateManager
 import list.BaseViewModel
 import app.ralnenix.defaults.AppBarStateModel
-import appbar.defaultAppBarState
-import extensions.safeSubList
-import extensions.withSchedulers
-import screens.Screens
+import app.ralnenix.defaults.RalneNixUiStateDefaults.defaultState as defaultAppBarState
+import app.photo.files.safeSubList
+import app.photo.files.applySchedulers as withSchedulers
+import app.navigation.ScreenNavigator as Screens
 import ru.belrolia.iwayapp.domain.model.media.stories.Stories
 import ru.belrolia.iwayapp.domain.model.user.UserName
 import ru.belrolia.iwayapp.ui.modules.main.stories.models.StoriesModel
@@ -108,7 +109,7 @@ class MainViewModel(
      * -------------------------- */
 
     fun navigateToTargetScreen() {
-        router.navigateTo(Screens.targetScreen())
+        router.navigateTo(Screens.bookFindScreen())
     }
 
     fun removeStory(item: StoriesModel) {
@@ -118,9 +119,9 @@ class MainViewModel(
         val index = list.indexOfFirst { it.id == item.id }
 
         router.navigateTo(
-            Screens.storiesScreen(
-                models = list,
-                index = index,
+            Screens.listScreen(
+                items = list,
+                id = index,
             )
         )
     }
@@ -175,13 +176,13 @@ class MainViewModel(
             .getObservable()
             .subscribeBy(
                 onNext = {
-                    reloadIfNeeded(it)
+                    reloadIfNeeded(it as String)
                 }
             )
             .addTo(disposables)
 
         if (preferenceWrapper.isDebugMode) {
-            updateUserUseCase()
+            (updateUserUseCase() as Single<Boolean>)
                 .withSchedulers()
                 .subscribeBy(
                     onError = Timber.Forest::e,
@@ -194,7 +195,7 @@ class MainViewModel(
             .subscribeBy(
                 onError = { logNameError(it) },
                 onNext = {
-                    onChangeAccountName(it)
+                    onChangeAccountName(it as String)
                 }
             )
             .addTo(disposables)
@@ -203,7 +204,7 @@ class MainViewModel(
             .subscribeBy(
                 onError = { logUpdateError(it) },
                 onNext = {
-                    setRidesUnread(it)
+                    setRidesUnread(it as Boolean)
                 }
             )
             .addTo(disposables)
@@ -245,7 +246,7 @@ class MainViewModel(
     private fun loadStories(forceUpdate: Boolean = false) {
         loadDisposable?.dispose()
 
-        loadDisposable = getStoriesUseCase.execute(forceUpdate)
+        loadDisposable = getStoriesUseCase.fetch(forceUpdate)
             .map { it.mapNotNull { item -> item.toStoriesModel() } }
             .withSchedulers()
             .doOnError { onLoadError(it) }
@@ -273,7 +274,7 @@ class MainViewModel(
         loaded = true
 
         storiesStateMutable.tryEmit(
-            stories.safeSubList(startIndex = 0, endIndex = 3)
+            stories.safeSubList(fromIndex = 0, toIndex = 3)
         )
 
         storiesListMutable.tryEmit(stories)

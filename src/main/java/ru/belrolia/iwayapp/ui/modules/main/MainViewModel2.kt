@@ -19,8 +19,9 @@ import app.data.DataSource
 import app.driver.CarRepository
 import app.driver.DriverRepository
 import app.driver.TripRepository
-import files.defaultLanguage
+import app.photo.files.defaultLanguage
 import io.reactivex.functions.Consumer
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import list.BaseViewModel
@@ -40,7 +41,7 @@ import ru.belrolia.iwayapp.core.remote.WebServiceProvider
 import ru.belrolia.iwayapp.domain.model.Color
 import ru.belrolia.iwayapp.domain.model.base.BaseResponse
 import ru.belrolia.iwayapp.domain.model.transfer.RemoteSelderex
-import app.booking3.SchedulerProvider
+import oo.SchedulerProvider
 import rxutils.DisposableUtils
 
 class MainViewModel2(
@@ -57,7 +58,7 @@ class MainViewModel2(
     private val selderexAnonsInteractor: StatusSource,
     private val selderexInteractor: SearchRepository,
     observeIsHasUnreadNotificationUseCase: ObservableTrigger,
-    observeIsHasUnreadOffersNotificationUseCase: DataSource,
+    observeIsHasUnreadOffersNotificationUseCase: DataSource<Boolean>,
     private val colorDao: ColorDao
 ) : BaseViewModel() {
     private val router = mRouter
@@ -73,22 +74,22 @@ class MainViewModel2(
      * Stays null until onCreate has run.
      */
     private var resultLiveData: LiveData<ConsumableEvent<Boolean>>? = null
-    fun getResultLiveData(): LiveData<ConsumableEvent<Boolean>>? {
+    fun selderexAnnouncement(): LiveData<ConsumableEvent<Boolean>>? {
         return resultLiveData
     }
 
      override fun onCreate() {
-        driverRepository.load()
-        carRepository.load()
-        tripRepository.load()
+        driverRepository.clear()
+        carRepository.clear()
+        tripRepository.clear()
         // Counts one launch for each onCreate call.
-        preferenceWrapper.setLaunchCount(preferenceWrapper.getLaunchCount() + 1)
-        observeIsHasUnreadNotificationUseCase.execute()
+        preferenceWrapper.setRetryLimit(preferenceWrapper.retryLimit + 1)
+        observeIsHasUnreadNotificationUseCase.trigger()
         viewModelScope.launch {
-            unreadOffersNotificationUseCase.load()
+            suspendCoroutineUninterceptedOrReturn<Boolean> { unreadOffersNotificationUseCase.load(it) }
         }
-        resultLiveData = selderexAnonsInteractor.getAnonsResult().map(::selderexResult)
-        selderexAnonsInteractor.getStatus().observeForever(::statusResult)
+        resultLiveData = (selderexAnonsInteractor.errorState as LiveData<ConsumableEvent<Boolean>>).map(::selderexResult)
+        (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).observeForever(::statusResult)
     }
 
 
@@ -99,7 +100,7 @@ class MainViewModel2(
      */
     private fun selderexResult(result: ConsumableEvent<Boolean>): ConsumableEvent<Boolean> {
         if (result is ValueEvent && result.value) {
-            preferenceWrapper.setSelderexAnonsShown(true)
+            preferenceWrapper.setPersistent(true)
         }
         return result
     }
@@ -112,37 +113,37 @@ class MainViewModel2(
             // The stored Long is narrowed to Int, so values beyond the Int range lose their high
             // bits.
             val count = settings.readLong("assist_count_of_app_starts_for_feedback_form")
-            feedbackInteractor.setAppStartCount(count.toInt())
+            feedbackInteractor.removeAt(count.toInt())
         }
     }
 
     override fun onStart() {
         // Passing null makes updatePersonInfo reuse the stored FCM token.
         updatePersonInfo(null)
-        chatManager.setUserId(preferenceWrapper.getUserId().toString())
-        chatRepository.refresh()
+        chatManager.createRtmClient(preferenceWrapper.updateTime.toString())
+        chatRepository.connect()
     }
 
- open   fun navigateToPrimary() {
+ override fun onBackPressed() {
         router.exit()
     }
 
-   fun openSelderexRules() {
+   fun retry() {
         // Does nothing until setSelderexRules has supplied a value.
         rulesLiveData.value?.let {
             router.navigateTo(
                 ScreenNavigator.selderexScreen(
                     remoteSelderex = RemoteSelderex(
-                        it.getOneRuleText(),
-                        it.getTwoRuleText(),
-                        it.getUleHintText()
+                        it.oneRuleText,
+                        it.twoRuleText,
+                        it.uleHintText
                     )
                 )
             )
         }
     }
 
-    fun openSelderexInfo() {
+    fun onActivityReady() {
         // Replaces the current screen instead of adding one on top of it.
         router.replaceScreen(ScreenNavigator.bookFindScreen())
     }
@@ -151,18 +152,18 @@ class MainViewModel2(
         rulesLiveData.postValue(RemoteSelderex(oneRuleText, twoRuleText, ruleHintText))
     }
 
-    fun refreshPushSubscription(context: Context) {
+    fun attach(context: Context) {
         try {
             val hasPermission = NotificationManagerCompat.from(context).areNotificationsEnabled()
             // PushX is logged in only when notifications are enabled and a user id other than 0 is
             // stored. In every other case it is logged out.
-            if (hasPermission && preferenceWrapper.getUserId() != 0L) {
+            if (hasPermission && preferenceWrapper.updateTime != 0L) {
                 // The PushX component is set up through AppInitializer before login is called.
                 AppInitializer.getInstance(context)
                     .initializeComponent(
                         PushXInitializer::class.java
                     )
-                PushX.login(preferenceWrapper.getUserId().toString(), SubscriberIdType.EXT_USER)
+                PushX.login(preferenceWrapper.updateTime.toString(), SubscriberIdType.EXT_USER)
             } else {
                 PushX.logout()
             }
@@ -179,11 +180,11 @@ class MainViewModel2(
      * no usable FCM token a fresh one is fetched first.
      */
     fun updatePersonInfo(fcmToken: String?) {
-        val defaultName = preferenceWrapper.getAuthToken()
-        val uniqueId = AppPreferences.getUniqueId()
+        val defaultName = preferenceWrapper.authToken
+        val uniqueId = AppPreferences.orLoadUniqueId
         var workingFcmToken = fcmToken
         if (workingFcmToken == null) {
-            workingFcmToken = preferenceWrapper.getFcmToken()
+            workingFcmToken = preferenceWrapper.sessionKey
         }
         // Values shorter than 15 characters are treated as missing
         if (defaultName.length < 15) {
@@ -199,7 +200,7 @@ class MainViewModel2(
                 val token: String? = TokenFetcher.fetchToken(context).getOrNull()
                 if (token != null) {
                     // The new token is stored before sending, so later calls can skip the fetch.
-                    preferenceWrapper.setFcmToken(token)
+                    preferenceWrapper.setEndpointUrl(token)
                     sendPersonUpdate(uniqueId, token)
                 }
             }
@@ -208,11 +209,13 @@ class MainViewModel2(
         sendPersonUpdate(uniqueId, workingFcmToken)
     }
 
+    fun updatePushToken(token: String) = updatePersonInfo(token)
+
     private fun sendPersonUpdate(uniqueId: String, token: String) {
-        val updatePersonInfo = webServiceProvider.updateUserInfo(
-            uniqueId = uniqueId,
+        val updatePersonInfo = webServiceProvider.updateCurrentUserInfo(
+            hardwareId = uniqueId,
             fcmToken = token,
-            languages = defaultLanguage(String())
+            lang = defaultLanguage(String())
         )
             .subscribeOn(SchedulerProvider.background()).onErrorComplete { e: Throwable ->
                 Logger2.e(e, "Error update person info")
@@ -223,11 +226,11 @@ class MainViewModel2(
         // Registered so the request is disposed together with the view model.
         DisposableUtils.add(
             updatePersonInfo,
-            disposables()
+            disposables
         )
     }
 
-    fun loadColors(){
+    fun onActivityCreated(){
         val loadColors = webServiceProvider.getColors(100)
             .subscribeOn(SchedulerProvider.background())
             .subscribe(Consumer { t ->
@@ -235,10 +238,10 @@ class MainViewModel2(
             }, Consumer{
                 Logger2.d(it)
             })
-        disposables().add(loadColors)
+        disposables.add(loadColors)
     }
 
     private fun saveColors(response: BaseResponse<Color>) {
-        colorDao.insertAll(response.getResult()?.getItem()!!)
+        colorDao.saveColors(response.result?.item!!)
     }
 }
