@@ -3,7 +3,7 @@ package costcenter
 import adapter.ViewBindingItem
 import android.view.View
 import app.photo.files.getColor
-import app.photo.files.getContext
+import app.photo.files.context
 import ru.belrolia.iwayapp.R
 import ru.belrolia.iwayapp.databinding.ItemCostCenterBinding
 
@@ -13,8 +13,8 @@ class CostCenterEmptyItem : ViewBindingItem<ItemCostCenterBinding>() {
 
     override fun bindViewBinding(viewBinding: ItemCostCenterBinding, position: Int) {
         viewBinding.apply {
-            title.text = getContext().getString(R.string.item_title_empty)
-            title.setTextColor(getColor(getContext(), R.color.gunsmoke))
+            title.text = context.getString(R.string.item_title_empty)
+            title.setTextColor(getColor(context, R.color.gunsmoke))
 
         }
     }

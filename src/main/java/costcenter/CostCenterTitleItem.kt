@@ -4,7 +4,7 @@ import adapter.ViewBindingItem
 import android.view.View
 import app.photo.files.defaultLanguage
 import app.photo.files.getColor
-import app.photo.files.getContext
+import app.photo.files.context
 import app.span.SpannableBuilder
 import app.span.Spans
 import ru.belrolia.iwayapp.R
@@ -21,11 +21,11 @@ class CostCenterTitleItem ( private val title: String) : ViewBindingItem<ItemCos
 
             // Title text followed by the cost center name in language-specific quotes
             val sb = SpannableBuilder()
-            sb.append(getContext().getString(R.string.item_title_cost_center))
-            sb.append(if (String().defaultLanguage() == "ru") " «" else " ‘" )
-            sb.appendSpans(this@CostCenterTitleItem.title, Spans.foreground(getColor(getContext(), R.color.jade))
+            sb.append(context.getString(R.string.item_title_cost_center))
+            sb.append(if (defaultLanguage(String()) == "ru") " «" else " ‘" )
+            sb.appendSpans(this@CostCenterTitleItem.title, Spans.foreground(getColor(context, R.color.jade))
             )
-            sb.append(if (String().defaultLanguage() == "ru") "»" else "’")
+            sb.append(if (defaultLanguage(String()) == "ru") "»" else "’")
             title.text = sb
         }
 

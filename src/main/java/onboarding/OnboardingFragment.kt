@@ -15,7 +15,7 @@ import app.paging.BackPressHandler
 import app.photo.files.AppUtils
 import app.photo.files.dpToPx
 import app.photo.files.getBottomInset
-import app.photo.files.getNavigationBarColor2
+import app.photo.files.navigationBarColor
 import app.photo.files.getStatusBarInset
 import app.photo.files.setNavigationBarColorAdaptive
 import app.ui.base.BaseViewModelFragment
@@ -128,7 +128,7 @@ class OnboardingFragment : BaseViewModelFragment<OnboardingViewModel>(
             savedSystemUi = AppUtils.getStatusBarColor(requireActivity)
             savedNavBarState = AppUtils.isLightNavigationBar(requireActivity)
             // Holds the navigation bar color, which onStop passes back.
-            statusBarColor = requireActivity.getNavigationBarColor2()
+            statusBarColor = requireActivity.navigationBarColor
             AppUtils.setLightStatusBar(requireActivity, true)
             requireActivity.setNavigationBarColorAdaptive(true)
             // A status bar color of 0 is fully transparent.
@@ -167,12 +167,12 @@ class OnboardingFragment : BaseViewModelFragment<OnboardingViewModel>(
             binding.viewPager.setOnTouchListener { v: View, event: MotionEvent ->
                 onPagerTouch(view, v, event)
             }
-            binding.viewPager.c(object : ViewPager.i_2 {
-                override fun b(i: Int, v: Float, i1: Int) {}
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
-                override fun d(i: Int) {}
+                override fun onPageScrollStateChanged(i: Int) {}
 
-                override fun e(i: Int) {
+                override fun onPageSelected(i: Int) {
                     // The view model's pageIndex follows the pager only through this callback, so
                     // swipes and programmatic moves both update it.
                     viewModel.onPageSelected(i)

@@ -44,7 +44,7 @@ class ReportBugFragment :
         (activity as? MainActivity)?.setConnectivityListening(true)
     }
 
-    override fun isBottomInsetEnabled() = true
+    override val isBottomInsetEnabled = true
 
-    override fun isTopInsetEnabled() = true
+    override val isTopInsetEnabled = true
 }

@@ -73,9 +73,9 @@ class PdfViewFragment : BaseViewModelFragment<PdfViewPresenter>(PdfViewPresenter
         return false
     }
 
-    override fun isTopInsetEnabled(): Boolean = true
+    override val isTopInsetEnabled: Boolean = true
 
-    override fun isBottomInsetEnabled(): Boolean = true
+    override val isBottomInsetEnabled: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -69,7 +69,7 @@ class CarRepositoryImpl(
             .map(::cacheCar)
             .onErrorReturnItem(carDao.getCar(carId) ?: Car.EMPTY)
 
-    private fun extractCar(response: BaseResponse): Car {
+    private fun extractCar(response: BaseResponse<*>): Car {
         // A null result throws here, and the onErrorReturnItem fallback replaces it with the
         // stored car.
         return response.result!! as Car
@@ -77,16 +77,16 @@ class CarRepositoryImpl(
 
     private fun cacheCar(car: Car): Car {
         // Stored with isSynced false; the caller gets the unmodified instance.
-        carDao.insertCar(car.copy(isSynced = false))
+        carDao.insertCar(car.copy(isUpdateCash = false))
         return car
     }
 
     private fun ensureCached(carId: Long) {
         val existing = carDao.getCar(carId)
         if (existing != null) {
-            carDao.insertCar(existing.copy(isSynced = false))
+            carDao.insertCar(existing.copy(isUpdateCash = false))
         } else {
-            carDao.insertCar(Car.EMPTY.copy(id = carId, isSynced = false))
+            carDao.insertCar(Car.EMPTY.copy(id = carId, isUpdateCash = false))
         }
     }
 }

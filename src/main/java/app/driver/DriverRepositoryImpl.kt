@@ -13,7 +13,7 @@ class DriverRepositoryImpl(
         private val preferenceWrapper: AppSettings,
         private val driverDao: DriverDao) : DriverRepository {
 
-    override fun clearCache() {
+    override fun clear() {
         driverDao.clear()
     }
 
@@ -43,7 +43,7 @@ class DriverRepositoryImpl(
         return driverDao.getDriver(id)
     }
 
-    override fun loadDriver(id: Long): Single<Driver> {
+    fun loadDriver(id: Long): Single<Driver> {
         if (id == 0L) {
             return Single.just(Driver.EMPTY)
         }
@@ -62,7 +62,7 @@ class DriverRepositoryImpl(
     }
 
     // Loads the driver from the server and stores it; on error the cached driver is returned.
-    fun fetchDriver(id: Long): Single<Driver> {
+    override fun fetchDriver(id: Long): Single<Driver> {
         return webServiceProvider.getDriverById(id)
                 .applySchedulers()
                 .map {

@@ -136,13 +136,13 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
      */
     private val handler = Handler()
 
-    override fun isTopInsetEnabled(): Boolean = true
+    override val isTopInsetEnabled: Boolean = true
 
-    override fun isBottomInsetEnabled(): Boolean = true
+    override val isBottomInsetEnabled: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setDefaultId(mUserId)
+        viewModel.defaultId = mUserId
 
         KeyboardHelper.hideKeyboard(requireActivity())
 
@@ -197,8 +197,8 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
     }
 
     private fun onRetryButtonClicked(view: View) {
-        binding.noInternetContainer.retryButton.visibility = View.INVISIBLE
-        binding.noInternetContainer.retryProgress.visibility = View.VISIBLE
+        binding.noInternetContainer.refreshInternet.visibility = View.INVISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = View.VISIBLE
         // The 400 ms delay keeps the progress indicator visible before the connection check.
         handler.postDelayed({
             checkConnectionAndLoad()
@@ -211,12 +211,12 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
      */
     private fun checkConnectionAndLoad() {
         if (AppUtils.isNetworkAvailable(requireContext())) {
-            binding.noInternetContainer.errorContainer.visibility = View.GONE
+            binding.noInternetContainer.contentLayout.visibility = View.GONE
             binding.rootLayout.visibility = View.VISIBLE
             binding.webView.loadUrl(mUrlBackUp)
         }
-        binding.noInternetContainer.retryButton.visibility = View.VISIBLE
-        binding.noInternetContainer.retryProgress.visibility = View.INVISIBLE
+        binding.noInternetContainer.refreshInternet.visibility = View.VISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = View.INVISIBLE
     }
 
     private fun hideKeyboard() {
@@ -226,11 +226,11 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
     }
 
     fun showErrorView() {
-        binding.noInternetContainer.errorContainer.visibility = View.VISIBLE
+        binding.noInternetContainer.contentLayout.visibility = View.VISIBLE
         binding.rootLayout.visibility = View.GONE
-        binding.noInternetContainer.backButton.setOnClickListener(this::onRetryClicked)
-        binding.noInternetContainer.closeErrorButton.setOnClickListener(this::onCloseErrorClicked)
-        binding.noInternetContainer.retryButton.setOnClickListener(this::onRetryButtonClicked)
+        binding.noInternetContainer.iconBack.setOnClickListener(this::onRetryClicked)
+        binding.noInternetContainer.goToRides.setOnClickListener(this::onCloseErrorClicked)
+        binding.noInternetContainer.refreshInternet.setOnClickListener(this::onRetryButtonClicked)
         handler.postDelayed({
             hideKeyboard()
         }, 300)

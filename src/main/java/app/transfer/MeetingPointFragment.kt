@@ -10,11 +10,13 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.binding.BindingInflater
 import app.binding.viewBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.paging.BackPressHandler
 import app.photo.files.BundleUtils
 import app.photo.files.CallbackPropertyDelegate
-import app.photo.files.SnackbarUtils
+import app.photo.files.setDarkBackground
+import app.photo.files.setMaxTextLines
+import app.photo.files.setWhiteText
 import app.photo.files.internetDisabledMessage
 import app.platform.RemoteConfigResult
 import app.platform.RemoteConfigSettings
@@ -22,9 +24,9 @@ import app.platform.SettingsStore
 import app.prefs.AppPreferences
 import app.resources.LayoutIds
 import app.resources.StringIds2
-import app.rx.MainThreadScheduler
-import app.rx.SchedulerProvider
-import app.rx.subscribeBy
+import qn.MainThreadScheduler
+import oo.SchedulerProvider
+import no.subscribeBy
 import app.ui.base.BaseViewModelFragment
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.Disposable
@@ -89,19 +91,21 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
 
     override fun onViewModelReady() {
         // loadPage ignores null and a URL equal to the one already loaded.
-        getViewModel().navigationEvents.j(viewLifecycleOwner, ItemEventObserver { page -> loadPage(page) })
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner, object : ItemEventObserver<String>() {
+            override fun onValue(data: String) = loadPage(data)
+        })
     }
 
     override fun onBackPressed(): Boolean {
-        getViewModel().openStartScreen()
+        viewModel.openStartScreen()
         return false
     }
 
-    override fun isBottomInsetEnabled(): Boolean {
+    override val isBottomInsetEnabled: Boolean get() {
         return true
     }
 
-    override fun isTopInsetEnabled(): Boolean {
+    override val isTopInsetEnabled: Boolean get() {
         return true
     }
 
@@ -136,7 +140,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
         super.onStart()
         // needsReload is false on the first start, so only a return after onStop (or after going
         // offline) refreshes the trip.
-        if (needsReload) getViewModel().loadTrip()
+        if (needsReload) viewModel.loadTrip()
         registerConnectivityReceiver()
     }
 
@@ -162,7 +166,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
         // The fragment instance can outlive its view, so the flag is cleared for each new view.
         viewDestroyed = false
         // The presenter needs the trip id before any trip load.
-        getViewModel().tripId = getTripId()
+        viewModel.setTripId(getTripId())
 
         binding.toolbarBackIcon.setOnClickListener { view1 ->
             onBackClicked(
@@ -185,7 +189,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
         }
 
         // When offline, cached copies are used instead of failing the page load.
-        if(getViewModel().isNetworkAvailable) {
+        if(viewModel.isNetworkAvailable()) {
             binding.meetingWebView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         } else
             binding.meetingWebView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -225,7 +229,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
     }
 
     private fun handleNotificationCheck(mFirebaseRemoteConfig: SettingsStore, task: RemoteConfigResult) {
-        if (task.successful) {
+        if (task.isSuccessful) {
             var error = ""
             try {
                 // Only a Russian locale gets the ru text; every other language gets the en text.
@@ -247,12 +251,12 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
     private fun createSnackbar() {
         // One indefinite snackbar is created lazily and reused for both connectivity and
         // notification messages.
-        val snackbar = Snackbar.make(binding.snackBarView, "", Snackbar.LENGTH_INDEFINITE)
-        SnackbarUtils.setMaxLines(snackbar!!, 5)
-        SnackbarUtils.applyStyle(snackbar)
-        SnackbarUtils.applyLayout(snackbar)
-        val snackBarView = binding.snackBarView
-        SnackbarUtils.setAnchorView(snackbar, snackBarView)
+        val snackbar = Snackbar.make(binding.rootLayout, "", Snackbar.LENGTH_INDEFINITE)
+        snackbar!!.setMaxTextLines(5)
+        snackbar.setWhiteText()
+        snackbar.setDarkBackground()
+        val snackBarView = binding.rootLayout
+        snackbar.setAnchorView(snackBarView)
         this.snackbar = snackbar
     }
 
@@ -284,7 +288,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
     }
 
     private fun logError(err: Throwable) {
-        Logger2.error(err)
+        Logger2.e(err)
     }
 
     private fun handleConnectivityState(event: DeviceStateReceiver.ConnectionState?) {
@@ -298,7 +302,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
                 }
                 checkAppNotifications()
                 if (needsReload)
-                    getViewModel().loadTrip()
+                    viewModel.loadTrip()
             }
             DeviceStateReceiver.ConnectionState.INTERNET_DISABLE -> {
                 // Marks the trip stale so it reloads once the connection returns.
@@ -306,7 +310,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
                 if (snackbar == null) createSnackbar()
                 snackbar?.apply {
                     setAction(StringIds2.ok, View.OnClickListener { view -> onSnackbarDismissed(view) })
-                    setText(internetDisabledMessage("", context))
+                    setText("".internetDisabledMessage(context))
                     show()
                 }
             }
@@ -332,13 +336,13 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
      */
     private fun showError(error: String) {
         if (error.isEmpty()) {
-            AppPreferences.accessors.setSavedError("")
+            AppPreferences.accessors.setServiceError("")
             return
         }
 
         if (snackbar?.isShown() == true) return
 
-        if (AppPreferences.accessors.getSavedError() != error) {
+        if (AppPreferences.accessors.serviceError != error) {
             if (snackbar == null) {
                 createSnackbar()
             }
@@ -353,7 +357,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
     private fun onErrorActionClick(message: String, view: View) {
         // Saving the acknowledged text keeps it from reappearing until the message changes or is
         // cleared.
-        AppPreferences.accessors.setSavedError(message)
+        AppPreferences.accessors.setServiceError(message)
     }
 
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation.ScreenNavigator
 import app.book.account.TripSearchRepository
 import app.messaging.NetworkService
-import app.photo.files.observeOnMain
+import app.photo.files.observeOnMainMaybe
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import list.BaseViewModel
 import list.ValueEvent
-import ru.belrolia.iwayapp.domain.model.trip.MeetingPoint
+import kotlin.String as MeetingPoint
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import ya.Router
 
@@ -20,7 +21,7 @@ class TripPresenter(
     private val mTripInteractor: TripSearchRepository,
 ) : BaseViewModel() {
 
-    fun isNetworkAvailable() = mNetworkService.isConnected()
+    fun isNetworkAvailable() = mNetworkService.isNetworkAvailable()
 
     private val navigationEvents: MutableLiveData<ValueEvent<MeetingPoint>> =
         MutableLiveData<ValueEvent<MeetingPoint>>()
@@ -31,7 +32,7 @@ class TripPresenter(
 
 
     open fun openStartScreen() {
-        mRouter.h(ScreenNavigator.tripScreen(tripId, 0))
+        mRouter.h(ScreenNavigator.routeScreen(tripId, 0))
     }
 
     /**
@@ -45,12 +46,12 @@ class TripPresenter(
 
 
     fun loadTrip() {
-        var getTrip = mTripInteractor.findApiLocalOne(tripId)
+        var getTrip = (mTripInteractor.findApiLocalOne(tripId, false) as Maybe<Trip>)
                 .subscribeOn(oo.a_2.c())
 
-        // The subscription is added to getDisposables, so it is disposed together with the view
+        // The subscription is added to disposables, so it is disposed together with the view
         // model's other work.
-        observeOnMain(getTrip).subscribeBy(onError = { this.onLoadError(it) }, onSuccess = { this.onTripLoaded(it) }).addTo(getDisposables())
+        getTrip.observeOnMainMaybe().subscribeBy(onError = { this.onLoadError(it) }, onSuccess = { this.onTripLoaded(it) }).addTo(disposables)
     }
 
     /**
@@ -64,8 +65,8 @@ class TripPresenter(
         trip.routes?.let {
             // Only the first route's meeting point is sent. Nothing is emitted when routes are
             // null or empty, or when the first route has no meeting point.
-            if (!it.isNullOrEmpty() && it[0].getMeetingPoint()!=null){
-                navigationEvents.postValue(ValueEvent(it[0].getMeetingPoint()))
+            if (!it.isNullOrEmpty() && it[0].meetingPoint!=null){
+                navigationEvents.postValue(ValueEvent(it[0].meetingPoint!!))
             }
         }
 

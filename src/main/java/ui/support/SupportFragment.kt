@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.common.PermissionChecker
 import app.photo.files.debounceClicks
 import app.photo.files.isRussianLocale
-import app.photo.files.openLink
+import app.photo.files.AppUtils.openUrl as openLink
 import app.resources.R
 import app.span.SpannableBuilder
 import app.span.Spans
@@ -133,8 +133,8 @@ class SupportFragment : BaseViewModelFragment<SupportViewModel>(
 
         // A Russian locale swaps the two colours, moving the jade highlight from the second text
         // part to the first.
-        val firstColor = if (isRussianLocale(String())) R.color.jade else R.color.item_black_051f1c
-        val secondColor = if (isRussianLocale(String())) R.color.item_black_051f1c else R.color.jade
+        val firstColor = if (String().isRussianLocale()) R.color.jade else R.color.item_black_051f1c
+        val secondColor = if (String().isRussianLocale()) R.color.item_black_051f1c else R.color.jade
         val screenWidth = resources.displayMetrics.widthPixels
 
         // Tighter layout on narrow screens
@@ -164,7 +164,7 @@ class SupportFragment : BaseViewModelFragment<SupportViewModel>(
             .appendSpans(
                 getString(R.string.support_text_one),
                 Spans.foreground(requireContext().getColor(firstColor)),
-                Spans.sizeSP(
+                Spans.dipSize(
                     when {
                         screenWidth <= 500 -> 50
                         else -> 76
@@ -181,7 +181,7 @@ class SupportFragment : BaseViewModelFragment<SupportViewModel>(
             .appendSpans(
                 getString(R.string.support_text_two),
                 Spans.foreground(requireContext().getColor(secondColor)),
-                Spans.sizeSP(
+                Spans.dipSize(
                     when {
                         screenWidth <= 500 -> 50
                         else -> 76
