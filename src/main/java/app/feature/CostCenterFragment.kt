@@ -20,17 +20,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.common.KeyboardHelper
-import app.common.Logger
-import app.common.MainThreadScheduler
-import app.common.SchedulerProvider
+import logging.Logger
+import mainthread.MainThreadScheduler
+import scheduling.SchedulerProvider
 import app.costcenter.CostCenterAdapter
 import app.paging.BackPressHandler
 import app.ui.base.BaseViewModelFragment
-import app.ui.common.EventObserver
-import app.ui.common.LoadStateFooterAdapter
-import app.utils.ArgumentDelegate
-import app.utils.isConnected
-import app.utils.putAny
+import list.ErrorEvent
+import list.ItemEventObserver as EventObserver
+import list.LoadingStateAdapter as LoadStateFooterAdapter
+import app.photo.files.CallbackPropertyDelegate as ArgumentDelegate
+import app.photo.files.isNetworkConnected as isConnected
+import app.photo.files.putAnyToBundle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding3.view.clicks
@@ -90,7 +91,7 @@ class CostCenterFragment :
                 // recreation.
                 thisRef.arguments = Bundle()
             }
-            (thisRef.arguments ?: Bundle()).putAny(property.name, value)
+            putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
         }
     )
 
@@ -121,7 +122,7 @@ class CostCenterFragment :
         // Only the refresh state drives the spinner and the placeholder. Append progress and
         // errors are shown by the footer.
         val loadState = it.refresh
-        binding.progress.isVisible = loadState == LoadState.Loading
+        binding.progressBar.isVisible = loadState == LoadState.Loading
         if (loadState != LoadState.Loading) {
             // Runs once refresh is no longer Loading, whether it ended in success or error. With
             // no items loaded, the empty placeholder is shown.
@@ -239,7 +240,7 @@ class CostCenterFragment :
         when (connectionState) {
             DeviceStateReceiver.ConnectionState.DEFAULT -> {
                 binding.cardView.visibility = VISIBLE
-                binding.noInternetContainer.container.visibility = GONE
+                binding.noInternetContainer.contentLayout.visibility = GONE
             }
             DeviceStateReceiver.ConnectionState.INTERNET_DISABLE -> showInternetError()
             null -> Unit
@@ -273,12 +274,12 @@ class CostCenterFragment :
 
         KeyboardHelper.hideKeyboard(activity)
         binding.cardView.visibility = GONE
-        binding.noInternetContainer.noInternetButton.visibility = VISIBLE
-        binding.noInternetContainer.retryButton.visibility = VISIBLE
+        binding.noInternetContainer.goToRides.visibility = VISIBLE
+        binding.noInternetContainer.iconBack.visibility = VISIBLE
         // Both buttons lead to the rides screen.
-        binding.noInternetContainer.noInternetButton.setOnClickListener(::onInternetRetryClick)
-        binding.noInternetContainer.retryButton.setOnClickListener(::onInternetRetryButtonClick)
-        binding.noInternetContainer.container.visibility = VISIBLE
+        binding.noInternetContainer.goToRides.setOnClickListener(::onInternetRetryClick)
+        binding.noInternetContainer.iconBack.setOnClickListener(::onInternetRetryButtonClick)
+        binding.noInternetContainer.contentLayout.visibility = VISIBLE
         // Each tap shows the progress right away. Debounce then checks the connection only 300 ms
         // after the last tap, so taps 100 ms apart give one check.
         binding.noInternetContainer.refreshInternet.clicks()
@@ -299,7 +300,7 @@ class CostCenterFragment :
 
     private fun showRefreshing() {
         binding.noInternetContainer.refreshInternet.visibility = INVISIBLE
-        binding.noInternetContainer.progress.visibility = VISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = VISIBLE
     }
 
 
@@ -307,16 +308,16 @@ class CostCenterFragment :
         // The panel is hidden only when connected. The refresh button and progress reset either
         // way.
         if (requireContext().isConnected()) {
-            binding.noInternetContainer.container.visibility = GONE
+            binding.noInternetContainer.contentLayout.visibility = GONE
         }
         binding.noInternetContainer.refreshInternet.visibility = VISIBLE
-        binding.noInternetContainer.progress.visibility = INVISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = INVISIBLE
     }
 
     override fun onViewModelReady() {
         viewModel.state().observe(viewLifecycleOwner, ::bindPagingState)
 
-        viewModel.events().observe(viewLifecycleOwner, object : EventObserver() {
+        viewModel.events().observe(viewLifecycleOwner, object : EventObserver<ErrorEvent>() {
             override fun onEvent() {
                 openMainActivity()
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.rxjava2.cachedIn
 import app.book.account.BookingContract
-import app.common.Logger
+import logging.Logger
 import app.messaging.NetworkStateManager
 import app.common.Router
 import app.lanvovio.Cache
@@ -14,7 +14,7 @@ import app.lanvovio.CostCenterPagingRepository
 import app.navigation.ScreenNavigator
 import list.BaseViewModel
 import list.ErrorEvent
-import app.utils.applySchedulers
+import app.photo.files.applySchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel
@@ -45,7 +45,7 @@ class CostCenterViewModel(
     fun searchCostCenters(text: String?) {
         // Every call adds another subscription to disposables. cachedIn keeps loaded pages in
         // viewModelScope, and postValue lets results arrive off the main thread.
-        getCostCenterUseCase.search(text)
+        getCostCenterUseCase.getCostCenterPagingData(text ?: "")
             .cachedIn(viewModelScope)
             .applySchedulers()
             .subscribeBy(onError = ::logThrowable, onNext = ::postBookFind)
@@ -90,7 +90,7 @@ class CostCenterViewModel(
     }
 
     fun isNetworkAvailable(): Boolean {
-        return networkStateManager.isAvailable
+        return networkStateManager.isConnected
     }
 
     open fun navigateBack() {
