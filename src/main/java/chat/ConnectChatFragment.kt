@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.photo.files.CallbackPropertyDelegate
-import utils.putAnyToBundle
+import app.photo.files.putAnyToBundle
 import app.ui.base.BaseViewModelFragment
 import viewbinding.BindingInflater
 import viewbinding.bindView
@@ -48,7 +48,7 @@ class ConnectChatFragment :
         override fun invoke(thisRef: Fragment, property: KProperty<*>, value: Trip) {
             if (thisRef.arguments == null)
                 thisRef.arguments = Bundle()
-            (thisRef.arguments ?: Bundle()).putAnyToBundle(property.name, value)
+            putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
         }
     }
 
@@ -66,13 +66,13 @@ class ConnectChatFragment :
         override fun invoke(thisRef: Fragment, property: KProperty<*>, value: Driver) {
             if (thisRef.arguments == null)
                 thisRef.arguments = Bundle()
-            (thisRef.arguments ?: Bundle()).putAnyToBundle(property.name, value)
+            putAnyToBundle(thisRef.arguments ?: Bundle(), property.name, value)
         }
     }
 
     override fun onViewModelReady() {
         // onNumber receives a string resource id. A null text message is dropped without a toast.
-        viewModel.messages.observe(viewLifecycleOwner, object : ItemEventObserver {
+        viewModel.messages.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
 
             override fun onNumber(res: Int) {
                 showToastResource(res)
