@@ -3,15 +3,15 @@ package geography
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ItemsAdapter
-import app.photo.files.applyActionStyle
-import app.photo.files.applyStyle
-import app.photo.files.attachTo
-import app.photo.files.setMessageMaxLines
+import app.photo.files.attachEffectBehavior
+import app.photo.files.setDarkBackground
+import app.photo.files.setMaxTextLines
+import app.photo.files.setWhiteText
 import app.span.SpannableBuilder
 import app.span.Spans
 import app.trip.complete.LoadingItem
 import app.ui.base.BaseViewModelFragment
-import colors.ColorCompat
+import compat.ContextSupport as ColorCompat
 import com.google.android.material.snackbar.Snackbar
 import list.ItemEventObserver
 import ru.belrolia.iwayapp.R
@@ -54,10 +54,10 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
      */
     private fun createErrorSnackbar() {
         val snackbar = Snackbar.make(binding.root, "", Snackbar.LENGTH_INDEFINITE)
-        snackbar.setMessageMaxLines(5)
-        snackbar.applyStyle()
-        snackbar.applyActionStyle()
-        snackbar.attachTo(binding.root)
+        snackbar.setMaxTextLines(5)
+        snackbar.setWhiteText()
+        snackbar.setDarkBackground()
+        snackbar.attachEffectBehavior(binding.root)
         errorSnackbar = snackbar
     }
 
@@ -93,7 +93,7 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
                 }
             }
 
-            override fun onError(message: String?) {
+            override fun onText(text: String?) {
                 // With a header already shown, only the snackbar reports the error.
                 if (statistic == null) {
                     binding.emptyImage.visibility = View.VISIBLE
@@ -109,8 +109,8 @@ class GeographyStatisticFragment : BaseViewModelFragment<GeographyStatisticViewM
                     val text = SpannableBuilder()
                             .append(getString(R.string.snackbar_errors_5xx_first))
                             .append(" ")
-                            .appendStyled(getString(R.string.snackbar_errors_5xx_second),
-                                    Spans.foreground(ColorCompat.getColor(snackbar.getContext(), R.color.jade)))
+                            .appendSpans(getString(R.string.snackbar_errors_5xx_second),
+                                    Spans.foreground(ColorCompat.getColor(snackbar.context, R.color.jade)))
                     snackbar.setText(text).show()
                 }
             }

@@ -10,9 +10,9 @@ import logging.Logger2
 import ru.belrolia.iwayapp.domain.model.TripStatistic
 import ru.belrolia.iwayapp.domain.model.loyalties.exceptions.EmptyStatisticException
 import rxutils.addTo
-import rxutils.subscribeBy
-import schedulers.MainThreadScheduler
-import statistics.GeographyStatisticInteractor
+import no.subscribeBy
+import qn.MainThreadScheduler
+import statistics.StatisticsSource as GeographyStatisticInteractor
 
 /**
  * Feeds the geography screen from two independent interactor streams.
@@ -29,7 +29,7 @@ class GeographyStatisticViewModel(private val geographyStatisticInteractor: Geog
 
     override fun onCreate() {
         // Only this stream is moved to the main scheduler.
-        geographyStatisticInteractor.getTripStatistic()
+        geographyStatisticInteractor.loadStatistics()
                 .observeOn(MainThreadScheduler.get())
                 .subscribeBy(
                         onError = { t: Throwable -> logError(t) },
@@ -38,11 +38,11 @@ class GeographyStatisticViewModel(private val geographyStatisticInteractor: Geog
                         })
                 .addTo(disposables)
 
-        geographyStatisticInteractor.getCityStatistics()
+        geographyStatisticInteractor.fetchWebStatistics()
                 .doOnSubscribe { citiesData.n(LoadingEvent()) }
                 .subscribeBy(
                         onError = { t: Throwable ->
-                            Logger2.error(t)
+                            Logger2.e(t)
                             citiesData.n(TitledItem())
                         },
                         onNext = { data ->
@@ -62,7 +62,7 @@ class GeographyStatisticViewModel(private val geographyStatisticInteractor: Geog
         if (t is EmptyStatisticException) {
             //do nothing
         } else {
-            Logger2.error(t)
+            Logger2.e(t)
         }
     }
 }
