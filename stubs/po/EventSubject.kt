@@ -1,9 +1,4 @@
 package po
 
-import io.reactivex.subjects.PublishSubject
-
-/** RxJava 2's PublishSubject.create() under the name the code uses. */
-object EventSubject {
-    @JvmStatic
-    fun <T> create(): PublishSubject<T> = PublishSubject.create()
-}
+/** RxJava 2's PublishSubject under the name the code uses (EventSubject.create() is PublishSubject.create()). */
+typealias EventSubject<T> = io.reactivex.subjects.PublishSubject<T>

@@ -8,23 +8,26 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import app.banners.BannersAdWidget
+import app.banners.BannersModel
+import kotlinx.coroutines.Job
 import app.resources.LayoutIds
 import ru.belrolia.iwayapp.databinding.ItemBannersAdsBinding
 import zm.ViewBindingItem
 
 class BannersItem(
-    private val items: List<*>,
-    private val onItemClick: (Int) -> Unit
+    private val items: List<BannersModel>,
+    private val onLinkClicked: (BannersModel) -> Unit
 ) : ViewBindingItem<ItemBannersAdsBinding>() {
 
     /**
      * Held as Compose state so setItems can push a new list into the widget already shown.
      */
-    private var itemsState: MutableState<List<*>> = mutableStateOf(items)
+    private var itemsState: MutableState<List<BannersModel>> = mutableStateOf(items)
     /**
-     * Null until a page is chosen. It is kept on the item, so it outlives each setContent call.
+     * The banners auto-scroll job, null until it starts. It is kept on the item, so it outlives each
+     * setContent call.
      */
-    private var selectedPage: MutableState<Int?> = mutableStateOf(null)
+    private var selectedPage: MutableState<Job?> = mutableStateOf(null)
 
     override fun getLayoutRes(): Int = LayoutIds.item_banners_ads
 
@@ -39,9 +42,9 @@ class BannersItem(
             composeView.setContent {
                 BannersAdWidget(
                     items = itemsState,
-                    onSelect = { selectPage(viewBinding, it) },
-                    onItemClick = onItemClick,
-                    selectedPageState = selectedPage,
+                    onPageChange = { selectPage(viewBinding, it) },
+                    onItemClick = onLinkClicked,
+                    scrollJobState = selectedPage,
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
@@ -54,7 +57,7 @@ class BannersItem(
         viewBinding.pageIndicatorView.setSelected(i)
     }
 
-    fun setItems(items: List<*>) {
+    fun setItems(items: List<BannersModel>) {
         itemsState.value = items
         // The indicator's visibility and count are set only in bindBinding; updating itemsState
         // alone refreshes just the Compose content.

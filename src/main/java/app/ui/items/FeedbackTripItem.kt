@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
 import com.xwray.groupie.viewbinding.BindableItem
 import feedback.FeedbackTripsView
-import feedback.showFeedbackTrip
+import feedback.FeedbackTripView
 import ru.belrolia.iwayapp.R
 import ru.belrolia.iwayapp.databinding.ItemComposeBinding
 import ru.belrolia.iwayapp.domain.model.trip.Trip
@@ -30,7 +30,7 @@ class FeedbackTripItem(
                 if (feedbackTrips.size > 1) {
                     FeedbackTripsView(feedbackTrips, heightState, ::onTripSelected)
                 } else {
-                    feedbackTrips[0].showFeedbackTrip(heightState, ::onSingleTripSelected)
+                    FeedbackTripView(feedbackTrips[0], heightState, ::onSingleTripSelected)
                 }
             }
         }

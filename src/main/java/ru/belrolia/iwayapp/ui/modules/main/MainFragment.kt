@@ -242,7 +242,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
                 fragment
             }
             TAG_NOTIFICATION -> NotificationTabsFragment.newInstance()
-            TAG_SUPPORT -> SupportFragment.newInstance()
+            TAG_SUPPORT -> SupportFragment.createFragment()
             TAG_MENU -> ProfileSettingsFragment.newInstance()
             else -> throw IllegalArgumentException()
         }

@@ -21,7 +21,6 @@ import app.driver.DriverRepository
 import app.driver.TripRepository
 import app.photo.files.defaultLanguage
 import io.reactivex.functions.Consumer
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import list.BaseViewModel
@@ -86,7 +85,7 @@ class MainViewModel2(
         preferenceWrapper.setRetryLimit(preferenceWrapper.retryLimit + 1)
         observeIsHasUnreadNotificationUseCase.trigger()
         viewModelScope.launch {
-            suspendCoroutineUninterceptedOrReturn<Boolean> { unreadOffersNotificationUseCase.load(it) }
+            unreadOffersNotificationUseCase.load()
         }
         resultLiveData = (selderexAnonsInteractor.errorState as LiveData<ConsumableEvent<Boolean>>).map(::selderexResult)
         (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).observeForever(::statusResult)
@@ -109,7 +108,7 @@ class MainViewModel2(
         if (result is ValueEvent && result.value) {
             val settings = SettingsStore.getInstance()
             settings.start()
-            settings.load()
+            settings.stop()
             // The stored Long is narrowed to Int, so values beyond the Int range lose their high
             // bits.
             val count = settings.readLong("assist_count_of_app_starts_for_feedback_form")
