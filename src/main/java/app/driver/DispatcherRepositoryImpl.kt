@@ -3,7 +3,7 @@ package app.driver
 import app.dao.DispatcherDao
 import app.dao.TripDao
 import app.photo.files.RxUtils
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.Flowable
 import io.reactivex.Single
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider
@@ -22,17 +22,17 @@ class DispatcherRepositoryImpl(
         dispatcherDao.clear()
     }
 
-    override fun getTripsWithCustomDriver(
+    override fun findSollaTo(
         offset: Int,
         limit: Int
     ): Single<TripResponse?> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
                 limit = limit,
-                offset = offset,
-                with = arrayOf("car_class", "custom_driver"),
-                state = arrayOf(6, 7),
-                orderBy = "desc"
+                page = offset,
+                relations = arrayOf("car_class", "custom_driver"),
+                statuses = arrayOf(6, 7),
+                sort = "desc"
             )
         ).map(::mergeTripsResponse)
     }
@@ -50,7 +50,7 @@ class DispatcherRepositoryImpl(
     /**
      * Returns the server page as is; local assessments are not merged in.
      */
-    override fun loadTripsAscending(offset: Int, limit: Int): Single<TripResponse?> {
+    override fun findUpcomingTrips(offset: Int, limit: Int): Single<TripResponse?> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
                 limit, offset, arrayOf("car_class", "custom_driver"),
@@ -63,27 +63,27 @@ class DispatcherRepositoryImpl(
      * Fetches trips changed after the stored current trip's updatedAt; the filter is null when
      * none is stored.
      */
-    override fun fetchTripsUpdatedSince(): Single<List<Trip>> {
+    override fun fetchActiveTrips(): Single<List<Trip>> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
-                with = arrayOf("car_class", "custom_driver"),
-                updatedAfter = tripDao.getCurrentTrip()?.updatedAt,
+                relations = arrayOf("car_class", "custom_driver"),
+                updatedAt = tripDao.getCurrentTrip()?.updatedAt,
                 limit = null,
-                offset = null,
-                orderBy = "desc"
+                page = null,
+                sort = "desc"
             )
         ).map(::extractTripItemsAgain)
     }
 
-    override fun fetchTrips(): Single<List<Trip>> {
+    override fun fetchCurrentTrip(): Single<List<Trip>> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
-                with = arrayOf("car_class", "custom_driver"),
-                state = arrayOf(6, 7, 8, 10),
-                updatedAfter = tripDao.getCurrentTrip()?.updatedAt,
+                relations = arrayOf("car_class", "custom_driver"),
+                statuses = arrayOf(6, 7, 8, 10),
+                updatedAt = tripDao.getCurrentTrip()?.updatedAt,
                 limit = null,
-                offset = null,
-                orderBy = "desc"
+                page = null,
+                sort = "desc"
             )
         ).map(::extractTripItems)
     }
@@ -97,14 +97,14 @@ class DispatcherRepositoryImpl(
     /**
      * Always returns true regardless of what the DAO did.
      */
-    override fun saveTrips(trips: List<Trip>): Boolean {
-        tripDao.saveTrips(trips)
+    override fun replaceTrips(trips: List<Any?>): Boolean {
+        tripDao.saveTrips(trips as List<Trip>)
         return true
     }
 
-    override fun getCurrentTrip(): Trip? = tripDao.getLastTrip()
+    override fun getTrip(): Trip? = tripDao.getLastTrip()
 
-    override fun loadTripsWithStatuses(offset: Int, limit: Int): Single<TripResponse?> {
+    override fun findHistoryTrips(offset: Int, limit: Int): Single<TripResponse?> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
                 limit, offset, arrayOf("car_class", "custom_driver"),
@@ -113,7 +113,7 @@ class DispatcherRepositoryImpl(
         ).map(::mergeTripsResponseLegacy)
     }
 
-    override fun loadFinishedTrips(offset: Int, limit: Int): Single<TripResponse?> {
+    override fun findCancelledTrips(offset: Int, limit: Int): Single<TripResponse?> {
         return RxUtils.subscribeOnIoSingle(
             webServiceProvider.getTrips(
                 limit, offset, arrayOf("car_class", "custom_driver"),
@@ -122,24 +122,24 @@ class DispatcherRepositoryImpl(
         ).map(::extractTripResponse)
     }
 
-    private fun extractTripResponse(response: BaseResponse): TripResponse? {
+    private fun extractTripResponse(response: BaseResponse<*>): TripResponse? {
         @Suppress("UNCHECKED_CAST")
         return response.result as TripResponse?
     }
 
-    private fun mergeTripsResponse(response: BaseResponse): TripResponse? {
+    private fun mergeTripsResponse(response: BaseResponse<*>): TripResponse? {
         @Suppress("UNCHECKED_CAST")
         val result = response.result as TripResponse?
         return result?.let(::mergeAssessments)
     }
 
-    private fun mergeTripsResponseLegacy(response: BaseResponse): TripResponse? {
+    private fun mergeTripsResponseLegacy(response: BaseResponse<*>): TripResponse? {
         @Suppress("UNCHECKED_CAST")
         val result = response.result as TripResponse?
         return result?.let(::mergeAssessments)
     }
 
-    private fun unwrapTripResponse(response: BaseResponse): TripResponse? {
+    private fun unwrapTripResponse(response: BaseResponse<*>): TripResponse? {
         @Suppress("UNCHECKED_CAST")
         val result = response.result as TripResponse?
         return result
@@ -164,7 +164,7 @@ class DispatcherRepositoryImpl(
         return tripResponse
     }
 
-    private fun extractTrip(response: BaseResponse): Trip {
+    private fun extractTrip(response: BaseResponse<*>): Trip {
         @Suppress("UNCHECKED_CAST")
         val trip = response.result as Trip?
         return trip ?: Trip.EMPTY
@@ -187,15 +187,15 @@ class DispatcherRepositoryImpl(
         if (trip.isNotEmpty()) {
             val existing = tripDao.getLastTrip()
             if (existing != null && trip.id != existing.id) {
-                existing.currentTrip = false
+                existing.isCurrentTrip = false
                 tripDao.saveTrip(existing)
             }
-            trip.currentTrip = true
+            trip.isCurrentTrip = true
             tripDao.saveTrip(trip)
         } else {
             val existing = tripDao.getLastTrip()
             if (existing != null) {
-                existing.currentTrip = false
+                existing.isCurrentTrip = false
                 tripDao.saveTrip(existing)
             }
         }
@@ -219,8 +219,8 @@ class DispatcherRepositoryImpl(
                 } else if (response.result == null || (response.result as Dispatcher).phone.isNullOrEmpty()) {
                     Single.just(trip)
                 } else {
-                    // The stored copy has isActive false.
-                    dispatcherDao.insertDispatcher((response.result as Dispatcher).copy(isActive = false))
+                    // The stored copy has isUpdateCash false.
+                    dispatcherDao.insertDispatcher((response.result as Dispatcher).copy(isUpdateCash = false))
                     trip.dispatcherPhoneStr = (response.result as Dispatcher).phone
                     Single.just(trip)
                 }
@@ -241,13 +241,13 @@ class DispatcherRepositoryImpl(
     /**
      * A null result gives an empty list; otherwise items carry merged local assessments.
      */
-    private fun extractTripItems(response: BaseResponse): List<Trip> {
+    private fun extractTripItems(response: BaseResponse<*>): List<Trip> {
         @Suppress("UNCHECKED_CAST")
         val wrapper = response.result as TripResponse?
         return wrapper?.let(::mergeAssessments)?.items ?: emptyList()
     }
 
-    private fun extractTripItemsAgain(response: BaseResponse): List<Trip> {
+    private fun extractTripItemsAgain(response: BaseResponse<*>): List<Trip> {
         @Suppress("UNCHECKED_CAST")
         val wrapper = response.result as TripResponse?
         return wrapper?.let(::mergeAssessments)?.items ?: emptyList()

@@ -38,7 +38,7 @@ class CostCenterViewModel(
     /**
      * Fetched from bookFindInteractor on first use and kept for the life of the view model.
      */
-    private val uiState: UIStateModel by lazy { bookFindInteractor.getUiStateModel() }
+    private val uiState: UIStateModel<*> by lazy { bookFindInteractor.getAdditionallyModel(false) }
 
     private val stateLiveData = MutableLiveData<PagingData<CostCenter>>()
     private val state: LiveData<PagingData<CostCenter>> = stateLiveData
@@ -111,11 +111,11 @@ class CostCenterViewModel(
      * AdditionallyDataModel throws at the cast.
      */
     fun updateCostCenter(title: String) {
-        ((uiState.dataModel as AdditionallyDataModel).model).setCostCenterString(title)
+        ((uiState.dataModel as AdditionallyDataModel).model).costCenterString = title
 
         uiState.update()
 
-        bookFindInteractor.reset()
+        bookFindInteractor.resetForm()
         navigateBack()
     }
 }
