@@ -48,15 +48,15 @@ import ru.belrolia.iwayapp.domain.model.trip.Trip
 import ru.belrolia.iwayapp.services.DeviceStateReceiver
 import ru.belrolia.iwayapp.ui.modules.SplashActivity
 import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity
-import app.booking3.DisposableBag
-import utils.FileUri
-import utils.applyBackground
-import utils.applyMargins
-import utils.applyTextStyle
-import utils.createPhotoFile
-import utils.fileFromUri
-import utils.internetDisabledMessage
-import utils.setMaxLines
+import rn.DisposableBag
+import app.photo.files.FileUriModel as FileUri
+import app.photo.files.attachEffectBehavior
+import app.photo.files.copyUriToImage
+import app.photo.files.createTempImage
+import app.photo.files.internetDisabledMessage
+import app.photo.files.setDarkBackground
+import app.photo.files.setMaxTextLines
+import app.photo.files.setWhiteText
 
 // Reads a required intent extra whose key is the property name.
 private inline fun <reified T : Any> extra(defaultValue: T? = null) =
@@ -108,7 +108,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
                 // trimmed text of the field is passed along with it.
                 val photo = mPendingPhoto
                 if (photo != null) {
-                    mViewModel.sendPhoto(getTrimmedField(), photo)
+                    viewModel.sendWithAttachment(getTrimmedField(), photo)
                 }
             }
         }
@@ -119,8 +119,8 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             lifecycleScope.launch {
                 // Copying the picked content into a file is file I/O, so it runs on the IO
                 // dispatcher before sending on the main thread.
-                val file = withContext(Dispatchers.IO) { fileFromUri(this@MyConversationActivity, uri) }
-                mViewModel.sendPhoto(getTrimmedField(), file)
+                val file = withContext(Dispatchers.IO) { this@MyConversationActivity.copyUriToImage(uri) }
+                viewModel.sendWithAttachment(getTrimmedField(), file)
             }
         }
     }
@@ -137,7 +137,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             }
             View.GONE -> {
                 mAttachMenuVisibility = View.VISIBLE
-                mViewModel.hideKeyboard(this)
+                viewModel.hideKeyboard(this)
                 // The posted runnable reads mAttachMenuVisibility when it runs, 200 ms later,
                 // after the keyboard has been asked to hide. A second tap inside that window makes
                 // it apply the newer value.
@@ -154,11 +154,11 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         // field is cleared even when nothing was sent.
         val text = binding.textField.text.toString().trim { it <= ' ' }
         if (text.isNotBlank()) {
-            mViewModel.sendMessage(text)
+            viewModel.sendMessage(text)
         }
         binding.textField.setText("")
         mOpened = false
-        mViewModel.onMessageSent(this)
+        viewModel.showKeyboard(this)
     }
     private val mPhotoButtonClickListener = View.OnClickListener {
         val job = mSendPhotoAfterPick
@@ -168,7 +168,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             return@OnClickListener
         }
         mSendPhotoAfterPick = lifecycleScope.launch {
-            val file = withContext(Dispatchers.IO) { createPhotoFile(this@MyConversationActivity) }
+            val file = withContext(Dispatchers.IO) { this@MyConversationActivity.createTempImage() }
                     ?: return@launch
             mPendingPhoto = file
             mPhotoForPickPermissionLauncher.launch(file.uri)
@@ -184,7 +184,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
 
     private val mErrorSnackbarCallback = object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-            checkServiceError()
+            fetchRemoteConfig()
         }
 
         override fun onShown(transientBottomBar: Snackbar?) {
@@ -224,7 +224,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         }
     }
 
-    override fun getCommandListener(): CommandListener {
+    override fun createNavigator(): CommandListener {
         return object : CommandListener {
             override fun onCommands(commands: Array<CommandType>) {
                 // do nothing
@@ -241,14 +241,14 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             // A new error is shown only when no snackbar is visible and the error differs from the
             // last one acknowledged. Pressing OK stores it, so the same text is not shown again.
             // An empty error clears the stored value.
-            !snackbar.isShown && error != AppPreferences.getServiceError() -> {
+            !snackbar.isShown && error != AppPreferences.serviceError -> {
                 snackbar = Snackbar.make(binding.root, error, mLongDuration).apply {
                     removeCallback(mErrorSnackbarCallback)
                     setAction(R.string.ok) { AppPreferences.setServiceError(error) }
-                    applyBackground(this)
-                    applyMargins(this, binding.root)
-                    setMaxLines(this, 5)
-                    applyTextStyle(this)
+                    setDarkBackground()
+                    attachEffectBehavior(binding.root)
+                    setMaxTextLines(5)
+                    setWhiteText()
                 }
                 snackbar.show()
             }
@@ -262,7 +262,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         // Registered on every onStart and unregistered in onStop. A new receiver and subscription
         // are created each time.
         registerReceiver(receiver, filter)
-        val observable = receiver.observeState(this)
+        val observable = receiver.observeConnectionState(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         mConnectivityDisposable = observable.subscribeBy(
@@ -281,23 +281,23 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         when (state) {
             DeviceStateReceiver.ConnectionState.DEFAULT -> {
                 if (snackbar.isShown) snackbar.dismiss()
-                checkServiceError()
+                fetchRemoteConfig()
             }
 
             DeviceStateReceiver.ConnectionState.INTERNET_DISABLE -> {
                 snackbar = Snackbar.make(
                         binding.root,
-                        internetDisabledMessage(String(), baseContext),
+                        String().internetDisabledMessage(baseContext),
                         mLongDuration
                 ).apply {
-                    // Dismissing the offline message runs checkServiceError, so a pending service
+                    // Dismissing the offline message runs fetchRemoteConfig, so a pending service
                     // error can appear once connectivity messaging ends.
                     addCallback(mErrorSnackbarCallback)
                     setAction(null, null)
-                    applyBackground(this)
-                    applyMargins(this, binding.root)
-                    setMaxLines(this, 5)
-                    applyTextStyle(this)
+                    setDarkBackground()
+                    attachEffectBehavior(binding.root)
+                    setMaxTextLines(5)
+                    setWhiteText()
                 }
 
                 snackbar.show()
@@ -324,11 +324,11 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             // These reads are the first access to the extras. If one is missing or mistyped, the
             // catch below sends the user to SplashActivity. The channel name is "t_" plus the trip
             // id, e.g. id 42 gives "t_42".
-            mViewModel.joinChannel("t_" + mTrip.id, mTrip.id)
-            mViewModel.loadDriver(mTrip.driverId)
+            viewModel.joinChannel("t_" + mTrip.id, mTrip.id)
+            viewModel.loadDriver(mTrip.driverId)
             val clients = mTrip.clients
             if (clients != null) {
-                mViewModel.onClientsUpdated(clients)
+                viewModel.onClientsUpdated(clients)
             }
 
             if (preferences.isPhoneInTrip(mTrip)) {
@@ -365,7 +365,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         val fileAttachButton = binding.attachFileButton
         fileAttachButton.setOnClickListener(mFileButtonClickListener)
         val messageAdapter = MessageAdapter(
-                preferences.getContext(),
+                preferences.context,
                 Consumer<String> { url ->
                     val intent = Intent(this, PhotoViewActivity::class.java)
                     intent.putExtra("image_load_url", url)
@@ -387,7 +387,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
                 super.onScrolled(recyclerView, dx, dy)
                 // Scrolling up near the top of the list loads older messages
                 if (dy < 0 && manager.childCount == manager.findLastVisibleItemPosition()) {
-                    mViewModel.loadMoreMessages()
+                    viewModel.loadNextPage()
                 }
             }
         })
@@ -410,7 +410,8 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             }
         })
 
-        mViewModel.messages.observe(this) { data ->
+        viewModel.messages.observe(this) { event ->
+            val data = event.value
             updateDateHeader(data.first.time)
             // A true second value means the message goes at the top of the list; otherwise it is
             // appended.
@@ -423,16 +424,18 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
             binding.messageList.scrollToPosition(mMessages.size - 1)
         }
 
-        mViewModel.getHistoryMessages().observe(this) { data ->
+        viewModel.historyMessages.observe(this) { event ->
+            val data = event.value
             updateDateHeader(data.time)
             mMessages.add(0, data)
             adapter.notifyDataSetChanged()
             binding.messageList.scrollToPosition(11)
         }
-        mViewModel.closeState.observe(this) { b ->
+        viewModel.closeState.observe(this) { b ->
             binding.bottomLayout.visibility = View.GONE
         }
-        mViewModel.getOnlineState().observe(this) { b ->
+        viewModel.onlineState.observe(this) { event ->
+            val b = event.value
             supportActionBar?.setSubtitle(
                     getResources().getString(
                             if (b) {
@@ -441,11 +444,11 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
                                 R.string.subtitle_offline
                             }))
         }
-        mViewModel.getSendingState()
+        viewModel.sendingState
                 .observe(this) { state ->
                     binding.textField.setText(null)
                 }
-        mViewModel.registerNetworkReceiver()
+        viewModel.registerNetworkReceiver()
     }
 
     override fun onBackPressed() {
@@ -462,7 +465,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
     override fun onDestroy() {
         super.onDestroy()
         mDisposables.dispose()
-        mViewModel.unregisterNetworkReceiver()
+        viewModel.unregisterNetworkReceiver()
         try {
             // This can run after onStop has already disposed and unregistered. Unregistering a
             // receiver twice throws IllegalArgumentException, which the catch swallows.
@@ -496,7 +499,7 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
     override fun onPause() {
         super.onPause()
         // Dismissing the offline snackbar here also fires its callback, which runs
-        // checkServiceError.
+        // fetchRemoteConfig.
         if (snackbar.isShown) {
             snackbar.dismiss()
         }
@@ -507,18 +510,18 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         // Forces the next connectivity state to be displayed even if it equals the one seen before
         // pausing.
         mLastConnectivityState = null
-        checkServiceError()
+        fetchRemoteConfig()
     }
 
     override fun onStart() {
         super.onStart()
-        mViewModel.updateConnection(false)
+        viewModel.updateConnection(false)
         subscribeToConnectivity()
     }
 
     override fun onStop() {
         super.onStop()
-        mViewModel.updateConnection(true)
+        viewModel.updateConnection(true)
         disposeIfNeeded(mMessagesSubscription)
         disposeIfNeeded(mDriverSubscription)
         try {
@@ -531,8 +534,8 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
         }
     }
 
-    override fun getViewModelStart() {
-        mViewModel.observeLifecycle(lifecycle)
+    override fun onViewModelStart() {
+        viewModel.observeLifecycle(lifecycle)
     }
 
     companion object {
