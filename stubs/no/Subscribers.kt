@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy as rxSubscribeBy
 
 /*
  * RxKotlin's extensions (io.reactivex.rxkotlin) under the names the code uses: addTo and a()
- * are addTo; subscribeBy, l() (Observable) and k() (Single) are subscribeBy. Some callers name
+ * are addTo; subscribeBy, l() (Observable) and k() (Single, Maybe) are subscribeBy. Some callers name
  * the error callback errors instead of onError (l() takes either name).
  */
 
@@ -59,3 +59,8 @@ fun <T : Any> Single<T>.k(
     onError: (Throwable) -> Unit = onErrorStub,
     onSuccess: (T) -> Unit = {}
 ): Disposable = rxSubscribeBy(onError, onSuccess)
+
+fun <T : Any> Maybe<T>.k(
+    onError: (Throwable) -> Unit = onErrorStub,
+    onSuccess: (T) -> Unit = {}
+): Disposable = rxSubscribeBy(onError, onSuccess = onSuccess)

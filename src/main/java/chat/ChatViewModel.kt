@@ -13,7 +13,7 @@ import app.api.ChatApi
 import app.driver.TripRepository
 import app.messaging.ChatManager
 import app.photo.files.FileUriModel
-import app.photo.files.ImageFiles
+import app.photo.files.deleteFilesAsync
 import app.prefs.AppSettings
 import app.trip3.ChatRtmLoginUseCase
 import list.BaseViewModel
@@ -42,7 +42,13 @@ import no.l
 import ru.belrolia.iwayapp.IwayApplication
 import ru.belrolia.iwayapp.domain.model.Person
 import ru.belrolia.iwayapp.domain.model.chat.MessageBean
-import ru.belrolia.iwayapp.ui.modules.chat.ConnectMqtt
+import ru.belrolia.iwayapp.services.DeviceStateReceiver as ConnectMqtt
+import ru.belrolia.iwayapp.domain.model.chat.PaginationMessageChat
+import ru.belrolia.iwayapp.domain.model.chat.MessageChat
+import ru.belrolia.iwayapp.domain.model.driver.Driver
+import ru.belrolia.iwayapp.domain.model.trip.Trip
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import xt.c_2
 import ya.m_2
 
@@ -99,7 +105,7 @@ class ChatViewModel(
     private val disposables4 = rn.a_2()
 
     fun loadDriver(id: Long) {
-        webServerRepository.fetchReceipt(id)
+        (webServerRepository.fetchReceipt(id) as Maybe<Driver>)
             .subscribeOn(oo.a_2.c())
             .k {
                 onlineLive.postValue(ValueEvent(it.isOnline))
@@ -108,7 +114,7 @@ class ChatViewModel(
     }
 
     private fun loadHistory(id: Long) {
-        mChatRepository.getMessageChat(id.toInt(), startTime, currentPage)
+        (mChatRepository.getMessageChat(id.toInt(), startTime, currentPage) as Observable<PaginationMessageChat>)
             .l {
                 pageCount = it.pageCount
                 it.items.forEach { message ->
@@ -143,7 +149,7 @@ class ChatViewModel(
                 // message is added, dated from that page's last item.
                 if (it.pageCount == it.currentPage + 1) {
                     val item = MessageBean(null, null, it.items.last().createdAtDate)
-                    item.showDateTime = true
+                    item.isShowDateTime = true
                     historyLive.value = ValueEvent(item)
                 }
                 // loadNextPage clears this flag before requesting, so only one page request runs
@@ -205,7 +211,7 @@ class ChatViewModel(
         disposableUpdate = Observable.interval(preferenceWrapper.totalLaunches, TimeUnit.SECONDS)
             .subscribeOn(oo.a_2.c())
             .l {
-                tripRepository.observeTrip(tripId)
+                (tripRepository.observeTrip(tripId) as Flowable<Trip>)
                     .subscribe {
                         // Statuses 6, 7, 8 and 10 close the chat. Any other status leaves it open.
                         if (it.status == 6 || it.status == 7 || it.status == 8 || it.status == 10) {
@@ -217,8 +223,8 @@ class ChatViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables4.d()
-        ImageFiles.deleteFilesAsync(attachments)
+        disposables4.clear()
+        attachments.deleteFilesAsync()
     }
 
     /**
@@ -243,7 +249,7 @@ class ChatViewModel(
             }
 
             override fun onFailure(errorInfo: ErrorInfo?) {
-                mChatRepository.onSubscribeFailed()
+                mChatRepository.reconnect()
             }
         })
         startUpdateTimer()
@@ -290,8 +296,8 @@ class ChatViewModel(
     }
 
     fun updateConnection(connected: Boolean) {
-        if (connected) mChatRepository.onConnected()
-        else mChatRepository.onDisconnected()
+        if (connected) mChatRepository.connect()
+        else mChatRepository.disconnect()
     }
 
     fun loadNextPage() {
@@ -307,7 +313,7 @@ class ChatViewModel(
         val json = c_2()
         // Kept so onCleared deletes these files when the view model goes away.
         if (photo != null) attachments.add(photo)
-        mChatRepository.sendMessageWithFile(tripId.toInt(), message, photo?.file)
+        (mChatRepository.setMessageChat(tripId.toInt(), message, photo?.file) as Observable<MessageChat>)
             .l {
                 // Without an RTM client, the server send still happens, but nothing is shown
                 // locally or published.
@@ -353,7 +359,7 @@ class ChatViewModel(
         // The message is shown before the server call, with setValue, so this must run on the main
         // thread.
         messagesLive.value = ValueEvent(item to false)
-        mChatRepository.sendMessage(tripId.toInt(), message)
+        (mChatRepository.setMessageChat(tripId.toInt(), message, null) as Observable<MessageChat>)
             .l {
                 val publishOptions = PublishOptions()
                 // Publishing happens only after the server call succeeds. Publish failures are

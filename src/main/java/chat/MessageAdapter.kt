@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.common.BubbleStyleProvider
 import app.common.SpinnerFactory
-import app.image.ImageTransitions
-import app.json.JsonBuilder
-import app.json.JsonException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import org.json.JSONObject as JsonBuilder
+import org.json.JSONException as JsonException
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import app.resources.ViewIds
-import app.util.ValuePair
+import kotlin.Pair as ValuePair
 import com.bumptech.glide.Glide
 import io.reactivex.functions.Consumer
 import java.text.DateFormat
@@ -142,7 +142,7 @@ class MessageAdapter(
           personName.visibility = View.VISIBLE
           avatar.visibility = View.VISIBLE
           if (accountId == driver.id.toString()) {
-            personName.text = String.format("%s, %s", driver.fullName, context.resources.getString(StringIds2.driver))
+            personName.text = String.format("%s, %s", driver.getFullName(), context.resources.getString(StringIds2.driver))
             messageBody.setBackgroundResource(DrawableIds.chat_bubble_driver)
             setImageFromResource(avatar, DrawableIds.vector_avatar_car)
           } else {
@@ -179,7 +179,7 @@ class MessageAdapter(
           Glide.with(context)
             .load(imageUrl)
             .placeholder(refreshLayout)
-            .transition(ImageTransitions.defaultTransition())
+            .transition(ImageTransitions.withCrossFade())
             .centerCrop()
             .into(attachment)
           // The click hands over the upgraded URL, the same one Glide loaded.
