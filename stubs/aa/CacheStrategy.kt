@@ -6,4 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 object CacheStrategy {
     @JvmField
     val DATA: DiskCacheStrategy = DiskCacheStrategy.DATA
+
+    @JvmField
+    val DEFAULT: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
 }

@@ -18,13 +18,11 @@ import app.resources.ColorRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.resources.TextIds
+import app.resources.StringIds2 as TextIds
 import app.span.SpannableBuilder
-import cache.CacheStrategy
-import callbacks.DetailCallback
+import aa.CacheStrategy
 import com.bumptech.glide.Glide
-import diff.DiffItem
-import events.subscribeOnNext
+import com.xwray.groupie.Item as DiffItem
 import java.util.Comparator
 import java.util.Locale
 import kotlin.math.floor
@@ -44,8 +42,8 @@ class CurrentTripItem(
     private val onClickChat: (trip: Trip) -> Unit,
     private val onClickContact: (trip: Trip) -> Unit,
     private val onClickPhone: (trip: Trip) -> Unit,
-    private val onClickDetail: DetailCallback,
-) : ViewBindingItem() {
+    private val onClickDetail: (trip: Trip, expanded: Boolean) -> Unit,
+) : ViewBindingItem<ItemCurrentTripBinding>() {
 
     fun bindItem(binding: ItemCurrentTripBinding, position: Int) {
         bindTripRoutes(binding, currentTrip.trip)
@@ -95,14 +93,14 @@ class CurrentTripItem(
 
                 binding.contactButton.visibility = View.VISIBLE
 
-                binding.contactButton.debounceClicks().subscribeOnNext { onClickContact(currentTrip.trip) }
+                binding.contactButton.debounceClicks().subscribe { onClickContact(currentTrip.trip) }
             }
         }
     }
 
     override fun getLayoutId(): Int = LayoutIds.item_current_trip
 
-    override fun isContentSame(other: DiffItem): Boolean {
+    override fun hasSameContentAs(other: DiffItem<*>): Boolean {
         return false
     }
 
@@ -121,11 +119,11 @@ class CurrentTripItem(
         return currentTrip.hashCode()
     }
 
-    override fun bindViewHolder(viewBinding: a_2, position: Int) {
+    override fun bindViewBinding(viewBinding: ItemCurrentTripBinding, position: Int) {
         bindItem(viewBinding as ItemCurrentTripBinding, position)
     }
 
-    override fun createBinding(view: View): ItemCurrentTripBinding {
+    override fun createViewBinding(view: View): ItemCurrentTripBinding {
         return ItemCurrentTripBinding.bind(view)
     }
 
@@ -220,10 +218,10 @@ class CurrentTripItem(
         binding.tripCarContainer.visibility = View.VISIBLE
         binding.tripCarContainerEmpty.visibility = View.GONE
         binding.tripCar.driverName.visibility = View.VISIBLE
-        binding.tripCar.carModel.visibility = View.VISIBLE
-        binding.tripCar.colorName.visibility = View.VISIBLE
-        binding.tripCar.carNumber.visibility = View.VISIBLE
-        binding.tripCar.rating.visibility = View.VISIBLE
+        binding.tripCar.nameCar.visibility = View.VISIBLE
+        binding.tripCar.colorCar.visibility = View.VISIBLE
+        binding.tripCar.numberCar.visibility = View.VISIBLE
+        binding.tripCar.ratingCar.visibility = View.VISIBLE
 
         bindCarImage(binding, trip, false)
 
@@ -231,7 +229,7 @@ class CurrentTripItem(
             // Numbers longer than 7 characters are spaced as 1, 3, 2 and the rest. Only the first
             // character and characters 4 and 5 are uppercased: "a123bc77" becomes "A 123 BC 77".
             // Shorter numbers are just uppercased. A null number leaves the text unchanged.
-            binding.tripCar.carNumber.text = if (it.length > 7) {
+            binding.tripCar.numberCar.text = if (it.length > 7) {
                 SpannableBuilder()
                     // первый символ номера
                     .append(it[0].uppercaseChar()).append(" ")
@@ -247,7 +245,7 @@ class CurrentTripItem(
             }
         }
 
-        binding.tripCar.carModel.text = SpannableBuilder()
+        binding.tripCar.nameCar.text = SpannableBuilder()
             .append(car.brandName).append(" ").append(car.modelName)
 
         // The trip's car class title wins, in Russian or English by the default locale. Without
@@ -259,12 +257,12 @@ class CurrentTripItem(
                 else
                     cc.titleEn ?: cc.toString()
             } ?: "${if (car.className.isNullOrEmpty()) "" else car.className}"
-        binding.tripCar.classTitle.text = carClass
+        binding.tripCar.classCar.text = carClass
 
         binding.transferInfo.text =  formatTripNumber(binding.context, currentTrip.trip)
 
         //указать цвет машины
-        binding.tripCar.colorName.text =
+        binding.tripCar.colorCar.text =
             if (Locale.getDefault().language == "ru") color.nameRu else color.nameEn
     }
 
@@ -280,20 +278,20 @@ class CurrentTripItem(
             if (Locale.getDefault().language == "ru") {
                 val title = cc.titleRu ?: cc.toString()
                 cc.descriptionRu?.let { descr ->
-                    binding.tripCarEmpty.description.text = splitAtSeparator(descr)
+                    binding.tripCarEmpty.taxiEmpty.text = splitAtSeparator(descr)
                 }
                 title
             } else {
                 val title = cc.titleEn ?: cc.toString()
                 cc.descriptionEn?.let { descr ->
-                    binding.tripCarEmpty.description.text = splitAtSeparator(descr)
+                    binding.tripCarEmpty.taxiEmpty.text = splitAtSeparator(descr)
                 }
                 title
             }
         } ?: "${if (Car.EMPTY.className.isNullOrEmpty()) "" else trip.carClass}"
 
         binding.transferInfo.text = formatTripNumber(binding.context, currentTrip.trip)
-        binding.tripCarEmpty.classTitle.text = carClass
+        binding.tripCarEmpty.brandClassEmpty.text = carClass
     }
 
     private fun bindCustomDriver(binding: ItemCurrentTripBinding, trip: Trip){
@@ -317,14 +315,14 @@ class CurrentTripItem(
         }
 
         if (trip.shouldUseCustomDriverCar()){
-            binding.tripCar.carModel.visibility = View.VISIBLE
-            binding.tripCar.carModel.text = carName
+            binding.tripCar.nameCar.visibility = View.VISIBLE
+            binding.tripCar.nameCar.text = carName
         } else {
-            binding.tripCar.carModel.visibility = View.GONE
+            binding.tripCar.nameCar.visibility = View.GONE
         }
-        binding.tripCar.colorName.visibility = View.GONE
-        binding.tripCar.carNumber.visibility = View.GONE
-        binding.tripCar.rating.visibility = View.GONE
+        binding.tripCar.colorCar.visibility = View.GONE
+        binding.tripCar.numberCar.visibility = View.GONE
+        binding.tripCar.ratingCar.visibility = View.GONE
 
         // Unlike bindCar, this has no fallback to a car's class name. A missing class gives an
         // empty title.
@@ -334,7 +332,7 @@ class CurrentTripItem(
             else
                 cc.titleEn ?: cc.toString()
         } ?: ""
-        binding.tripCar.classTitle.text = carClass
+        binding.tripCar.classCar.text = carClass
     }
 
     private fun bindCarImage(b: ItemCurrentTripBinding, trip: Trip, isEmptyCar: Boolean) {
@@ -367,7 +365,7 @@ class CurrentTripItem(
                 Glide.with(b.context)
                     .load(it.imageUrl)
                     .diskCacheStrategy(CacheStrategy.DEFAULT)
-                    .into(if (isEmptyCar) b.tripCarEmpty.carImage else b.tripCar.carImage)
+                    .into(if (isEmptyCar) b.tripCarEmpty.imageCar else b.tripCar.imageCar)
             }
 
         }
@@ -375,9 +373,9 @@ class CurrentTripItem(
         // without a full set of images the placeholder is shown
         if (trip.carClass?.classImage?.size != 5) {
             if (isEmptyCar) {
-                b.tripCarEmpty.carImage.setImageResource(DrawableIds.no_car_image)
+                b.tripCarEmpty.imageCar.setImageResource(DrawableIds.no_car_image)
             } else {
-                b.tripCar.carImage.setImageResource(DrawableIds.no_car_image)
+                b.tripCar.imageCar.setImageResource(DrawableIds.no_car_image)
             }
         }
     }
@@ -386,7 +384,7 @@ class CurrentTripItem(
     private fun bindLeaseTime(binding: ItemCurrentTripBinding, trip: Trip) {
         val addressItemBinding = ItemListAddressBinding.bind(LayoutInflater.from(binding.context).inflate(LayoutIds.item_list_address, null))
         addressItemBinding.iconTransferType.setImageResource(DrawableIds.ic_clocks)
-        addressItemBinding.iconTransferType.imageTintList = getColorStateList(addressItemBinding, ColorRes.jade)
+        addressItemBinding.iconTransferType.imageTintList = addressItemBinding.getColorStateList(ColorRes.jade)
 
         // tripTimeFloat is a number of hours. Despite its name, the value here is whole minutes,
         // rounded down: 1.75 gives 105, so hour = 1 and minute = 45. A null time returns before
@@ -420,7 +418,7 @@ class CurrentTripItem(
             else -> ""
         }
         addressItemBinding.addressText.text =  textLease
-        addressItemBinding.addressText.setTextColor(getColorValue(addressItemBinding, ColorRes.jade))
+        addressItemBinding.addressText.setTextColor(addressItemBinding.getColorValue(ColorRes.jade))
 
         binding.bottomAddressList.addView(addressItemBinding.root)
 
@@ -484,14 +482,14 @@ class CurrentTripItem(
                 .append(" ").append(driver?.lastName)
 
             val rating: String = driver?.assistRating()!!
-            b.tripCar.rating.visibility =
+            b.tripCar.ratingCar.visibility =
                 if (rating.isEmpty()) View.GONE else View.VISIBLE
 
-            b.tripCar.rating.text = driver?.assistRating()
+            b.tripCar.ratingCar.text = driver?.assistRating()
         }
         when (trip.status) {
             3 -> {
-                if (trip.isStartTimeWrong) {
+                if (trip.isStartTimeWrong()) {
                     // fixed fallback value instead of the unreliable start time
                     b.widgetStatusText.text = DateUtils.formatDateLong(25200L)
                 } else {
@@ -555,5 +553,5 @@ class CurrentTripItem(
         return context.getString(format, displayedStartTime)
     }
 
-    private fun chatVisibility(trip: Trip): Int = if (trip.isChatShow) View.VISIBLE else View.GONE
+    private fun chatVisibility(trip: Trip): Int = if (trip.isChatShow()) View.VISIBLE else View.GONE
 }
