@@ -7,17 +7,16 @@ import app.common.IntentBuilder
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import chat.ConnectChatFragment
-import chat.ConnectChatViewModel
 import navigator.FragmentNavigator
 import ru.belrolia.iwayapp.domain.model.driver.Driver
 import ru.belrolia.iwayapp.domain.model.trip.Trip
-import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity
+import ru.belrolia.iwayapp.ui.modules.base.BaseRoutingActivity
 
 /**
- * Hosts ConnectChatFragment for the trip and driver in its extras ("mTrip", "mDriver"); the
- * fragment then opens the conversation.
+ * Opens the chat of a trip: it hosts ConnectChatFragment, whose view model builds the chat ids
+ * and opens the conversation. The trip and driver come in the "mTrip" and "mDriver" extras.
  */
-class ChatActivity : BaseObserveActivity<ConnectChatViewModel>(ConnectChatViewModel::class, LayoutIds.activity_fragment) {
+class ChatActivity : BaseRoutingActivity(LayoutIds.activity_fragment) {
 
     companion object {
         fun newIntent(context: Context, trip: Trip, driver: Driver): Intent =
@@ -33,14 +32,11 @@ class ChatActivity : BaseObserveActivity<ConnectChatViewModel>(ConnectChatViewMo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val trip = intent.extras?.get("mTrip") as Trip
-            val driver = intent.extras?.get("mDriver") as Driver
+            val trip: Trip = intent.getParcelableExtra("mTrip")!!
+            val driver: Driver = intent.getParcelableExtra("mDriver")!!
             supportFragmentManager.beginTransaction()
                 .replace(ViewIds.fragmentContainer, ConnectChatFragment.newInstance(trip, driver))
                 .commit()
         }
-    }
-
-    override fun onViewModelStart() {
     }
 }
