@@ -88,22 +88,20 @@ class FailureSelderexPayFragment :
         }
     }
 
-    override fun isBottomInsetEnabled(): Boolean {
-        return true
-    }
+    override val isBottomInsetEnabled: Boolean
+        get() = true
 
-    override fun isTopInsetEnabled(): Boolean {
-        return true
-    }
+    override val isTopInsetEnabled: Boolean
+        get() = true
 
     override fun onViewModelReady() {
         // true shows the progress overlay; false removes it from layout.
         viewModel.orderState.observe(viewLifecycleOwner) { visible ->
-            binding.progressBinding.root.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.progress.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
         viewModel.message.observe(
             viewLifecycleOwner,
-            object : ItemEventObserver {
+            object : ItemEventObserver<Any>() {
                 // A reset event leads to the error dialog through openMainActivity.
                 override fun onReset() {
                     openMainActivity()
@@ -131,7 +129,7 @@ class FailureSelderexPayFragment :
         binding.apply {
             // Russian puts the symbol after the price with a space; other languages put it
             // directly before, as "<label> <symbol><price>".
-            payButton.text = if (defaultLanguage("") == "ru") {
+            buttonPay.text = if (defaultLanguage("") == "ru") {
                 String.format(
                     "%s %s %s",
                     getString(StringIds2.book_button_pay_by_card),
@@ -147,9 +145,9 @@ class FailureSelderexPayFragment :
                 )
             }
 
-            goToRidesButton.setOnClickListener { viewModel.openRides() }
-            payButton.setOnClickListener { viewModel.goHome() }
-            iconBackView.setOnClickListener { onBackPressed() }
+            goToRides.setOnClickListener { viewModel.openRides() }
+            buttonPay.setOnClickListener { viewModel.goHome() }
+            iconBack.setOnClickListener { onBackPressed() }
         }
     }
 

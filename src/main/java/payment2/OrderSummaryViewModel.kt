@@ -12,7 +12,7 @@ import router.Router
 import ru.belrolia.iwayapp.ui.modules.main.BottomNavigationScreens
 import app.usecase.TextSupplier
 
-internal class OrderSummaryViewModel(
+class OrderSummaryViewModel(
     private val router: Router,
     private val bookWebServiceRepository: OrderApi,
     private val getFormattedPriceUseCase: AccountRepository,
@@ -20,8 +20,8 @@ internal class OrderSummaryViewModel(
     private val userIdUseCase: TextSupplier,
     private val bookFindInteractor: BookingContract
 ) : BaseViewModel() {
-    private val mutableOrderState = MutableLiveData<String>()
-    val orderState: LiveData<String> = mutableOrderState
+    private val mutableOrderState = MutableLiveData<Boolean>()
+    val orderState: LiveData<Boolean> = mutableOrderState
 
     private val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
@@ -44,7 +44,7 @@ internal class OrderSummaryViewModel(
      * The cached order for the current user is removed before the rides screen becomes the new
      * root.
      */
-    override fun openRides() {
+    fun openRides() {
         removeOrder(userIdUseCase())
         router.newRootScreen(ScreenNavigator.mainScreens(BottomNavigationScreens.Rides(0)))
     }
@@ -55,6 +55,6 @@ internal class OrderSummaryViewModel(
      */
     fun goHome() {
         bookFindInteractor.onPayClicked()
-        router.navigateTo(ScreenNavigator.homeScreen())
+        router.navigateTo(ScreenNavigator.bookFindScreen())
     }
 }

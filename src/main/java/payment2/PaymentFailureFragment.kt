@@ -37,7 +37,7 @@ internal class PaymentFailureFragment : BaseViewModelFragment<PaymentFailureView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val application = requireContext().applicationContext as IwayApplication
         val params = Bundle()
-        params.putString("client_id", AppPreferences.getClientId().toString())
+        params.putString("client_id", AppPreferences.personId.toString())
         // Date.toString gives the default-zone text form, not a timestamp in milliseconds.
         val calendar = Calendar.getInstance()
         params.putString("time", calendar.getTime().toString())
@@ -48,9 +48,9 @@ internal class PaymentFailureFragment : BaseViewModelFragment<PaymentFailureView
         with(binding) {
             // The back icon and the rides button both go through onBackPressed, so all three exits
             // call dismissError.
-            iconBackView.setOnClickListener { onBackPressed() }
-            bookAnotherButton.setOnClickListener { viewModel.goHome() }
-            goToRidesButton.setOnClickListener { onBackPressed() }
+            iconBack.setOnClickListener { onBackPressed() }
+            bookAnother.setOnClickListener { viewModel.goHome() }
+            goToRides.setOnClickListener { onBackPressed() }
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -8,7 +8,7 @@ internal class PaymentFailureViewModel(
     private val mRouter: Router
 ) : BaseViewModel() {
 
-    override fun dismissError() {
+    fun dismissError() {
         mRouter.exit()
     }
 
@@ -16,6 +16,6 @@ internal class PaymentFailureViewModel(
      * Unlike dismissError, which exits, this makes home the new root screen.
      */
     fun goHome() {
-        mRouter.newRootScreen(ScreenNavigator.homeScreen())
+        mRouter.newRootScreen(ScreenNavigator.bookFindScreen())
     }
 }

@@ -36,7 +36,7 @@ class LoyaltiesFragment : BaseViewModelFragment<LoyaltiesPresenter>(
         /* ignore */
     }
 
-    override fun isTopInsetEnabled(): Boolean = true
+    override val isTopInsetEnabled: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

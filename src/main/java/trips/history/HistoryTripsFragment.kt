@@ -17,7 +17,7 @@ import sollato.CompleteTripAdapter
 import fn.e_2
 import fn.o_2
 import list.ItemEventObserver
-import list.LoadStateAdapter
+import list.LoadingStateAdapter
 import o7.k_2
 import o7.n0_2
 import ru.belrolia.iwayapp.databinding.FragmentHistoryTripsBinding
@@ -27,20 +27,20 @@ import xm.d_2
 
 class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
     viewModelClass = TripHistoryViewModel::class,
-    layoutId = LayoutIds.fragment_history_trips,
+    layoutResId = LayoutIds.fragment_history_trips,
 ) {
 
     companion object {
         fun newInstance() = HistoryTripsFragment()
     }
 
-    private val binding by o_2.e(this, FragmentHistoryTripsBinding::class.java, e_2.BIND)
+    internal val binding by o_2.e(this, FragmentHistoryTripsBinding::class.java, e_2.BIND)
 
-    private val headerAdapter = d_2()
+    internal val headerAdapter = d_2()
     private val footerAdapter = d_2()
     private val tripsPager = CompleteTripAdapter(
-        onTripClick = { trip -> onTripClicked(trip) },
-        onTripInfoClick = { trip -> onTripInfoClicked(trip) }
+        onItemClick = { trip -> onTripClicked(trip) },
+        onReviewClick = { trip -> onTripInfoClicked(trip) }
     )
 
     /**
@@ -98,7 +98,7 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
 
         binding.tripList.adapter = ConcatAdapter(
             headerAdapter,
-            tripsPager.b0(LoadStateAdapter()),
+            tripsPager.b0(LoadingStateAdapter()),
             footerAdapter
         )
     }
@@ -148,7 +148,7 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
         val mFirebaseRemoteConfig = SettingsStore.getInstance()
         // Settings with a minimum fetch interval of 1 are applied on every call, before the
         // request.
-        mFirebaseRemoteConfig.apply(
+        mFirebaseRemoteConfig.applyConfig(
             RemoteConfigSettings.Builder()
                 .setMinimumFetchInterval(1)
                 .build()
@@ -164,7 +164,7 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
 
     private fun onRulesTaskResult(mFirebaseRemoteConfig: SettingsStore, activity: FragmentActivity, source: String, task: RemoteConfigResult) {
         // On a failed request no rules are set and the requested screen is not opened.
-        if (task.successful) {
+        if (task.isSuccessful) {
             // Any language other than ru falls back to the _en keys.
             val conditionHimself =
                 if (defaultLanguage("") == "ru") "selderex_bonus_accrual_ordered_himself_ru" else "selderex_bonus_accrual_ordered_himself_en"
@@ -182,9 +182,9 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
             // Any other source, including the empty default, only stores the rules.
             when (source) {
                 "loyalties" ->
-                    viewModel.openLoyaltiesScreen()
+                    viewModel.refreshSelderexVisibility()
                 "geography_statistic" ->
-                    viewModel.openGeographyStatisticScreen()
+                    viewModel.onSelderexClick()
             }
         }
     }

@@ -36,7 +36,7 @@ class SelderexMilesItem(
     }
 
     fun bindBinding(viewBinding: ItemSelderexWidgetBinding, position: Int) {
-        val rootLayout = viewBinding.rootSelderexLayout
+        val rootLayout = viewBinding.rootView
 
         // Padding is set on every bind from the constructor values, so each item carries its own
         // spacing.
