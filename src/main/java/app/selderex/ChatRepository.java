@@ -5,11 +5,11 @@ import io.reactivex.Observable;
 import app.events.EventStore;
 
 /**
- * getEvents returns a raw Observable, so the event type is unchecked at compile time.
+ * getEvents gives the miles count, getStore the card numbers sent with sendMessage.
  */
 public interface ChatRepository {
-    Observable getEvents();
+    Observable<Float> getEvents();
     void sendMessage(String message);
-    EventStore getStore();
+    Observable<String> getStore();
     void clear();
 }

@@ -19,13 +19,13 @@ class SelderexMilesStore(private val webServiceRepository: AppApi,
     private val cardObservable: b_2<String> = b_2.h<String>()
     private var pollingSubscription: Disposable? = null
     private var milesSubscription: Disposable? = null
-    override val store: b_2<String>
-        get() {
+    override fun getStore(): b_2<String>
+        {
             return cardObservable
         }
 
-    override val events: Observable<*>
-        get() {
+    override fun getEvents(): Observable<Float>
+        {
             // This runs a one-off fetch only when nothing is cached for the token and no fetch has
             // been started. Its result reaches callers only through the DAO.
             if (selderexMilesDao.getSelderexMiles(preferenceWrapper.sessionToken) == null &&

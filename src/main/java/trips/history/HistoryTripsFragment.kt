@@ -69,7 +69,7 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
             viewLifecycleOwner,
             object : ItemEventObserver<Boolean>() {
                 override fun onFlag(flag: Boolean) {
-                    if (isRussianLocale("")) {
+                    if ("".isRussianLocale()) {
                         // When isRussianLocale holds, the flag picks the screen; otherwise only a
                         // false flag opens one.
                         showRulesDialog(if (flag) "loyalties" else "geography_statistic")

@@ -75,7 +75,7 @@ class TripHistoryViewModel(
     private val selderexRules = MutableLiveData<RemoteSelderex>()
 
     fun openTripDetails(trip: Trip) {
-        router.navigate(ScreenNavigator.byIdScreen(trip.id, trip.assessment))
+        router.navigate(ScreenNavigator.routeScreen(trip.id, trip.assessment))
     }
 
     /**
@@ -97,7 +97,7 @@ class TripHistoryViewModel(
         if (selderexDisposable?.isDisposed != false) {
             selderexDisposable = Completable.fromAction {
                 openSelderexScreen()
-            }.delay(500, TimeUnit.MILLISECONDS).subscribe().addTo(compositeDisposable)
+            }.delay(500, TimeUnit.MILLISECONDS).subscribe().addTo(disposables)
         }
     }
 
@@ -106,7 +106,7 @@ class TripHistoryViewModel(
     }
 
     /**
-     * These two are released here in addition to compositeDisposable.
+     * These two are released here in addition to disposables.
      */
     override fun onCleared() {
         super.onCleared()
@@ -120,7 +120,7 @@ class TripHistoryViewModel(
     override fun onCreate() {
         observeHistoryLayoutUseCase.observable
                 .subscribeBy(onNext = { refreshOnLayoutChange(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     private fun refreshOnLayoutChange(@Suppress("UNUSED_PARAMETER") it: Boolean) {
@@ -149,7 +149,7 @@ class TripHistoryViewModel(
         //poll the first history model
         Observable.interval(0, AppConfig.SYNC_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeBy(onNext = { loadFirstModel(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
 
         //refresh data
         loadTrips()
@@ -159,7 +159,7 @@ class TripHistoryViewModel(
         //get interactor events
         selderexCountMilesInteractor.store
                 .subscribeBy(onError = Timber.Forest::e, onNext = { onPreferenceChanged(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     private fun loadFirstModel(@Suppress("UNUSED_PARAMETER") it: Long) {
@@ -167,7 +167,7 @@ class TripHistoryViewModel(
                 .doOnSubscribe { onLoadingStarted(it) }
                 .applySingleSchedulers()
                 .subscribeBy(onError = { onFirstModelError(it) }, onSuccess = { onFirstModelLoaded(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     private fun onLoadingStarted(@Suppress("UNUSED_PARAMETER") it: Disposable) {
@@ -189,7 +189,7 @@ class TripHistoryViewModel(
 
     /**
      * The previous paging subscription is disposed first, so only one stream posts pages. This
-     * disposable is not in compositeDisposable. cachedIn ties the cache to viewModelScope.
+     * disposable is not in disposables. cachedIn ties the cache to viewModelScope.
      */
     private fun loadTrips() {
         tripDisposable?.dispose()

@@ -8,5 +8,5 @@ public interface FlowableSource {
     /**
      * Both methods return a Flowable. load is driven by a SearchState, while loadAll takes none.
      */
-    Flowable load(SearchState searchState);
+    Flowable<androidx.paging.PagingData<ru.belrolia.iwayapp.domain.model.trip.Trip>> load(SearchState searchState);
 }
