@@ -33,7 +33,7 @@ import kotlin.math.floor
 class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
     BaseViewHolder(binding) {
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any?) {
         bind(item as Trip)
     }
 
@@ -125,7 +125,7 @@ class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
 
     private fun bindLeaseTime(trip: Trip) {
         // With no trip time, no lease row is added.
-        val tripTimeFloat = trip.getTripTimeFloat() ?: return
+        val tripTimeFloat = trip.tripTimeFloat ?: return
 
         // The time is in hours. For example, 1.75 floors to 105 minutes, which gives 1 h 45 min. A
         // fraction of a minute is dropped, so 0.01 gives 0 minutes.
@@ -171,11 +171,11 @@ class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
         // The root is inflated with no parent, so it has no layout params until addView assigns
         // them. The margin can only be set after adding.
         val subBinding = ItemListAddressBinding
-            .inflate(LayoutInflater.from(getContext(binding)))
+            .inflate(LayoutInflater.from(binding.getContext()))
         subBinding.iconTransferType.setImageResource(DrawableIds.ic_clocks)
-        subBinding.iconTransferType.imageTintList = getColorStateList(subBinding, ColorRes.jade)
+        subBinding.iconTransferType.imageTintList = subBinding.getColorStateList(ColorRes.jade)
         subBinding.addressText.text = text
-        subBinding.addressText.setTextColor(getColorValue(subBinding, ColorRes.jade))
+        subBinding.addressText.setTextColor(subBinding.getColorValue(ColorRes.jade))
         binding.bottomAddressList.addView(subBinding.root)
         val params: ViewGroup.MarginLayoutParams =
             subBinding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -235,7 +235,7 @@ class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
             val remainingRoutes = list.subList(1, list.size).sortedWith(RouteOrderComparator())
             remainingRoutes.forEachIndexed { index, route ->
                 val subBinding = ItemListAddressBinding
-                    .inflate(LayoutInflater.from(getContext(binding)))
+                    .inflate(LayoutInflater.from(binding.getContext()))
                 subBinding.addressText.text = route.address
                 subBinding.iconTransferType.setImageResource(
                     when (index) {
@@ -296,23 +296,23 @@ class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
             }
         }
 
-        if (!trip.isStartTimeWrong) {
+        if (!trip.isStartTimeWrong()) {
             val context = itemView.context
             // This relies on startTime being non-null whenever isStartTimeWrong is false.
             // Otherwise !! throws.
             timeLine = formatTimestamp(timeLine, context, trip.startTime!!)
         } else {
             // When the start time is wrong, this fixed value is shown instead of the trip's time.
-            timeLine = DateUtils.formatDateLong(25200)
+            timeLine = DateUtils.instance.formatDateTime(25200)
         }
         timeText.setTypeface(null, Typeface.BOLD)
         timeText.text = timeLine
-        timeText.setTextColor(AppUtils.getColor(getContext(binding), ColorRes.black))
+        timeText.setTextColor(AppUtils.getColor(binding.getContext(), ColorRes.black))
     }
 
     // Hides the rating and the review button for trips that must not be rated
     private fun hideIfNotApplicable(trip: Trip): Boolean {
-        if (AppPreferences.isHiddenTrip(trip)) {
+        if (AppPreferences.isPhoneInTrip(trip)) {
             binding.transferRaiting.visibility = View.GONE
             binding.rateTransfer.visibility = View.GONE
             return true

@@ -38,7 +38,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import common.touchInterceptModifier
+import app.common.touchInterceptModifier
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.resources.ColorRes
@@ -88,7 +88,7 @@ fun BannersAdWidget(
             awaitPointerEventScope {
                 collectEvents(scrollJobState, coroutineScope, pagerState)
             }
-        }.touchInterceptModifier(enabled = true),
+        }.touchInterceptModifier(intercept = true),
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 16.dp,
@@ -102,7 +102,7 @@ fun BannersAdWidget(
         var isFailed by remember { mutableStateOf(false) }
         // The image is looked up by page index in the current list at composition time.
         val imageRequest = ImageRequest.Builder(LocalContext.current)
-            .data(items.value[page].getImage())
+            .data(items.value[page].image)
             .crossfade(true)
             .memoryCachePolicy(CachePolicy.ENABLED)
             .diskCachePolicy(CachePolicy.ENABLED)

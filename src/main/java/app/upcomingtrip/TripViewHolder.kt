@@ -38,14 +38,14 @@ class TripViewHolder(
         // startTime is only dereferenced when isStartTimeWrong is false, so it must be non-null
         // then.
         dateText.text =
-            if (!item.isStartTimeWrong)
-                String().formatTimestamp(
+            if (!item.isStartTimeWrong())
+                formatTimestamp(String(),
                     itemView.context,
                     item.startTime!!,
                 )
             else {
                 // The fallback passes a fixed 25 200 (7 × 3 600) instead of the trip time.
-                DateUtils.instance.formatDateLong(7 * 3_600L)
+                DateUtils.instance.formatDateTime(7 * 3_600L)
             }
         fromText.text = item.startAddress()
 

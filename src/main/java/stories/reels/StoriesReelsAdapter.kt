@@ -21,7 +21,7 @@ class StoriesReelsAdapter(
     }
 
     override fun areContentsTheSame(oldItem: StoriesModel, newItem: StoriesModel): Boolean {
-        return oldItem.storyId == newItem.storyId
+        return oldItem.id == newItem.id
     }
 }) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<StoriesModel> {

@@ -15,7 +15,7 @@ class HeaderItem(
     override fun A(view: View) = ItemHeaderTranferListBinding.bind(view)
 
     override fun w(viewBinding: ItemHeaderTranferListBinding, position: Int) {
-        viewBinding.headerTitle.apply {
+        viewBinding.textView.apply {
             setText(titleRes)
 
             // Each padding is replaced only when given; otherwise the layout's value stays.

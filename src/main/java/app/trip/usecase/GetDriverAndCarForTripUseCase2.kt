@@ -14,12 +14,12 @@ class GetDriverAndCarForTripUseCase2(
         // An id of 0 means none. Only non-zero ids are fetched, and both requests are zipped when
         // both are set.
         return if (trip.driverId != 0L && trip.carId != 0L) {
-            driverRepository.getDriver(trip.driverId).zipWith(carRepository.getCar(trip.carId),
+            driverRepository.fetchDriver(trip.driverId).zipWith(carRepository.getCar(trip.carId),
                     { driver, car ->
                         return@zipWith driver to car
                     })
         } else if (trip.driverId != 0L && trip.carId == 0L) {
-            driverRepository.getDriver(trip.driverId)
+            driverRepository.fetchDriver(trip.driverId)
         } else if (trip.driverId == 0L && trip.carId != 0L) {
             carRepository.getCar(trip.carId)
         } else {

@@ -1,0 +1,10 @@
+package app.passengers
+
+/**
+ * The three counts the rides statistic widget shows: rides, cities and countries.
+ */
+data class TripCounts(
+    val rides: Int,
+    val cities: Int,
+    val countries: Int
+)
