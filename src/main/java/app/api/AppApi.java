@@ -87,13 +87,15 @@ public interface AppApi {
 
     Single fetchStatus(int type);
 
-    Observable getCountSelderexMiles();
+    Observable<ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles> getCountSelderexMiles();
 
     Observable getHistoryMiles(int page, int pageSize);
 
     Observable findAct(int phone);
 
-    Single findTripForReview();
+    Single<ru.belrolia.iwayapp.domain.model.trip.Trip> findTripForReview();
 
     Observable fetchMiles(String authorization, String userKey);
+
+    Observable<Boolean> searchAddress(String card);
 }

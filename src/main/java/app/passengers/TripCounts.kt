@@ -4,7 +4,7 @@ package app.passengers
  * The three counts the rides statistic widget shows: rides, cities and countries.
  */
 data class TripCounts(
-    val rides: Int,
-    val cities: Int,
-    val countries: Int
+    val rides: Long,
+    val cities: Long,
+    val countries: Long
 )

@@ -139,7 +139,8 @@ class AppSettings {
 	 */
 	private var enabled: Boolean = true
 
-	private var sessionToken: String = ""
+	var sessionToken: String = ""
+		private set
 	private var accountToken: String = ""
 	private var apiKey: String = ""
 	private var deviceId: String = ""

@@ -80,36 +80,36 @@ class SelderexMilesInteractor(
         if (throwable is HttpException) {
             if (throwable.code() == 422) {
                 // The API error code comes from the JSON error body, read as BaseResponse.
-                val errorResponse = Gson().fromJson<BaseResponse>(throwable.response()?.errorBody()?.charStream(), BaseResponse::class.java)
+                val errorResponse = Gson().fromJson<BaseResponse<*>>(throwable.response()?.errorBody()?.charStream(), BaseResponse::class.java)
                 // A body without an error object, or with any other code, falls through to
                 // re-emitting the original throwable.
                 errorResponse.error?.also {
                     return when (it.code) {
                         1551000L -> webServiceRepository.fetchMiles(id, "1")
-                        else -> Observable.error(throwable)
+                        else -> Observable.error<Any>(throwable)
                     }
                 }
             }
-            return Observable.error(throwable)
+            return Observable.error<Any>(throwable)
         }
-        return Observable.error(throwable)
+        return Observable.error<Any>(throwable)
     }
 
     // On a 422 response with a known API error code, falls back to the other request
     private fun recoverFromAddCardError(id: String, throwable: Throwable): Observable<*> {
         if (throwable is HttpException) {
             if (throwable.code() == 422) {
-                val errorResponse = Gson().fromJson<BaseResponse>(throwable.response()?.errorBody()?.charStream(), BaseResponse::class.java)
+                val errorResponse = Gson().fromJson<BaseResponse<*>>(throwable.response()?.errorBody()?.charStream(), BaseResponse::class.java)
                 errorResponse.error?.also {
                     return when (it.code) {
                         1551003L -> webServiceRepository.fetchOffers(id, "1")
-                        else -> Observable.error(throwable)
+                        else -> Observable.error<Any>(throwable)
                     }
                 }
             }
-            return Observable.error(throwable)
+            return Observable.error<Any>(throwable)
         }
-        return Observable.error(throwable)
+        return Observable.error<Any>(throwable)
     }
 
 }

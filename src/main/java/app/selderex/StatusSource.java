@@ -3,10 +3,10 @@ package app.selderex;
 import androidx.lifecycle.LiveData;
 
 /**
- * Both states are raw LiveData, so their element types are not checked at compile time.
+ * Loading and error states of the review check, each as a Boolean event.
  */
 public interface StatusSource {
-    LiveData getLoadingState();
-    LiveData getErrorState();
+    LiveData<list.ValueEvent<Boolean>> getLoadingState();
+    LiveData<list.ValueEvent<Boolean>> getErrorState();
     void refresh();
 }

@@ -17,14 +17,14 @@ internal class WelneLiaViewModel(
 ) : StatusSource {
     private val disposables = DisposableBag()
     private val errorVisibility = MutableLiveData<ValueEvent<Boolean>>()
-    override val errorState: LiveData<ValueEvent<Boolean>> = errorVisibility
+    override fun getErrorState(): LiveData<ValueEvent<Boolean>> = errorVisibility
     private val buttonEnabled = MutableLiveData<ValueEvent<Boolean>>()
 
     /**
      * Loading state is the same LiveData as buttonEnabled, so every write to buttonEnabled is what
      * observers of loadingState see.
      */
-    override val loadingState: LiveData<ValueEvent<Boolean>> = buttonEnabled
+    override fun getLoadingState(): LiveData<ValueEvent<Boolean>> = buttonEnabled
 
     private fun logError(throwable: Throwable) {
         Logger2.logError(throwable)
@@ -36,7 +36,7 @@ internal class WelneLiaViewModel(
      */
     private fun onTripLoaded(trip: Trip) {
         if (preferenceWrapper.sessionToken.isEmpty()) {
-            if (trip.isEmpty) {
+            if (trip.isEmpty()) {
                 buttonEnabled.value = ValueEvent(preferenceWrapper.isDebugMode)
 
                 // With an empty session token and an empty trip, the error shows unless debug mode
@@ -47,7 +47,7 @@ internal class WelneLiaViewModel(
                 buttonEnabled.value = ValueEvent(false)
             }
         } else {
-            if (trip.isEmpty) {
+            if (trip.isEmpty()) {
                 buttonEnabled.value = ValueEvent(true)
                 errorVisibility.value = ValueEvent(false)
             } else {

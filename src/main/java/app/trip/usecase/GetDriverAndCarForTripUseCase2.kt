@@ -13,7 +13,7 @@ class GetDriverAndCarForTripUseCase2(
     override fun execute(trip: Trip): Single<Boolean> {
         // An id of 0 means none. Only non-zero ids are fetched, and both requests are zipped when
         // both are set.
-        return if (trip.driverId != 0L && trip.carId != 0L) {
+        return (if (trip.driverId != 0L && trip.carId != 0L) {
             driverRepository.fetchDriver(trip.driverId).zipWith(carRepository.getCar(trip.carId),
                     { driver, car ->
                         return@zipWith driver to car
@@ -25,7 +25,7 @@ class GetDriverAndCarForTripUseCase2(
         } else {
             // With neither id, the trip itself passes through, so the result is false.
             Single.just(trip)
-        }.map { it !is Trip } // true when driver or car data was loaded
+        }).map { it !is Trip } // true when driver or car data was loaded
     }
 
 }
