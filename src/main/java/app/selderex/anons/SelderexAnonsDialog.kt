@@ -69,7 +69,7 @@ class SelderexAnonsDialog : DialogFragment(LayoutIds.dialog_selderex_anons) {
             .append(" ")
             .appendSpans(
                 getString(StringIds2.selderex_anons_full_terms_center),
-                Spans.click { onTermsClick(it) },
+                Spans.clickable { onTermsClick(it) },
                 Spans.foreground(requireContext().colorCompat(ColorRes.selderex_blue))
             )
             .append(" ")
