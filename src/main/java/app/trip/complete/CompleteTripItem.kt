@@ -146,7 +146,7 @@ class CompleteTripItem(
     }
 
     private fun bindTrip(binding: ItemCompleteTripBinding, trip: Trip) {
-        val context2 = getContext2(binding)
+        val context2 = binding.getContext2()
         // Rows are cleared first so that a rebind of a recycled view does not duplicate route or
         // lease rows.
         binding.bottomAddressList.removeAllViews()
@@ -265,7 +265,7 @@ class CompleteTripItem(
             val testStationList = routes.subList(1, routes.size).sortedWith(RouteOrderComparator())
             testStationList.forEach {
                 val stationLineBinding = ItemListAddressBinding.bind(
-                    LayoutInflater.from(getContext2(binding)).inflate(R.layout.item_list_address, null)
+                    LayoutInflater.from(binding.getContext2()).inflate(R.layout.item_list_address, null)
                 )
                 stationLineBinding.addressText.text = it.address
                 stationLineBinding.iconTransferType.setImageResource(R.drawable.arrow)
@@ -280,7 +280,7 @@ class CompleteTripItem(
         val time = trip.tripTimeFloat
 
         time?.let {
-            val res: Resources = getContext2(binding).resources
+            val res: Resources = binding.getContext2().resources
             // Trip time is given in hours
             val totalMinutes = floor(time * 60).toInt()
             val hours = totalMinutes.div(60)
@@ -307,7 +307,7 @@ class CompleteTripItem(
                 }
             }
             val stationLineBinding = ItemListAddressBinding.bind(
-                LayoutInflater.from(getContext2(binding)).inflate(R.layout.item_list_address, null)
+                LayoutInflater.from(binding.getContext2()).inflate(R.layout.item_list_address, null)
             )
             stationLineBinding.iconTransferType.setImageResource(R.drawable.ic_clocks)
             stationLineBinding.iconTransferType.imageTintList =
@@ -339,7 +339,7 @@ class CompleteTripItem(
             1 -> binding.transferRaiting
                 .setImageDrawable(
                     VectorDrawableCompat.create(
-                        getContext2(binding).resources,
+                        binding.getContext2().resources,
                         R.drawable.ic_star1,
                         null
                     )!!
@@ -347,7 +347,7 @@ class CompleteTripItem(
             2 -> binding.transferRaiting
                 .setImageDrawable(
                     VectorDrawableCompat.create(
-                        getContext2(binding).resources,
+                        binding.getContext2().resources,
                         R.drawable.ic_star2,
                         null
                     )!!
@@ -355,7 +355,7 @@ class CompleteTripItem(
             3 -> binding.transferRaiting
                 .setImageDrawable(
                     VectorDrawableCompat.create(
-                        getContext2(binding).resources,
+                        binding.getContext2().resources,
                         R.drawable.ic_star3,
                         null
                     )!!
@@ -363,7 +363,7 @@ class CompleteTripItem(
             4 -> binding.transferRaiting
                 .setImageDrawable(
                     VectorDrawableCompat.create(
-                        getContext2(binding).resources,
+                        binding.getContext2().resources,
                         R.drawable.ic_star4,
                         null
                     )!!
@@ -371,7 +371,7 @@ class CompleteTripItem(
             5 -> binding.transferRaiting
                 .setImageDrawable(
                     VectorDrawableCompat.create(
-                        getContext2(binding).resources,
+                        binding.getContext2().resources,
                         R.drawable.ic_star5,
                         null
                     )!!
@@ -381,58 +381,58 @@ class CompleteTripItem(
     }
 
     private fun bindCarAndStatus(binding: ItemCompleteTripBinding) {
-        val id = formatTripNumber(getContext2(binding), trip)
+        val id = formatTripNumber(binding.getContext2(), trip)
         // Russian locales use titleRu and every other locale uses titleEn. A blank title leaves
         // just the number followed by a space.
         val isRussianTrip = (Locale.getDefault().language == "ru")
         var carClass = (if (isRussianTrip) trip.carClass?.titleRu
         else trip.carClass?.titleEn) ?: ""
         if (carClass.isNotBlank()) {
-            carClass = getContext2(binding).getString(R.string.format_class_car, carClass)
+            carClass = binding.getContext2().getString(R.string.format_class_car, carClass)
         }
         binding.transferInfo.text = "$id $carClass"
         // 6 and 7 both show "completed" in grey. 8 and 10 both show "cancelled" in bold and hide
         // the review button, and any other status hides the label.
         when (trip.status) {
             6 -> {
-                binding.transferStatus.text = getContext2(binding).getString(R.string.label_trip_info_completed)
+                binding.transferStatus.text = binding.getContext2().getString(R.string.label_trip_info_completed)
                 binding.transferStatus.visibility = View.VISIBLE
                 binding.transferStatus.setTextColor(
                     AppUtils.getColor(
-                        getContext2(binding),
+                        binding.getContext2(),
                         R.color.gunsmoke
                     )
                 )
                 binding.transferStatus.setTypeface(null, Typeface.NORMAL)
             }
             7 -> {
-                binding.transferStatus.text = getContext2(binding).getString(R.string.label_trip_info_completed)
+                binding.transferStatus.text = binding.getContext2().getString(R.string.label_trip_info_completed)
                 binding.transferStatus.visibility = View.VISIBLE
                 binding.transferStatus.setTextColor(
                     AppUtils.getColor(
-                        getContext2(binding),
+                        binding.getContext2(),
                         R.color.gunsmoke
                     )
                 )
                 binding.transferStatus.setTypeface(null, Typeface.NORMAL)
             }
             8 -> {
-                binding.transferStatus.text = getContext2(binding).getString(R.string.label_trip_info_cancelled)
+                binding.transferStatus.text = binding.getContext2().getString(R.string.label_trip_info_cancelled)
                 binding.transferStatus.visibility = View.VISIBLE
                 binding.transferStatus.setTextColor(
                     AppUtils.getColor(
-                        getContext2(binding), R.color.background_unread_badge
+                        binding.getContext2(), R.color.background_unread_badge
                     )
                 )
                 binding.transferStatus.setTypeface(null, Typeface.BOLD)
                 binding.rateTransfer.visibility = View.GONE
             }
             10 -> {
-                binding.transferStatus.text = getContext2(binding).getString(R.string.label_trip_info_cancelled)
+                binding.transferStatus.text = binding.getContext2().getString(R.string.label_trip_info_cancelled)
                 binding.transferStatus.visibility = View.VISIBLE
                 binding.transferStatus.setTextColor(
                     AppUtils.getColor(
-                        getContext2(binding),
+                        binding.getContext2(),
                         R.color.background_unread_badge
                     )
                 )

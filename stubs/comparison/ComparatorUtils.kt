@@ -1,0 +1,7 @@
+package comparison
+
+/** Kotlin's kotlin.comparisons.compareValues (nulls first) under the name the code uses. */
+object ComparatorUtils {
+    @JvmStatic
+    fun <T : Comparable<*>> compare(a: T?, b: T?): Int = compareValues(a, b)
+}
