@@ -575,7 +575,7 @@ class TripsViewModel(
         reference: WeakReference<CompleteTripItem>,
         assessmentEntity: AssessmentEntity
     ) {
-        reference.get()?.assessment = assessmentEntity.assessment
+        reference.get()?.setAssessment(assessmentEntity.assessment)
     }
 
     private fun logEventError(error: Throwable) {
@@ -587,7 +587,7 @@ class TripsViewModel(
     }
 
     private fun notifyCar(reference: WeakReference<CompleteTripItem>, car: Car) {
-        reference.get()?.car = car
+        reference.get()?.setCar(car)
     }
 
     private fun loadReviewableTrips() {

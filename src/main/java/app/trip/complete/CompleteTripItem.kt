@@ -78,7 +78,7 @@ class CompleteTripItem(
         DisposableUtils.addTo(
             subject.subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadScheduler.main())
-                .subscribeBy(onError = { err -> Logger2.error(err) }, onNext = {
+                .subscribeBy(onError = { err -> Logger2.logError(err) }, onNext = {
                     assessmentEnabled = it
                     bindReviewButton(viewBinding)
                 }), disposables
@@ -178,14 +178,14 @@ class CompleteTripItem(
 
         // startTime must be non-null whenever isStartTimeWrong is false, or `!!` throws. Otherwise
         // a fixed formatted value is shown.
-        val formattedTime = if (!trip.isStartTimeWrong) {
-            String().formatTimestamp(context2, trip.startTime!!)
+        val formattedTime = if (!trip.isStartTimeWrong()) {
+            formatTimestamp(String(), context2, trip.startTime!!)
         } else {
-            DateUtils.formatTime(25200L)
+            DateUtils.instance.formatDateTime(25200L)
         }
         // Both branches set typeface, colour and text, because a recycled view keeps the previous
         // trip's styling.
-        if (trip.isCancel) {
+        if (trip.isCancel()) {
             binding.timeText.setTypeface(null, Typeface.NORMAL)
             SpannableString(formattedTime).run {
                 // The strikethrough covers the whole time string.
@@ -223,7 +223,7 @@ class CompleteTripItem(
 
     // Special trips show neither a rating nor the review button
     private fun hideIfSpecial(binding: ItemCompleteTripBinding): Boolean {
-        return if (AppPreferences.accessors.isSpecialTrip(trip)) {
+        return if (AppPreferences.accessors.isPhoneInTrip(trip)) {
             binding.transferRaiting.visibility = View.GONE
             binding.rateTransfer.visibility = View.GONE
             true
@@ -311,7 +311,7 @@ class CompleteTripItem(
             )
             stationLineBinding.iconTransferType.setImageResource(R.drawable.ic_clocks)
             stationLineBinding.iconTransferType.imageTintList =
-                getColorStateList(stationLineBinding, R.color.jade)
+                stationLineBinding.getColorStateList(R.color.jade)
             stationLineBinding.addressText.text = stationText
             stationLineBinding.addressText.setTextColor(
                 stationLineBinding.root.context.getColor(R.color.jade)
