@@ -152,30 +152,30 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
     }
 
     override fun onViewModelReady() {
-        viewModel.progressState.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.progressState.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onFlag(isShown: Boolean) {
                 if (isShown) showRefreshing() else hideRefreshing()
             }
         })
-        viewModel.sollaToEmpty.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.sollaToEmpty.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 // true enables further page requests and false stops them.
                 setHasMoreItems(data as Boolean)
             }
         })
-        viewModel.upcomingLoading.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.upcomingLoading.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onFlag(isShown: Boolean) {
                 setCompletedEmptyVisible(isShown)
             }
         })
         viewModel.tripsPending.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     showContactPhoneDialog(data as Driver)
                 }
             })
         viewModel.currentTripData.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     // The payload must be a Pair of Trip and Boolean. Any other type throws
                     // ClassCastException here.
@@ -184,61 +184,61 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
                         second)
                 }
             })
-        viewModel.sollaTo.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.sollaTo.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 clearTripListPlaceholder(data as List<Trip>)
             }
         })
-        viewModel.upcomingVisible.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.upcomingVisible.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 if (data as Boolean) showLoading() else clearLoadingSection()
             }
         })
-        viewModel.upcomingUpdate.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.upcomingUpdate.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onReset() {
                 resetDriverSection()
             }
         })
-        viewModel.upcomingTrips.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.upcomingTrips.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 renderUpcomingTrips(data as List<Trip>)
             }
         })
-        viewModel.tripStatistic.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.tripStatistic.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 showTripStatistic(data as TripStatistic)
             }
         })
         viewModel.reviewableTrips.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     renderCompletedTripList(data as List<Trip>)
                 }
             })
         viewModel.canReviewTrips.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     renderDriver(data as Driver)
                 }
             })
-        viewModel.pagingLoading.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.pagingLoading.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onPayload(data: Any?) {
                 setErrorState(data as Boolean)
             }
         })
         viewModel.completedTripsEvents.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     renderCompletedTrips(data as List<Trip>)
                 }
             })
-        viewModel.refreshEvents.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.refreshEvents.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onReset() {
                 showRationaleDialog()
             }
         })
         viewModel.selderexStatus.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onPayload(data: Any?) {
                     // The payload is two (login, userId) pairs, personal first and corporate
                     // second, in the order onAccountsLoaded takes them.
@@ -249,14 +249,14 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
                 }
             })
         viewModel.feedbackState.observeEvent(viewLifecycleOwner,
-            object : ItemEventObserver() {
+            object : ItemEventObserver<Any?>() {
                 override fun onReset() {
                     val activity = requireActivity()
                     ReviewPrompter.launchReviewFlow(activity) { }
                 }
             })
         viewModel.milesState.observeEvent(viewLifecycleOwner, MilesStateObserver(this))
-        viewModel.milesUpdate.observeEvent(viewLifecycleOwner, object : ItemEventObserver() {
+        viewModel.milesUpdate.observeEvent(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
             override fun onReset() {
                 // When no pending item has been set, the bottom section keeps whatever it already
                 // shows.

@@ -282,7 +282,7 @@ class TripsViewModel(
 
     private fun updateAllTrips() {
         Logger2.logger.logInfo("Update all trips")
-        if (mNetworkService.isOnline) {
+        if (mNetworkService.isNetworkAvailable()) {
             loadTrips(Pager.DEFAULT)
         }
     }
@@ -301,7 +301,7 @@ class TripsViewModel(
     private fun updateCurrentTrip() {
         // mNoCurrentTrip starts as true, so this polling does nothing until a loaded model reports
         // a current trip.
-        if (mNetworkService.isOnline && !mNoCurrentTrip) {
+        if (mNetworkService.isNetworkAvailable() && !mNoCurrentTrip) {
             loadCurrentTrips(Pager.DEFAULT)
         }
     }
@@ -366,7 +366,7 @@ class TripsViewModel(
                 val canReviewIds = mTripInteractor.ids
                 for (trip in it) {
                     if (canReviewIds.contains(trip.id)) {
-                        trip.setCanReview(true)
+                        trip.canReview = true
                     }
                 }
                 val newTrips = filterNewTrips(it)
@@ -426,7 +426,7 @@ class TripsViewModel(
                 // trip that is not upcoming is promoted. Example: 10:00 and 11:00 both not
                 // upcoming, 12:00 upcoming. 10:00 becomes current, and 11:00 and 12:00 go to the
                 // upcoming list.
-                if (currentTrip.isEmpty() && !trip.isUpComing) {
+                if (currentTrip.isEmpty() && !trip.isUpComing()) {
                     currentTrip = trip
                 } else {
                     upComingTrips.add(trip)
@@ -477,7 +477,7 @@ class TripsViewModel(
             val canReviewIds = mTripInteractor.ids
             for (trip in sollaTo) {
                 if (canReviewIds.contains(trip.id)) {
-                    trip.setCanReview(true)
+                    trip.canReview = true
                 }
             }
             // Only completed trips not seen since the last refreshAll are posted as reviewable.
@@ -522,10 +522,10 @@ class TripsViewModel(
         }
         with(mPreferenceWrapper) {
             // Null fields are stored as empty strings and overwrite earlier values.
-            regionCode = cities.name.orEmpty()
-            appKey = cities.phone.orEmpty()
+            setRegionCode(cities.name.orEmpty())
+            setAppKey(cities.phone.orEmpty())
             userId = cities.email.orEmpty()
-            sessionKey = cities.cardLoyaltyNumber.orEmpty()
+            setSessionKey(cities.cardLoyaltyNumber.orEmpty())
         }
     }
 

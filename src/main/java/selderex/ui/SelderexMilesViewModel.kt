@@ -98,7 +98,7 @@ class SelderexMilesViewModel(
     private fun onMilesResult(miles: CountSelderexMiles) {
         // Zero points while offline is reported as a failed load with NoConnection rather than
         // shown as a zero balance.
-        if (miles.points > 0 || mNetworkService.isOnline()) {
+        if (miles.points > 0 || mNetworkService.isNetworkAvailable()) {
             mutableMiles.postValue(ValueEvent(miles.points))
         } else {
             mutableMiles.postValue(ErrorEvent())
@@ -126,7 +126,7 @@ class SelderexMilesViewModel(
         // Offline calls only report NoConnection, and once the last page has been reached further
         // calls do nothing.
         when {
-            !mNetworkService.isOnline() -> {
+            !mNetworkService.isNetworkAvailable() -> {
                 mutableState.postValue(ValueEvent(NoConnection))
             }
             !isLastPage -> {
