@@ -63,7 +63,7 @@ internal object EventMapper {
 				tags,
 				user,
 				message = message,
-				params = params.toMap()
+				params = params.toList()
 			)
 
 			else -> EventDto(environment, null, extra, level, logger, sdk, tags, user)

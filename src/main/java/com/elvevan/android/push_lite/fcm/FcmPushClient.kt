@@ -20,7 +20,7 @@ class FcmPushClient(context: Context) : PushClient() {
      * The sender id comes from the "gcm_defaultSenderId" string resource. It addresses upstream
      * acks and is compared against the sender of incoming messages.
      */
-    private val fcmSenderId: String = getStringResourceByName(context, "gcm_defaultSenderId")
+    private val fcmSenderId: String = context.getStringResourceByName("gcm_defaultSenderId")
 
 
     override fun getLibVersion() = "3.11.1"

@@ -63,7 +63,7 @@ class LocalImageSource(
     private fun sendAnalytics(e: Exception, funName: String, drawableId: Int) {
         ExceptionEvent(e).let { event ->
             event.mechanism = Mechanism(
-                handled = true, type = funName, dataSet = mapOf(
+                handled = true, type = funName, data = mapOf(
                     "class" to "LocalImageSource",
                     "function" to funName,
                     "drawableId" to drawableId.toString(),

@@ -77,7 +77,7 @@ class RemoteImageSource(
                 handled = true,
                 type = "loadBitmapAsync",
                 description = "Error while image downloading.",
-                dataSet = mapOf(
+                data = mapOf(
                     "imgUrl" to url,
                     "class" to "RemoteImageSource",
                     "function" to "loadBitmapAsync",

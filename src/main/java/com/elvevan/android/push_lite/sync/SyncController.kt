@@ -233,7 +233,7 @@ internal open class SyncController(
                 var latitude: String? = null
                 // Coordinates stay null when there is no location provider or no known location.
                 // They are sent as decimal strings.
-                pushController.locationProvider?.location?.let {
+                pushController.getLocationProvider()?.location?.let {
                     longitude = it.longitude.toString()
                     latitude = it.latitude.toString()
                 }
@@ -245,8 +245,8 @@ internal open class SyncController(
                         nextSyncToken,
                         serverId,
                         geoMessageId,
-                        longitude,
-                        latitude
+                        latitude,
+                        longitude
                     )
 
                 Logger.d("syncOneStep received: $result")

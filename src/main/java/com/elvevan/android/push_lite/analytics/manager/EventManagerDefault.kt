@@ -9,6 +9,7 @@ import com.elvevan.android.push_lite.analytics.data.events.MessageEvent
 import com.elvevan.android.push_lite.analytics.data.events.User
 import com.elvevan.android.push_lite.analytics.data.model.PushDeviceInfoModel
 import com.elvevan.android.push_lite.analytics.local.EventLocalStore
+import com.elvevan.android.push_lite.repo.push.remote.model.common.Platform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -57,7 +58,7 @@ class EventManagerDefault(
 
     private suspend fun attemptToSend(event: AnalyticsEvent) {
         Log.d("EMD", "Sending event: ${event.eventId}. attemptToSend")
-        val result = repo.sentEvent(event = event, pushDeviceInfoModel = lastDeviceInfo)
+        val result = repo.sentEvent(event = event, deviceInfo = lastDeviceInfo)
         when {
             result.isSuccess -> {
                 Log.d("EMD", "Send event: ${event.eventId}. attemptToSend")
@@ -89,15 +90,16 @@ class EventManagerDefault(
         this.systemInfo = systemInfo
         val pushDeviceInfoModel = PushDeviceInfoModel(
             appPackage = packageName,
-            provider = providerUid,
+            providerUid = providerUid,
             deviceUid = deviceUid,
-            deviceAddress = deviceAddress
+            deviceAddress = deviceAddress,
+            platform = Platform.ANDROID.int
         )
         // lastDeviceInfo is set before the remote call, so a second call with the same values
         // makes no request, even if the first call failed.
         if (lastDeviceInfo == pushDeviceInfoModel) return
         lastDeviceInfo = pushDeviceInfoModel
-        val result = repo.manageSettings(pushDeviceInfoModel = pushDeviceInfoModel)
+        val result = repo.manageSettings(deviceInfo = pushDeviceInfoModel)
         if (result.isSuccess) {
             val response = result.getOrNull()
             // A successful response without the flag turns sending off. A failed call leaves the

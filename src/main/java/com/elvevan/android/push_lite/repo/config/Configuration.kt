@@ -256,17 +256,17 @@ abstract class Configuration(
         // Clients are keyed by pns, so a later client with the same pns replaces the earlier
         // entry. The FCM client is always added first.
         val fcmPushClient = createFcmPushClient(context)
-        pushClientMap[fcmPushClient.pns] = fcmPushClient
+        pushClientMap[fcmPushClient.getPns()] = fcmPushClient
 
         val huaweiPushClient = createHuaweiPushClient(context, metaData)
 
         if (huaweiPushClient != null) {
-            pushClientMap[huaweiPushClient.pns] = huaweiPushClient
+            pushClientMap[huaweiPushClient.getPns()] = huaweiPushClient
         }
 
         val rustorePushClient = createRustorePushClient(context, metaData)
         if (rustorePushClient != null) {
-            pushClientMap[rustorePushClient.pns] = (rustorePushClient)
+            pushClientMap[rustorePushClient.getPns()] = (rustorePushClient)
         }
     }
 

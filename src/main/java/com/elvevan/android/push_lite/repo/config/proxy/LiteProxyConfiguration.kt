@@ -18,7 +18,7 @@ class LiteProxyConfiguration(context: Context) : ProxyConfiguration {
     DaggerInjector.getOrCreateLibComponent(context).inject(this)
   }
 
-  override fun getPushClient(pnsName: String): PushClient {
+  override fun getPushClient(pnsName: String): PushClient? {
     // Always resolves the "gcm" client, whatever pnsName is
     return configuration.getPushClient("gcm")
   }

@@ -17,7 +17,7 @@ class ServiceErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val moshi = Moshi.Builder().build()
-        val source = response.body()?.source()?.apply {
+        val source = response.body?.source()?.apply {
             // Long.MAX_VALUE makes the source buffer the whole body before it is copied.
             request(Long.MAX_VALUE)
         }

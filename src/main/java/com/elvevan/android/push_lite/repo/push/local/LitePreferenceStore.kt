@@ -82,7 +82,7 @@ internal open class LitePreferenceStore constructor
     }
 
     override fun addReceivedMessageIds(ids: Set<String>) {
-        getMessageStorage(MessageStatus.RECEIVED).addMessageIds(ids.toList())
+        getMessageStorage(MessageStatus.RECEIVED).addMessageIds(ids.toMutableSet())
     }
 
     override fun addSessionKey(sessionKey: String?) {
@@ -90,7 +90,7 @@ internal open class LitePreferenceStore constructor
     }
 
     override fun addUnreadMessageIds(ids: Set<String>) {
-        getMessageStorage(MessageStatus.UNREAD).addMessageIds(ids.toList())
+        getMessageStorage(MessageStatus.UNREAD).addMessageIds(ids.toMutableSet())
     }
 
     override fun containsSessionKey(sessionKey: String?): Boolean {
@@ -119,7 +119,7 @@ internal open class LitePreferenceStore constructor
     override fun getDeviceUuid(): String {
         var deviceUuid = sharedPreferences.getString(PREFERENCE_DEVICE_UUID, null)
         if (deviceUuid == null && deviceUidGenerator != null) {
-            deviceUuid = deviceUidGenerator.getDeviceUid()
+            deviceUuid = deviceUidGenerator.deviceUid
             // apply() writes asynchronously, so the uuid is returned before it reaches disk.
             sharedPreferences.edit().putString(PREFERENCE_DEVICE_UUID, deviceUuid).apply()
             Logger.d("Generated deviceUid : %s", deviceUuid)

@@ -106,7 +106,7 @@ class LitePushRemoteDataSourceImpl(
         val readMessagesMap = HashMap<String, MutableList<String>>()
         // With no server list, every id goes into one group under the string key "null". That key
         // is passed to getServerUrlByCode, and the ids are sent unsplit.
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             readMessages.forEach {
                 // For example, "s1:abc" gives server id "s1" and stored id "abc". Ids whose prefix
                 // fails isServerIdValid are dropped and get no Result.
@@ -152,7 +152,7 @@ class LitePushRemoteDataSourceImpl(
     override suspend fun markMessagesAsReceived(receivedMessages: Set<String>): List<Result<List<String>>> {
         Logger.d("Call markMessagesAsReceived receivedSet: %s", receivedMessages)
         val receivedMessagesMap = HashMap<String, MutableList<String>>()
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             receivedMessages.forEach {
                 val serverId = it.split(":").toTypedArray()
                 if (networkConfiguration.isServerIdValid(serverId[0])) {

@@ -27,12 +27,12 @@ object RequestRepeater {
             // After the last attempt, an unsuccessful response is returned as is rather than
             // thrown.
             if (!response.isSuccessful && attempt < MAX_RETRY_COUNT) {
-                Logger.e("Attempt $attempt request ${chain.request().url()} fail with ${response.code()}")
+                Logger.e("Attempt $attempt request ${chain.request().url} fail with ${response.code}")
                 return proceed(chain, attempt + 1)
             }
             response
         } catch (e: Exception) {
-            Logger.e("Attempt $attempt request ${chain.request().url()} fail with ${e.message}")
+            Logger.e("Attempt $attempt request ${chain.request().url} fail with ${e.message}")
             // The exception from the final attempt is rethrown to the caller.
             if (attempt < MAX_RETRY_COUNT) {
                 return proceed(chain, attempt + 1)

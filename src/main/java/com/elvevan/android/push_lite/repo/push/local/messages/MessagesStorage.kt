@@ -35,7 +35,7 @@ open class MessagesStorage(
         return getStringSet(type)
     }
 
-    fun removeMessageIds(messageIds: MutableSet<String>) {
+    fun removeMessageIds(messageIds: Set<String>) {
         // Works on a copy, so the caller's set is left untouched.
         val savedMessageIds = if (sharedPreferences.contains(type)) {
             val saved = getStringSet(type).toMutableSet()

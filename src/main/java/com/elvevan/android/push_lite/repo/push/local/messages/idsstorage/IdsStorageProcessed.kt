@@ -6,7 +6,7 @@ import com.elvevan.android.push_lite.logger.Logger
 /**
  * Хранилище обработанных сообщений, хранятся только id обработанных сообщений
  */
-internal class IdsStorageProcessed(
+internal open class IdsStorageProcessed(
     private val sharedPreferences: SharedPreferences,
     private val storageId: String,
 ) : IdsStorageDefault(sharedPreferences, storageId) {

@@ -1,0 +1,12 @@
+package com.elvevan.android.push_lite.exception
+
+/**
+ * A push service gave no usable token.
+ */
+class InvalidTokenException : Exception {
+    constructor(string: String) : super(string)
+
+    constructor(string: String, cause: Throwable?) : super(string, cause)
+
+    constructor(cause: Throwable?) : super("InvalidTokenException", cause)
+}

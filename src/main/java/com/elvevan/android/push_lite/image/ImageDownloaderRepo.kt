@@ -1,0 +1,14 @@
+package com.elvevan.android.push_lite.image
+
+import android.graphics.Bitmap
+import com.elvevan.android.push_lite.image.entity.ThumbnailImage
+
+/**
+ * Loads the images of a notification from a drawable name or a URL.
+ */
+interface ImageDownloaderRepo {
+
+    suspend fun loadBitmap(path: String?): Bitmap?
+
+    suspend fun loadThumbnailIcon(path: String?): ThumbnailImage
+}
