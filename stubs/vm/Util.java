@@ -7,6 +7,8 @@ import com.squareup.moshi.JsonReader;
 public final class Util {
   private Util() {}
 
+  public static final Class<?> DEFAULT_CONSTRUCTOR_MARKER = com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER;
+
   public static JsonDataException missingProperty(String propertyName, String jsonName, JsonReader reader) {
     return com.squareup.moshi.internal.Util.missingProperty(propertyName, jsonName, reader);
   }

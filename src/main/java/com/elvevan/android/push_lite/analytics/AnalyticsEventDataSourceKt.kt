@@ -9,7 +9,7 @@ import com.elvevan.android.push_lite.analytics.dto.PushDeviceAnalyticsInfoDto
 /**
  * The manageSettings request and every acceptEvent request carry the same five device fields.
  */
-fun PushDeviceInfoModel.toManageSettingRequest(): ManageSettingRequest {
+internal fun PushDeviceInfoModel.toManageSettingRequest(): ManageSettingRequest {
 	return ManageSettingRequest(
 		toPushDeviceInfo()
 	)

@@ -12,4 +12,9 @@ interface ISyncController {
 
     @Throws(PushServerInteractionException::class)
     suspend fun doSync(sessionKey: String?, serverIdData: String?, geoMessageId: String?)
+
+    @Throws(PushServerInteractionException::class)
+    suspend fun sync(sessionKey: String?, serverId: String)
+
+    suspend fun syncWithEnrichment(sessionKey: String?, serverId: String, geoMessageId: String?)
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import vm.Util
 
-class ManageSettingResponseJsonAdapter(
+internal class ManageSettingResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ManageSettingResponse>() {
     /**

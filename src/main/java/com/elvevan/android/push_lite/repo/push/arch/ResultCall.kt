@@ -54,7 +54,7 @@ class ResultCall<T>(private val delegate: Call<T>, private val errorParser: INet
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                val result = Result.Fail(t)
+                val result: Result<T> = Result.Fail(t)
                 val cloneResponse = Response.success(result)
                 callback.onResponse(this@ResultCall, cloneResponse)
             }

@@ -14,7 +14,7 @@ import com.elvevan.android.push_lite.repo.push.remote.model.sync.SyncMessagesWit
  * PushServerErrorException before any request is sent.
  */
 interface LitePushRemoteDataSource {
-    suspend fun register(context: Context, pushToken: String?): Result<DeviceAddressResponse>
+    suspend fun register(context: Context, pushToken: String): Result<DeviceAddressResponse>
 
     @Throws(PushServerErrorException::class)
     suspend fun getMessages(sessionKey: String?, syncToken: String?, serverId: String?): Result<SyncMessagesResponse>
@@ -29,12 +29,12 @@ interface LitePushRemoteDataSource {
     suspend fun markMessagesAsReceived(receivedMessages: Set<String>): List<Result<List<String>>>
 
     @Throws(PushServerErrorException::class)
-    suspend fun sendMessage(content: String?, isSystem: Boolean): Result<SendMessageResponse>
+    suspend fun sendMessage(content: String, isSystem: Boolean): Result<SendMessageResponse>
 
     suspend fun resetCounterSync(deviceAddress: String?): Result<Unit>
 
     /**
      * Reports a single push by its server message id. serverId selects which server URL is used.
      */
-    suspend fun markPushAsReceived(serverMessageId: String, serverId: String?, pnsName: String?): Result<Unit>
+    suspend fun markPushAsReceived(serverMessageId: String, serverId: String?, pnsName: String): Result<Unit>
 }

@@ -28,7 +28,7 @@ import com.elvevan.android.push_lite.repo.push.remote.model.sync.SyncMessagesWit
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 
-class LitePushRemoteDataSourceImpl(
+internal class LitePushRemoteDataSourceImpl(
     context: Context,
     private val preferenceStore: PreferenceStore,
     private val pushApiLite: PushLiteApi,
@@ -201,7 +201,7 @@ class LitePushRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun markPushAsReceived(serverMessageId: String, serverId: String?, pnsName: String?): Result<Unit> {
+    override suspend fun markPushAsReceived(serverMessageId: String, serverId: String?, pnsName: String): Result<Unit> {
         Logger.d("Call markPushAsReceived for serverMessageId: $serverMessageId serverId: $serverId pns: $pnsName")
         // No grouping by server here: the caller supplies serverId for the single id.
         val messageIds = arrayListOf(serverMessageId)
@@ -215,7 +215,7 @@ class LitePushRemoteDataSourceImpl(
     }
 
     @Throws(PushServerErrorException::class)
-    override suspend fun register(context: Context, pushToken: String?): Result<DeviceAddressResponse> {
+    override suspend fun register(context: Context, pushToken: String): Result<DeviceAddressResponse> {
         Logger.d("Call register")
         // A missing stored address is sent as a null wrapper here, rather than throwing as the
         // other calls do.
@@ -253,7 +253,7 @@ class LitePushRemoteDataSourceImpl(
     }
 
     @Throws(PushServerErrorException::class)
-    override suspend fun sendMessage(content: String?, isSystem: Boolean): Result<SendMessageResponse> {
+    override suspend fun sendMessage(content: String, isSystem: Boolean): Result<SendMessageResponse> {
         Logger.d("Call sendMessage content = $content isSystem = $isSystem")
         return pushApiLite.sendMessage(
             "${networkConfiguration.primaryServerUrl}/service/inbox/send",

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import vm.c_2
 
-class PushReceivedRequestJsonAdapter(
+internal class PushReceivedRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<PushReceivedRequest>() {
     /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * The "deviceAddress" key must be present and non-null; devicePubKey may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceAddressResponse(
+data class DeviceAddressResponse(
     @Json(name = "deviceAddress")
     val deviceAddressWrapper: DeviceAddressWrapper,
     @Json(name = "devicePubKey")

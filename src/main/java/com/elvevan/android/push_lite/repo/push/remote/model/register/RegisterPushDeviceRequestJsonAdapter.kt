@@ -12,7 +12,7 @@ import vm.Util
 /**
  * Moshi JSON adapter for [RegisterPushDeviceRequest].
  */
-class RegisterPushDeviceRequestJsonAdapter(
+internal class RegisterPushDeviceRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<RegisterPushDeviceRequest>() {
 

@@ -1,0 +1,4 @@
+// Stands for org.json's JSONException under the name the code uses.
+package xt
+
+typealias b_2 = org.json.JSONException
