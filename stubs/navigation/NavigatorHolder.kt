@@ -1,4 +1,4 @@
 package navigation
 
-/** Cicerone's NavigatorHolder under the name the code uses. */
-interface NavigatorHolder : com.github.terrakok.cicerone.NavigatorHolder
+/** Cicerone's NavigatorHolder under a second name the code uses: the same holder as ya.j_2. */
+open class NavigatorHolder(holder: com.github.terrakok.cicerone.NavigatorHolder) : ya.j_2(holder)

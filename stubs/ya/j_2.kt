@@ -5,7 +5,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 /** Cicerone's NavigatorHolder under the name the code uses; a(navigator) is setNavigator and b() removeNavigator. */
-class j_2 @Inject constructor(private val holder: NavigatorHolder) : NavigatorHolder by holder {
+open class j_2 @Inject constructor(private val holder: NavigatorHolder) : NavigatorHolder by holder {
 
     fun a(navigator: Navigator) = holder.setNavigator(navigator)
 

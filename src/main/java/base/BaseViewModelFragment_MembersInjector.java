@@ -2,6 +2,7 @@ package base;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.base.BaseViewModelFragment;
 import injection.MembersInjector;
 
 public abstract class BaseViewModelFragment_MembersInjector implements MembersInjector {

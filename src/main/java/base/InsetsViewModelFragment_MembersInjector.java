@@ -2,6 +2,7 @@ package base;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.base.InsetsViewModelFragment;
 import injection.MembersInjector;
 
 public abstract class InsetsViewModelFragment_MembersInjector implements MembersInjector {

@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.api.AppApi;
@@ -51,6 +52,17 @@ import app.trip3.ChatRtmLoginUseCase;
 import app.trip3.ResetSubject;
 import app.version.SingleSupplier;
 import app.version.WebServiceClientProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.ui.base.BaseViewModelFragment;
+import app.ui.base.InsetsViewModelFragment;
+import base.BaseObserveActivity_MembersInjector;
+import base.BaseRoutingActivity_MembersInjector;
+import base.BaseViewModelFragment_MembersInjector;
+import base.InsetsViewModelFragment_MembersInjector;
+import dispatch.DispatchingAndroidInjector;
+import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity;
+import ru.belrolia.iwayapp.ui.modules.base.BaseRoutingActivity;
 import cn.c_2;
 import com.google.gson.Gson;
 import dagger.android.AndroidInjector;
@@ -103,6 +115,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NetworkService> networkServiceProvider;
 
   private Provider<m_2> routerProvider;
+
+  private Provider<navigation.NavigatorHolder> navigatorHolderProvider;
 
   private Provider<Gson> provideGsonProvider;
 
@@ -170,6 +184,8 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new ConnectivityStateTracker(applicationProvider.get()));
     this.networkServiceProvider = () -> new ConnectivityChecker(applicationProvider.get());
     this.routerProvider = () -> (m_2) ciceroneModule.getRouter();
+    this.navigatorHolderProvider = SingletonProvider.provider(
+        () -> new navigation.NavigatorHolder(ciceroneModule.getNavigatorHolder()));
     this.provideGsonProvider = SingletonProvider.provider(GsonFactory.create(gsonModule));
 
     // The driver client: WebServiceProvider on driver_url.
@@ -230,16 +246,73 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The injectors that the activities and services ask for, keyed by class. Only the classes on
-   * the application's start path are bound so far.
+   * The injectors that the activities, fragments and services ask for, keyed by class name (the
+   * string-keyed map of dagger-android), each handing the instance to injectMembers.
    */
-  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return Collections.emptyMap();
+  private Map<String, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfStringOfAndProviderOfAndroidInjectorFactoryOf() {
+    Map<String, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    AndroidInjector.Factory<Object> factory = instance -> this::injectMembers;
+    for (String name : INJECTED_CLASSES) {
+      map.put(name, () -> factory);
+    }
+    return map;
   }
+
+  private static final String[] INJECTED_CLASSES = {
+      "ru.belrolia.iwayapp.ui.modules.login.LoginActivity",
+      "ru.belrolia.iwayapp.ui.modules.main.MainActivity",
+      "ru.belrolia.iwayapp.ui.modules.chat.activities.ChatPushHandleActivity",
+      "ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity",
+      "ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity",
+      "app.phoneinput.PhoneInputFragment",
+      "app.auth.code.InputCodeFragment",
+      "app.book.login.BookLoginFragment",
+      "ru.belrolia.iwayapp.ui.modules.main.MainFragment",
+  };
 
   private c_2<Object> dispatchingAndroidInjectorOfObject() {
     return new c_2<Object>(DispatchingAndroidInjector_Factory.newInstance(
-        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap()));
+        Collections.emptyMap(), mapOfStringOfAndProviderOfAndroidInjectorFactoryOf()));
+  }
+
+  /** Sets the @Inject fields that the instance's base classes declare, through their members-injectors. */
+  private void injectMembers(Object instance) {
+    if (instance instanceof BaseRoutingActivity) {
+      BaseRoutingActivity_MembersInjector.injectNavigationHolder((BaseRoutingActivity) instance, navigatorHolderProvider.get());
+      BaseRoutingActivity_MembersInjector.injectFragmentInjector((BaseRoutingActivity) instance,
+          new DispatchingAndroidInjector<Object>(DispatchingAndroidInjector_Factory.newInstance(
+              Collections.emptyMap(), mapOfStringOfAndProviderOfAndroidInjectorFactoryOf())));
+    }
+    if (instance instanceof BaseObserveActivity) {
+      BaseObserveActivity_MembersInjector.injectViewModelFactory((BaseObserveActivity) instance, viewModelFactory());
+    }
+    if (instance instanceof BaseViewModelFragment) {
+      BaseViewModelFragment_MembersInjector.injectViewModelFactory((BaseViewModelFragment) instance, viewModelFactory());
+    }
+    if (instance instanceof InsetsViewModelFragment) {
+      InsetsViewModelFragment_MembersInjector.injectViewModelFactory((InsetsViewModelFragment) instance, viewModelFactory());
+    }
+  }
+
+  /** The view models that the injected screens ask their factory for, keyed by class name. */
+  private Map<String, javax.inject.Provider<? extends ViewModel>> mapOfViewModelProviders() {
+    Map<String, javax.inject.Provider<? extends ViewModel>> map = new HashMap<>();
+    return map;
+  }
+
+  private ViewModelProvider.Factory viewModelFactory() {
+    Map<String, javax.inject.Provider<? extends ViewModel>> providers = mapOfViewModelProviders();
+    return new ViewModelProvider.Factory() {
+      @Override
+      @SuppressWarnings("unchecked")
+      public <T extends ViewModel> T create(Class<T> modelClass) {
+        javax.inject.Provider<? extends ViewModel> provider = providers.get(modelClass.getName());
+        if (provider == null) {
+          throw new IllegalArgumentException("No view model bound for " + modelClass.getName());
+        }
+        return (T) provider.get();
+      }
+    };
   }
 
   @Override
