@@ -249,7 +249,7 @@ class ChatViewModel(
             }
 
             override fun onFailure(errorInfo: ErrorInfo?) {
-                mChatRepository.reconnect()
+                mChatRepository.connect()
             }
         })
         startUpdateTimer()

@@ -27,6 +27,7 @@ class ReportBugViewModel(
 ) : StateViewModel<ReportBugViewState>(
     initialState = ReportBugViewState()
 ) {
+    private val state get() = currentState
 
     /**
      * Makes booking the only selected category.
@@ -165,7 +166,7 @@ class ReportBugViewModel(
     }
 
     private fun compressFile(file: FileUriModel): Publisher<File> {
-        return compressorManager.compress(file.file)
+        return compressorManager.saveAsJpeg(file.file)
             .toFlowable()
             .I()
     }
@@ -202,7 +203,7 @@ class ReportBugViewModel(
         )
     }
 
-    override fun handleViewEvent(viewEvent: ReportBugEvent) {
+    fun handleViewEvent(viewEvent: ReportBugEvent) {
 
         when (viewEvent) {
             ReportBugEvent.BookingCategoriesSelect -> showFileError()
@@ -229,7 +230,7 @@ class ReportBugViewModel(
             }
 
             is ReportBugEvent.ReportBugTextChanged -> {
-                updateMessage(viewEvent.reportBugText)
+                updateMessage(viewEvent.newValue)
                 updateSubmitEnabled()
             }
 

@@ -120,7 +120,7 @@ class MainViewModel2(
         // Passing null makes updatePersonInfo reuse the stored FCM token.
         updatePersonInfo(null)
         chatManager.createRtmClient(preferenceWrapper.updateTime.toString())
-        chatRepository.connect()
+        chatRepository.refresh()
     }
 
  override fun onBackPressed() {
