@@ -13,9 +13,9 @@ import ru.belrolia.iwayapp.domain.model.book.book.book.FinishLocation
 import ru.belrolia.iwayapp.domain.model.book.book.book.Location
 import ru.belrolia.iwayapp.domain.model.book.book.book.Order
 import ru.belrolia.iwayapp.domain.model.book.book.book.StartLocation
-import ru.belrolia.iwayapp.domain.model.book.book.getFinishPlaceIsAirport
-import ru.belrolia.iwayapp.domain.model.book.book.getStartPlaceIsAirport
-import ru.belrolia.iwayapp.domain.model.book.book.getStartPlaceIsTrain
+import ru.belrolia.iwayapp.domain.model.book.book.finishPlaceIsAirport
+import ru.belrolia.iwayapp.domain.model.book.book.startPlaceIsAirport
+import ru.belrolia.iwayapp.domain.model.book.book.startPlaceIsTrain
 
 /**
  * Turns the booking models into Order objects. The main trip is always built. A return trip is
@@ -85,76 +85,76 @@ internal class CreateTripsUseCaseImpl(
         // holds values. The promo code is dropped for quick orders. seats counts adults plus
         // children, so 2 adults and 1 child give 3.
         val mainTrip = Order(
-                isAppointment = additionallyModel.stateSwitchAdditionalAddress,
-                additionalPoints = findAddressModel.mainRide.additionalAddress.map {
+                additionalAddress = additionallyModel.stateSwitchAdditionalAddress,
+                additionalLocations = findAddressModel.mainRide.additionalAddress.map {
                     Location(
                             it.fullAddress, it.location,
                             it.placeId
                     )
                 },
-                baggage = additionallyModel.notes,
-                firm = additionallyModel.internalNumberString,
+                comment = additionallyModel.notes,
+                internalNumber = additionallyModel.internalNumberString,
                 currency = preferenceWrapper.regionTag,
                 finishLocation = FinishLocation(
-                        fullAddress = findAddressModel.mainRide.finishPoint?.fullAddress
+                        address = findAddressModel.mainRide.finishPoint?.fullAddress
                                 ?: "",
                         location = findAddressModel.mainRide.locationFinishPlace,
                         placeId = findAddressModel.mainRide.finishPoint?.placeId ?: "",
-                        idFinishTerminal = if (priceTrip?.getFinishPlaceIsAirport() == true) {
+                        terminalNumber = if (priceTrip?.finishPlaceIsAirport == true) {
                             // The finish terminal comes from departureTerminalNumber, while the
                             // start terminal uses terminalNumber.
                             findAddressModel.mainRide.departureTerminalNumber
                         } else {
                             null
                         },
-                        time_arrival = formatDepartureDateTime(findAddressModel.mainRide)
+                        time = formatDepartureDateTime(findAddressModel.mainRide)
                 ),
-                orderType = if (!findAddressModel.isRalneNixEnabled) paymentModel.promoCode else "",
-                language = defaultLanguage(""),
+                hash = if (!findAddressModel.isRalneNixEnabled) paymentModel.promoCode else "",
+                lang = defaultLanguage(""),
                 passengers = getPassengersUseCase.getPassengers(passengersModel),
-                seats = passengersModel.countPassenger + passengersModel.countChildren,
-                rate = priceTrip?.priceId ?: -1,
+                passengersNumber = passengersModel.countPassenger + passengersModel.countChildren,
+                priceId = priceTrip?.priceId ?: -1,
                 startLocation = StartLocation(
-                        fullAddress = findAddressModel.mainRide.startPoint?.fullAddress ?: "",
+                        address = findAddressModel.mainRide.startPoint?.fullAddress ?: "",
                         location = findAddressModel.mainRide.locationStartPlace,
                         placeId = findAddressModel.mainRide.startPoint?.placeId ?: "",
-                        time_appearance = "${findAddressModel.mainRide.date} ${findAddressModel.mainRide.time}",
-                        idFlight = if (priceTrip?.getStartPlaceIsAirport() == true) {
+                        time = "${findAddressModel.mainRide.date} ${findAddressModel.mainRide.time}",
+                        flightNumber = if (priceTrip?.startPlaceIsAirport == true) {
                             findAddressModel.mainRide.flightNumber
                         } else {
                             null
                         },
-                        idStartTerminal = if (priceTrip?.getStartPlaceIsAirport() == true) {
+                        terminalNumber = if (priceTrip?.startPlaceIsAirport == true) {
                             findAddressModel.mainRide.terminalNumber
                         } else {
                             null
                         },
-                        idTrainCar = if (priceTrip?.getStartPlaceIsTrain() == true) {
+                        trainCarriageNumber = if (priceTrip?.startPlaceIsTrain == true) {
                             findAddressModel.mainRide.trainCarriageNumber
                         } else {
                             null
                         },
-                        idTrain = if (priceTrip?.getStartPlaceIsTrain() == true) {
+                        trainNumber = if (priceTrip?.startPlaceIsTrain == true) {
                             findAddressModel.mainRide.trainNumber
                         } else {
                             null
                         },
                 ),
-                tableSignText = if (isWithSign) firstPassengerForTable else "",
-                savedCardId = findAddressModel.userId,
-                passengersInfo = getViewerUseCase.getViewers(additionallyModel),
+                textTablet = if (isWithSign) firstPassengerForTable else "",
+                userId = findAddressModel.userId,
+                viewers = getViewerUseCase.splitPhones(additionallyModel),
                 additionalServices = getFlexibleServicesUseCase.getAdditionalServices(
                         priceTrip!!,
                         isWithSign && additionallyModel.mainRideDetails.stateGreetingSwitch,
                         additionallyModel.stateToolRoadSwitch,
                         passengersModel.mainDetailsModel.childrenIdsList
                 ),
-                isFlexibleTariff = isFlexiblePrice,
-                isFlexibleTariffAgreement = priceTrip?.flexibleTariffAgreement ?: false,
-                childSeatCount = passengersModel.countChildren,
-                invalidSeatCount = passengersModel.countPassenger,
-                costCenterValue = if (additionallyModel.costCenterControl > 0) additionallyModel.costCenterString else "",
-                isQuickOrder = findAddressModel.isRalneNixEnabled
+                flexibleTariff = isFlexiblePrice,
+                flexibleTariffAgreement = priceTrip?.flexibleTariffAgreement ?: false,
+                childrenAmount = passengersModel.countChildren,
+                adultsAmount = passengersModel.countPassenger,
+                costCenter = if (additionallyModel.costCenterControl > 0) additionallyModel.costCenterString else "",
+                isRalneNix = findAddressModel.isRalneNixEnabled
         )
 
         // The main trip is always added first, so index 0 is always the main trip.
@@ -174,66 +174,66 @@ internal class CreateTripsUseCaseImpl(
                             // code, because this branch runs only for non-quick orders. Its
                             // additional points come from the main ride, not from the return ride.
                             val returnTrip = Order(
-                                    isAppointment = additionallyModel.stateSwitchAdditionalAddress,
+                                    additionalAddress = additionallyModel.stateSwitchAdditionalAddress,
                                     // Для обратной поездки промежуточные точки идут в обратном порядке
-                                    additionalPoints = findAddressModel.mainRide.additionalAddress.reversed().map {
+                                    additionalLocations = findAddressModel.mainRide.additionalAddress.reversed().map {
                                         Location(
                                                 it.fullAddress, it.location,
                                                 it.placeId
                                         )
                                     },
-                                    baggage = additionallyModel.notes,
-                                    firm = additionallyModel.internalNumberString,
+                                    comment = additionallyModel.notes,
+                                    internalNumber = additionallyModel.internalNumberString,
                                     currency = preferenceWrapper.regionTag,
                                     finishLocation = FinishLocation(
-                                            fullAddress = findAddressModel.returnRide.finishPoint?.fullAddress
+                                            address = findAddressModel.returnRide.finishPoint?.fullAddress
                                                     ?: "",
                                             location = findAddressModel.returnRide.locationFinishPlace,
                                             placeId = findAddressModel.returnRide.finishPoint?.placeId
                                                     ?: "",
-                                            idFinishTerminal = if (priceReturnTrip.getFinishPlaceIsAirport()) {
+                                            terminalNumber = if (priceReturnTrip.finishPlaceIsAirport) {
                                                 // As on the main trip, the finish terminal is taken
                                                 // from departureTerminalNumber.
                                                 findAddressModel.returnRide.departureTerminalNumber
                                             } else {
                                                 null
                                             },
-                                            time_arrival = formatDepartureDateTime(findAddressModel.returnRide)
+                                            time = formatDepartureDateTime(findAddressModel.returnRide)
                                     ),
-                                    orderType = paymentModel.promoCode,
-                                    language = defaultLanguage(""),
+                                    hash = paymentModel.promoCode,
+                                    lang = defaultLanguage(""),
                                     passengers = getPassengersUseCase.getPassengers(passengersModel),
-                                    seats = passengersModel.countPassenger + passengersModel.countChildren,
-                                    rate = priceReturnTrip.priceId,
+                                    passengersNumber = passengersModel.countPassenger + passengersModel.countChildren,
+                                    priceId = priceReturnTrip.priceId,
                                     startLocation = StartLocation(
-                                            fullAddress = findAddressModel.returnRide.startPoint?.fullAddress
+                                            address = findAddressModel.returnRide.startPoint?.fullAddress
                                                     ?: "",
                                             location = findAddressModel.returnRide.locationStartPlace,
                                             placeId = findAddressModel.returnRide.startPoint?.placeId
                                                     ?: "",
-                                            time_appearance = "${findAddressModel.returnRide.date} ${findAddressModel.returnRide.time}",
-                                            idFlight = if (priceReturnTrip.getStartPlaceIsAirport()) {
+                                            time = "${findAddressModel.returnRide.date} ${findAddressModel.returnRide.time}",
+                                            flightNumber = if (priceReturnTrip.startPlaceIsAirport) {
                                                 findAddressModel.returnRide.flightNumber
                                             } else {
                                                 null
                                             },
-                                            idStartTerminal = if (priceReturnTrip.getStartPlaceIsAirport()) {
+                                            terminalNumber = if (priceReturnTrip.startPlaceIsAirport) {
                                                 findAddressModel.returnRide.terminalNumber
                                             } else {
                                                 null
                                             },
-                                            idTrainCar = if (priceReturnTrip.getStartPlaceIsTrain()) {
+                                            trainCarriageNumber = if (priceReturnTrip.startPlaceIsTrain) {
                                                 findAddressModel.returnRide.trainCarriageNumber
                                             } else {
                                                 null
                                             },
-                                            idTrain = if (priceReturnTrip.getStartPlaceIsTrain()) {
+                                            trainNumber = if (priceReturnTrip.startPlaceIsTrain) {
                                                 findAddressModel.returnRide.trainNumber
                                             } else {
                                                 null
                                             },
                                     ),
-                                    tableSignText = if (isWithSignReturn && additionallyModel.returnRideDetails.stateGreetingSwitch) {
+                                    textTablet = if (isWithSignReturn && additionallyModel.returnRideDetails.stateGreetingSwitch) {
                                         // isFlexiblePrice here is the main trip's flag, not
                                         // priceReturnTrip.flexibleTariff. With a flexible main
                                         // tariff, the return sign uses the return ride's own name.
@@ -247,19 +247,19 @@ internal class CreateTripsUseCaseImpl(
                                     } else {
                                         ""
                                     },
-                                    savedCardId = findAddressModel.userId,
-                                    passengersInfo = getViewerUseCase.getViewers(additionallyModel),
+                                    userId = findAddressModel.userId,
+                                    viewers = getViewerUseCase.splitPhones(additionallyModel),
                                     additionalServices = getFlexibleServicesUseCase.getAdditionalServices(
                                             priceReturnTrip,
                                             isWithSignReturn && additionallyModel.returnRideDetails.stateGreetingSwitch,
                                             additionallyModel.stateToolRoadSwitch,
                                             passengersModel.returnDetailsModel.childrenIdsList
                                     ),
-                                    isFlexibleTariff = priceReturnTrip.flexibleTariff,
-                                    isFlexibleTariffAgreement = priceReturnTrip.flexibleTariffAgreement,
-                                    childSeatCount = passengersModel.countChildren,
-                                    invalidSeatCount = passengersModel.countPassenger,
-                                    costCenterValue = if (additionallyModel.costCenterControl > 0) additionallyModel.costCenterString else ""
+                                    flexibleTariff = priceReturnTrip.flexibleTariff,
+                                    flexibleTariffAgreement = priceReturnTrip.flexibleTariffAgreement,
+                                    childrenAmount = passengersModel.countChildren,
+                                    adultsAmount = passengersModel.countPassenger,
+                                    costCenter = if (additionallyModel.costCenterControl > 0) additionallyModel.costCenterString else ""
                             )
 
                             listTrip.add(returnTrip)
@@ -272,7 +272,7 @@ internal class CreateTripsUseCaseImpl(
 
                             // A missing return price is only logged. The method still returns the
                             // main trip alone instead of failing.
-                            CrashReporter.instance.logMessage(unknownDataMsg)
+                            CrashReporter.logMessage(unknownDataMsg)
                         }
             }
         }

@@ -1,7 +1,7 @@
 package ru.belrolia.iwayapp.domain.model.book.book.book
 
 import uh.c_2
-import ru.belrolia.iwayapp.domain.model.book.book.AdditionalService
+import ru.belrolia.iwayapp.domain.model.book.book.book.AdditionalService
 
 /**
  * hash, platform and isRalneNix have defaults, so callers may leave them out. Nothing here ties
