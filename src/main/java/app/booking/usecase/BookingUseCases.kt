@@ -22,7 +22,7 @@ interface GetFlexibleServicesUseCase {
         withFlexibleTable: Boolean,
         withToolRoad: Boolean,
         listChildrenId: List<Int>,
-        isReturnTrip: Boolean
+        isReturnTrip: Boolean = false
     ): List<AdditionalService>
 }
 
