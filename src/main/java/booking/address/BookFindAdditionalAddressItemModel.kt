@@ -3,7 +3,7 @@ package booking.address
 /**
  * Data class: two rows are equal only when all four fields match.
  */
-internal data class BookFindAdditionalAddressItemModel (
+data class BookFindAdditionalAddressItemModel (
     val id: String,
     val type: StopType,
     val hint: Int,

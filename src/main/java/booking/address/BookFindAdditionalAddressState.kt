@@ -3,7 +3,7 @@ package booking.address
 /**
  * Defaults give an empty list with swap and add-address controls hidden.
  */
-internal data class BookFindAdditionalAddressState(
+data class BookFindAdditionalAddressState(
     val isSwapVisible: Boolean = false,
     val isAddAddressVisible: Boolean = false,
     val addresses: List<BookFindAdditionalAddressItemModel> = listOf()

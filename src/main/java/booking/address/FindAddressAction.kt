@@ -5,7 +5,7 @@ import app.booking.ui.BookFindAddressDialog.Companion.FromState
 /**
  * Sealed, so a when over actions stays exhaustive without an else branch.
  */
-internal sealed interface FindAddressAction {
+sealed interface FindAddressAction {
 
     data object CloseDialog : FindAddressAction
 

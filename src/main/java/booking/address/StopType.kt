@@ -1,7 +1,7 @@
 package booking.address
 
 /** Where a stop sits on the route: the start, the end, or an extra stop by its number. */
-internal sealed interface StopType {
+sealed interface StopType {
     data object From : StopType
 
     data object To : StopType

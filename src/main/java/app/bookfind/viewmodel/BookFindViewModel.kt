@@ -17,7 +17,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 class BookFindViewModel(
     private val bookFindInteractor: PaymentFlowView,
     private val findAddressInteractor: BookingContract,
-) : StateViewModel<AdditionalAddressState, FindAddressAction>(AdditionalAddressState()) {
+) : StateViewModel<AdditionalAddressState>(AdditionalAddressState()) {
     private val uiState by lazy { createDataModel(bookFindInteractor) }
     private val stops = mutableListOf<Pair<AdditionalAddressItemModel, GoogleAddress>>()
     private val disposables = DisposableBag()
@@ -26,7 +26,7 @@ class BookFindViewModel(
     private var startPoint: GoogleAddress? = null
     private var finishPoint: GoogleAddress? = null
 
-    fun handleEvent(viewEvent: BookFindEvent) {
+    fun obtainEvent(viewEvent: BookFindEvent) {
         when (viewEvent) {
             is BookFindEvent.AddressPicked -> applyPickedAddress(viewEvent.address)
             BookFindEvent.Back -> clearEvent()
@@ -58,7 +58,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.From,
                     hint = StringIds.book_find_from_title,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 ) to address
             )
         }
@@ -68,7 +68,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.Additional(index + 1),
                     hint = StringIds.add_stop,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 ) to address
             )
         }
@@ -79,7 +79,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.To,
                     hint = StringIds.book_find_to_title,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 ) to address
             )
         }
@@ -90,10 +90,10 @@ class BookFindViewModel(
         // isDeleteMode holds only for exactly two stops; the add action shows up to four stops and
         // hides at five.
         setState(
-            state.copy(
-                isDeleteMode = list.size == 2,
-                hasAddAction = list.size < 5,
-                stops = list.map { it.first }
+            currentState.copy(
+                isSwapVisible = list.size == 2,
+                isAddAddressVisible = list.size < 5,
+                addresses = list.map { it.first }
             )
         )
     }
@@ -186,10 +186,10 @@ class BookFindViewModel(
 
         emitEvent(
             FindAddressAction.OpenFindAddress(
-                startingText = searchText,
-                startingPoint = point,
-                startingPointTitle = title,
-                fromState = fromState,
+                userId = searchText,
+                placeId = point,
+                template = title,
+                dest = fromState,
             )
         )
     }
@@ -206,7 +206,7 @@ class BookFindViewModel(
         if (targetIndex != null && targetIndex >= 0) {
             val existingItem = stops[targetIndex].first
             // Keeps the existing id, type and hint; only the title and address change.
-            stops[targetIndex] = existingItem.copy(title = address.fullAddress) to address
+            stops[targetIndex] = existingItem.copy(address = address.fullAddress) to address
             publishStops(stops)
             return
         }
@@ -217,7 +217,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.From,
                     hint = StringIds.book_find_from_title,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 )
                 stops.add(item to address)
                 publishStops(stops)
@@ -228,7 +228,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.To,
                     hint = StringIds.book_find_to_title,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 )
                 stops.add(item to address)
                 publishStops(stops)
@@ -239,7 +239,7 @@ class BookFindViewModel(
                     id = address.tag ?: randomId(),
                     type = StopType.Additional(stops.lastIndex),
                     hint = StringIds.add_stop,
-                    title = address.fullAddress,
+                    address = address.fullAddress,
                 )
                 // New intermediate stops go right before the destination
                 stops.add(stops.lastIndex, item to address)
