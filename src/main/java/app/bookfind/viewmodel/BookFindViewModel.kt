@@ -3,8 +3,8 @@ package app.bookfind.viewmodel
 import app.book.account.BookingContract
 import app.book.account.PaymentFlowView
 import app.booking.ui.BookFindAddressDialog
-import app.photo.files.randomId
-import app.resources.StringIds
+import app.photo.files.hashOrRandomId as randomId
+import app.resources.StringIds2 as StringIds
 import booking.address.AdditionalAddressItemModel
 import booking.address.AdditionalAddressState
 import booking.address.BookFindEvent
@@ -55,7 +55,7 @@ class BookFindViewModel(
             startPoint = address
             stops.add(
                 AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.From,
                     hint = StringIds.book_find_from_title,
                     address = address.fullAddress,
@@ -65,7 +65,7 @@ class BookFindViewModel(
         uiState.dataModel.model.mainRide.additionalAddress.forEachIndexed { index, address ->
             stops.add(
                 AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.Additional(index + 1),
                     hint = StringIds.add_stop,
                     address = address.fullAddress,
@@ -76,7 +76,7 @@ class BookFindViewModel(
             finishPoint = address
             stops.add(
                 AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.To,
                     hint = StringIds.book_find_to_title,
                     address = address.fullAddress,
@@ -214,7 +214,7 @@ class BookFindViewModel(
         when {
             stops.isEmpty() -> {
                 val item = AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.From,
                     hint = StringIds.book_find_from_title,
                     address = address.fullAddress,
@@ -225,7 +225,7 @@ class BookFindViewModel(
 
             stops.size == 1 -> {
                 val item = AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.To,
                     hint = StringIds.book_find_to_title,
                     address = address.fullAddress,
@@ -236,7 +236,7 @@ class BookFindViewModel(
 
             else -> {
                 val item = AdditionalAddressItemModel(
-                    id = address.tag ?: randomId(),
+                    id = address.getTag() ?: randomId(),
                     type = StopType.Additional(stops.lastIndex),
                     hint = StringIds.add_stop,
                     address = address.fullAddress,

@@ -1,0 +1,4 @@
+package rn
+
+/** RxJava 2 CompositeDisposable under the name the code uses. */
+typealias DisposableBag = io.reactivex.disposables.CompositeDisposable
