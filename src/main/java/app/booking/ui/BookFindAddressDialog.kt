@@ -240,7 +240,7 @@ class BookFindAddressDialog : BaseInjectableBottomSheet() {
             }
         })
         // True shows the not-found error; false clears it.
-        viewModel.emptyState.observe(viewLifecycleOwner) { showAddressNotFoundError(it) }
+        viewModel.empty.observe(viewLifecycleOwner) { showAddressNotFoundError(it) }
         viewModel.hintVisibility.observe(viewLifecycleOwner) { closeDialog(it) }
     }
 
