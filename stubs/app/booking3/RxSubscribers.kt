@@ -4,9 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo as rxAddTo
 import io.reactivex.rxkotlin.subscribeBy as rxSubscribeBy
 
 /**
@@ -58,11 +56,4 @@ object RxSubscribers {
     @JvmStatic
     fun <T : Any> subscribe(observable: Observable<T>, subscriber: (T) -> Unit): Disposable =
         observable.rxSubscribeBy(onNext = subscriber)
-}
-
-/** RxKotlin's addTo (io.reactivex.rxkotlin) under the name the code uses. */
-object DisposableUtils {
-    @JvmStatic
-    fun addTo(disposable: Disposable, compositeDisposable: CompositeDisposable): Disposable =
-        disposable.rxAddTo(compositeDisposable)
 }
