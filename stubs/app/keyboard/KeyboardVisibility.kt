@@ -1,47 +1,22 @@
 package app.keyboard
 
 import android.app.Activity
-import android.view.ViewTreeObserver
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-/*
- * Stand-in for KeyboardVisibilityEvent (net.yslibrary.android:keyboardvisibilityevent), which is
- * not served here: the soft keyboard's visibility read from the window insets, and a listener told
- * when it changes.
- */
+/** KeyboardVisibilityEvent's listener (net.yslibrary.keyboardvisibilityevent) under the name the code uses. */
+typealias KeyboardVisibilityListener = KeyboardVisibilityEventListener
 
-/** Told when the soft keyboard opens or closes. */
-interface KeyboardVisibilityListener {
-    fun onVisibilityChanged(opened: Boolean)
-}
+/** KeyboardVisibilityEvent's Unregistrar under the name the code uses. */
+typealias ListenerRegistration = Unregistrar
 
-/** A registered listener; unregister stops it. */
-interface ListenerRegistration {
-    fun unregister()
-}
-
+/** KeyboardVisibilityEvent under the name the code uses; registerKeyboardListener is registerEventListener. */
 object ActivityUtils {
     @JvmStatic
-    fun isKeyboardVisible(activity: Activity): Boolean =
-        ViewCompat.getRootWindowInsets(activity.window.decorView)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+    fun isKeyboardVisible(activity: Activity): Boolean = KeyboardVisibilityEvent.isKeyboardVisible(activity)
 
     @JvmStatic
-    fun registerKeyboardListener(activity: Activity, listener: KeyboardVisibilityListener): ListenerRegistration {
-        val root = activity.window.decorView
-        var wasOpened = isKeyboardVisible(activity)
-        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val opened = isKeyboardVisible(activity)
-            if (opened != wasOpened) {
-                wasOpened = opened
-                listener.onVisibilityChanged(opened)
-            }
-        }
-        root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        return object : ListenerRegistration {
-            override fun unregister() {
-                root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-            }
-        }
-    }
+    fun registerKeyboardListener(activity: Activity, listener: KeyboardVisibilityListener): ListenerRegistration =
+        KeyboardVisibilityEvent.registerEventListener(activity, listener)
 }
