@@ -57,7 +57,7 @@ public interface AppApi {
 
     Single submitAssessment(AssessmentEntity assessment);
 
-    Observable fetchOffers(String time, String auth);
+    Observable<Boolean> fetchOffers(String time, String auth);
 
     Single fetchSettings();
 
@@ -89,13 +89,13 @@ public interface AppApi {
 
     Observable<ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles> getCountSelderexMiles();
 
-    Observable getHistoryMiles(int page, int pageSize);
+    Observable<ru.belrolia.iwayapp.domain.model.base.PaginationResponse<ru.belrolia.iwayapp.domain.model.loyalties.responce.HistorySelderexMiles>> getHistoryMiles(int page, int pageSize);
 
     Observable findAct(int phone);
 
     Single<ru.belrolia.iwayapp.domain.model.trip.Trip> findTripForReview();
 
-    Observable fetchMiles(String authorization, String userKey);
+    Observable<Boolean> fetchMiles(String authorization, String userKey);
 
     Observable<Boolean> searchAddress(String card);
 }

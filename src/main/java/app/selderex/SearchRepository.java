@@ -3,11 +3,11 @@ package app.selderex;
 import io.reactivex.Observable;
 
 /**
- * getDetails takes a String id while getById takes an int. All results are raw Observables.
+ * getDetails takes a String id while getById takes an int.
  */
 public interface SearchRepository {
-    Observable searchByQuery(String query);
-    Observable getDetails(String id);
-    Observable getAll();
-    Observable getById(int id);
+    Observable<Boolean> searchByQuery(String query);
+    Observable<Boolean> getDetails(String id);
+    Observable<ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles> getAll();
+    Observable<ru.belrolia.iwayapp.domain.model.base.PaginationResponse<ru.belrolia.iwayapp.domain.model.loyalties.responce.HistorySelderexMiles>> getById(int id);
 }

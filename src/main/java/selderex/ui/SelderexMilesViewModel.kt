@@ -23,13 +23,14 @@ import retrofit2.HttpException
 import ru.belrolia.iwayapp.domain.model.base.PaginationResponse
 import ru.belrolia.iwayapp.domain.model.loyalties.exceptions.ValidateCardException
 import ru.belrolia.iwayapp.domain.model.loyalties.responce.CountSelderexMiles
+import ru.belrolia.iwayapp.domain.model.loyalties.responce.HistorySelderexMiles
 
 import app.selderex.ChatRepository
 import app.selderex.SearchRepository
 
 import app.messaging.NetworkService
 
-import resources.StringIds
+import app.resources.StringIds2 as StringIds
 
 import app.prefs.AppSettings
 
@@ -65,7 +66,7 @@ class SelderexMilesViewModel(
     private var enabled = true
 
     override fun onCreate() {
-        val session = mPreferenceWrapper.getSessionToken()
+        val session = mPreferenceWrapper.sessionToken
         // With no stored token nothing is loaded and only EmptyCardNumber is reported.
         if (session.isEmpty()) {
             mutableState.postValue(ValueEvent(EmptyCardNumber))
@@ -168,7 +169,7 @@ class SelderexMilesViewModel(
         }
     }
 
-    private fun onPageLoaded(dto: PaginationResponse) {
+    private fun onPageLoaded(dto: PaginationResponse<HistorySelderexMiles>) {
         // A page shorter than 10 items is taken as the last one: 7 items stops paging, while
         // exactly 10 asks for another page, which may come back empty.
         isLastPage = dto.items.size < 10
@@ -251,7 +252,7 @@ class SelderexMilesViewModel(
     }
 
     fun loadSavedCard() {
-        val session = mPreferenceWrapper.getSessionToken()
+        val session = mPreferenceWrapper.sessionToken
         if (session.isEmpty()) {
             mutableState.postValue(ValueEvent(EmptyCardNumber))
         } else {
@@ -261,7 +262,7 @@ class SelderexMilesViewModel(
     }
 
     fun disposeSubscriptions() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun isEnabled() : Boolean {
