@@ -98,4 +98,6 @@ public interface AppApi {
     Observable<Boolean> fetchMiles(String authorization, String userKey);
 
     Observable<Boolean> searchAddress(String card);
+
+    Single<ru.belrolia.iwayapp.domain.model.Person> fetchCities();
 }

@@ -144,7 +144,7 @@ class AppSettings {
 	private var accountToken: String = ""
 	private var apiKey: String = ""
 	private var deviceId: String = ""
-	private var userId: String = ""
+	var userId: String = ""
 	private var appKey: String = ""
 	private var endpointUrl: String = ""
 	private var regionCode: String = ""

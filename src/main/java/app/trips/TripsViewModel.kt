@@ -103,7 +103,7 @@ class TripsViewModel(
 
         loadMilesCount()
         DisposableUtils.addTo(RxSubscribers.subscribeOnNext(
-            selderexCountMilesInteractor.profileChangedEvents,
+            selderexCountMilesInteractor.store,
             onError = Logger2.logger::e,
             onNext = { loadMilesCount() }
         ), disposables)

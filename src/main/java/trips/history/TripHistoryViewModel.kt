@@ -217,7 +217,7 @@ class TripHistoryViewModel(
      * ("", 0F) is posted so observers see a cleared value.
      */
     private fun loadMiles() {
-        if (preferenceWrapper.getUserId().isNotEmpty()) {
+        if (preferenceWrapper.userId.isNotEmpty()) {
             milesCountDisposable?.dispose()
             milesCountDisposable = selderexCountMilesInteractor.events
                     .applyObservableSchedulers()
@@ -235,7 +235,7 @@ class TripHistoryViewModel(
      * Each count is paired with the user id read at emission time.
      */
     private fun postMilesCount(it: Float) {
-        mutableMilesCount.postValue(ValueEvent(Pair(preferenceWrapper.getUserId(), it)))
+        mutableMilesCount.postValue(ValueEvent(Pair(preferenceWrapper.userId, it)))
     }
 
     private fun logError(it: Throwable) {
