@@ -11,6 +11,7 @@ fun ViewBinding.getContext(): Context = root.context
 fun ViewBinding.getContext2(): Context = root.context
 
 val ViewBinding.context2: Context
+    @JvmName("context2")
     get() = root.context
 
 fun ViewBinding.getString(id: Int): String = root.context.getString(id)
