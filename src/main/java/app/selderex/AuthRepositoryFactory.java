@@ -1,6 +1,6 @@
 package app.selderex;
 
-import app.dao.MilesDao;
+import app.dao.SelderexMilesDao;
 
 import app.api.AppApi;
 
@@ -11,35 +11,35 @@ import dagger.internal.Provider;
 
 /**
  * Takes the same three dependencies, in the same order, as ProfileRepositoryFactory, but builds a
- * MilesStore. apiProvider supplies AppSettings.
+ * SelderexMilesStore. apiProvider supplies AppSettings.
  */
-public final class AuthRepositoryFactory implements Factory<MilesStore> {
+public final class AuthRepositoryFactory implements Factory<SelderexMilesStore> {
   private final Provider<AppApi> gatewayProvider;
 
-  private final Provider<MilesDao> cacheProvider;
+  private final Provider<SelderexMilesDao> cacheProvider;
 
   private final Provider<AppSettings> apiProvider;
 
   public AuthRepositoryFactory(Provider<AppApi> gatewayProvider,
-      Provider<MilesDao> cacheProvider, Provider<AppSettings> apiProvider) {
+      Provider<SelderexMilesDao> cacheProvider, Provider<AppSettings> apiProvider) {
     this.gatewayProvider = gatewayProvider;
     this.cacheProvider = cacheProvider;
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public MilesStore get() {
-    // Each call creates a new MilesStore from freshly resolved providers.
+  public SelderexMilesStore get() {
+    // Each call creates a new SelderexMilesStore from freshly resolved providers.
     return createRepository(gatewayProvider.get(), cacheProvider.get(), apiProvider.get());
   }
 
   public static AuthRepositoryFactory newInstance(Provider<AppApi> gatewayProvider,
-      Provider<MilesDao> cacheProvider, Provider<AppSettings> apiProvider) {
+      Provider<SelderexMilesDao> cacheProvider, Provider<AppSettings> apiProvider) {
     return new AuthRepositoryFactory(gatewayProvider, cacheProvider, apiProvider);
   }
 
-  public static MilesStore createRepository(AppApi gateway,
-      MilesDao cache, AppSettings api) {
-    return new MilesStore(gateway, cache, api);
+  public static SelderexMilesStore createRepository(AppApi gateway,
+      SelderexMilesDao cache, AppSettings api) {
+    return new SelderexMilesStore(gateway, cache, api);
   }
 }

@@ -2,7 +2,6 @@ package app.selderex;
 
 import io.reactivex.Observable;
 
-import app.events.EventStore;
 
 /**
  * getEvents gives the miles count, getStore the card numbers sent with sendMessage.
