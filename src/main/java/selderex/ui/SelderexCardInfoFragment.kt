@@ -78,7 +78,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
     override fun onViewModelReady() {
         viewModel.state.observe(viewLifecycleOwner, object : ItemEventObserver<SelderexMilesState>() {
             override fun onFlag(value: Boolean) {
-                binding.progressBar.visibility = if (value) View.VISIBLE else View.GONE
+                binding.saveCardProgressBar.visibility = if (value) View.VISIBLE else View.GONE
                 binding.cardContent.isEnabled = !value
                 // 0.38 alpha gives the buttons a dimmed look while the flag is set. Only
                 // saveChangeButton is also disabled here.
@@ -125,9 +125,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                             if (adapter.indexOf(headerItem) >= 0)
                                 adapter.remove(headerItem)
                         }
-                        binding.inputCardEditText.setText(viewModel.savedCardNumber)
+                        binding.inputCardEditText.setText(viewModel.getSavedCardNumber())
                         // Puts the cursor after the prefilled saved number.
-                        binding.inputCardEditText.setSelection(viewModel.savedCardNumber.length)
+                        binding.inputCardEditText.setSelection(viewModel.getSavedCardNumber().length)
                         binding.inputCardEditText.requestFocus()
                         activity?.let { KeyboardHelper.show(it) }
                         // Each click is delayed 300 ms and filtered by debounceClicks before
@@ -289,16 +289,16 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                     DeviceStateReceiver.ConnectionState.DEFAULT -> {
                         // The saved card is reloaded only on a change from disabled to connected.
                         // Repeated DEFAULT events while already enabled leave the list alone.
-                        if (!viewModel.isEnabled) {
+                        if (!viewModel.isEnabled()) {
                             adapter.clear()
                             viewModel.loadSavedCard()
                         }
-                        viewModel.isEnabled = true
+                        viewModel.setEnabled(true)
                     }
                     DeviceStateReceiver.ConnectionState.INTERNET_DISABLE -> {
                         // The flag is cleared first so that the next DEFAULT event knows the list
                         // was replaced by the offline row and must reload.
-                        viewModel.isEnabled = false
+                        viewModel.setEnabled(false)
                         adapter.clear()
                         viewModel.onStart()
                         adapter.add(adapter.size, EnableInternetItem())
@@ -310,7 +310,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
 
     private fun setupCardEntry() {
         hideKeyboard()
-        binding.messageText.setText(viewModel.savedCardNumber)
+        binding.messageText.setText(viewModel.getSavedCardNumber())
         // prepareCardChange runs for every click after the 300 ms delay, but updateCard runs only
         // for clicks that pass debounceClicks.
         binding.changeCardButton.clicks().delay(300L, TimeUnit.MILLISECONDS)
@@ -324,7 +324,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                 val str = it
                 // Save stays disabled below 4 characters or while viewModel.cardNumber equals the
                 // saved number. viewModel.cardNumber is assigned only after this check, in onNext.
-                if (str.length < 4 || viewModel.savedCardNumber == viewModel.cardNumber) {
+                if (str.length < 4 || viewModel.getSavedCardNumber() == viewModel.getCardNumber()) {
                     binding.saveChangeButton.alpha = 0.38f
                     binding.saveChangeButton.isEnabled = false
                 } else {
@@ -333,7 +333,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                 }
                 str
             }
-            .subscribeBy(onNext = { viewModel.cardNumber = it })
+            .subscribeBy(onNext = { viewModel.setCardNumber(it) })
             .addTo(disposables)
     }
 
@@ -351,7 +351,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                     }
                     str
                 }
-            .subscribeBy(onNext = { viewModel.cardNumber = it })
+            .subscribeBy(onNext = { viewModel.setCardNumber(it) })
             .addTo(disposables)
 
         binding.inputCardEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -399,7 +399,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                 )
             // appendln returns a type wider than SpannableBuilder, so it is cast back to reach
             // appendSpans. The text starts with a blank line.
-            binding.spendMilesHintText.text = (SpannableBuilder().appendln() as SpannableBuilder)
+            binding.spendMilesText.text = (SpannableBuilder().appendln() as SpannableBuilder)
                 .appendSpans(getString(StringIds2.spend_miles_hint_text_promo),
                 Spans.bold())
                 .append("\n")
