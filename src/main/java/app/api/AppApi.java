@@ -89,7 +89,7 @@ public interface AppApi {
 
     Observable<CountSelderexMiles> getCountSelderexMiles();
 
-    Observable getHistoryMiles(int page, int pageSize);
+    Observable<ru.belrolia.iwayapp.domain.model.base.PaginationResponse<ru.belrolia.iwayapp.domain.model.loyalties.responce.HistorySelderexMiles>> getHistoryMiles(int page, int pageSize);
 
     Observable<InputStream> findAct(int phone);
 
