@@ -59,7 +59,7 @@ internal open class InnerPushControllerImpl(context: Context, private val pushRe
         Logger.d("Call init")
 
         // init logger
-        val isLogsEnabled = getMetaData(appContext).getBoolean("com.pushserver.android.logs", false)
+        val isLogsEnabled = appContext.getMetaData().getBoolean("com.pushserver.android.logs", false)
         // The logging flag comes from manifest meta-data and defaults to off.
         Logger.setLoggable(isLogsEnabled)
 

@@ -149,7 +149,7 @@ class MessageReadWorker(
                 if (it.contains(":")) {
                     it
                 } else {
-                    "${networkConfiguration.getPrimaryServerId()}:$it"
+                    "${networkConfiguration.primaryServerId}:$it"
                 }
             }
     }

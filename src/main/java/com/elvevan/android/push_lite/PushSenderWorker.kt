@@ -30,7 +30,7 @@ import javax.inject.Inject
  * then shows or broadcasts the push. Non-technical pushes are then reported to the server and
  * acked to their push client.
  */
-internal class PushSenderWorker internal constructor(
+class PushSenderWorker internal constructor(
     private val context: Context,
     workerParameters: WorkerParameters
 ) : CoroutineWorker(context, workerParameters) {
@@ -66,7 +66,7 @@ internal class PushSenderWorker internal constructor(
         val pushData = inputData.keyValueMap.toList().toTypedArray()
         val pushMessage = bundleOf(*pushData)
 
-        if (!pushMessage.isEdnaPush()) {
+        if (!isEdnaPush(pushMessage)) {
             Logger.d("Can`t find required params in push/data")
             return ListenableWorker.Result.failure()
         }
@@ -154,7 +154,7 @@ internal class PushSenderWorker internal constructor(
                     if (forceDrawNotification) {
                         notificationDispatcher.processRemoteMessage(pushMessage)
                     } else  {
-                        PushBroadcastReceiver.sendNewPushMessage(context, configuration.getPermissionsPrefix(),        // Отправляем по BroadcastManager
+                        PushBroadcastReceiver.sendNewPushMessage(context, configuration.permissionsPrefix,        // Отправляем по BroadcastManager
                             pushReceivedData, alertText, pushMessage)
                     }
                 }
@@ -203,7 +203,7 @@ internal class PushSenderWorker internal constructor(
         } else {
             ExceptionEvent(e)
         }
-        exceptionEvent.setMechanism(
+        exceptionEvent.mechanism = (
             Mechanism(
                 handled = true,
                 type = funName,

@@ -34,14 +34,14 @@ class PushX private constructor() {
             ).apply {
                 // Registration is repeated only when login data was stored earlier; with none
                 // saved, this step is skipped until login is called.
-                if (localRepository.getLoginData() != null) {
+                if (localRepository.loginDataModel != null) {
                     authManager.registerDevice()
                 }
             }
             PushController.getInstance(context)
                 .apply {
                     // The prefix is set before init() runs.
-                    logPrefix = LOG_PREFIX
+                    setLogPrefix(LOG_PREFIX)
                     init()
                 }
         }
@@ -51,13 +51,13 @@ class PushX private constructor() {
             PushXComponentProvider.createComponent(
                 context
             ).apply {
-                if (localRepository.getLoginData() != null) {
+                if (localRepository.loginDataModel != null) {
                     authManager.registerDevice()
                 }
             }
             PushController.getInstance(context)
                 .apply {
-                    logPrefix = LOG_PREFIX
+                    setLogPrefix(LOG_PREFIX)
                     init()
                 }
         }

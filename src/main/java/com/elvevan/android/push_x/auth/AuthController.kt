@@ -99,7 +99,7 @@ class AuthController constructor(
 
             // A previously stored login is logged out after the new login attempt, whatever its
             // result.
-            val prevLoginData = preferenceXStore.prevLoginDataModel
+            val prevLoginData = preferenceXStore.getPrevLoginDataModel()
             if (prevLoginData != null) {
                 setDeviceStatus(prevLoginData)
             }
@@ -134,7 +134,7 @@ class AuthController constructor(
      */
     private fun clearSession() {
         PeriodicLoginWorker.cancel(context)
-        preferenceXStore.loginDataModel = null
+        preferenceXStore.setLoginDataModel(null)
         clearLoginData()
     }
 
@@ -144,11 +144,11 @@ class AuthController constructor(
 
     private fun setLoginData(loginDataModel: LoginDataModel?) {
         preferenceXStore.reportLoginErrors(loginDataModel)
-        preferenceXStore.loginDataModel = null
+        preferenceXStore.setLoginDataModel(null)
     }
 
     private fun saveLogin(subscriberId: String?, subscriberIdType: SubscriberIdType?) {
-        preferenceXStore.loginDataModel = LoginDataModel(subscriberId, subscriberIdType)
+        preferenceXStore.setLoginDataModel(LoginDataModel(subscriberId, subscriberIdType))
     }
 
     private fun reportException(e: Exception, functionName: String) {
@@ -180,16 +180,16 @@ class AuthController constructor(
             val deviceUuid = preferenceXStore.deviceUuid
             val packageName = CommonUtils.getPackageName(context) + configuration.appPackagePostfix
             val loginDto = LoginDto(
-                loginValue = loginValue,
-                loginTypeValue = loginTypeValue,
-                packageName = packageName,
-                deviceToken = deviceAddress,
-                deviceUuid = deviceUuid,
+                subscriberId = loginValue,
+                subscriberIdType = loginTypeValue,
+                appPackage = packageName,
+                deviceAddress = deviceAddress,
+                deviceUID = deviceUuid.orEmpty(),
                 deviceName = tokenXBuilder.requireDeviceName(),
-                deviceModel = tokenXBuilder.requireDeviceModel(),
-                countryCode = CommonUtils.getCurrentLocale(context)?.country,
-                timeZone = TimeZone.getDefault().id,
-                notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
+                systemName = tokenXBuilder.requireDeviceModel(),
+                locale = CommonUtils.getCurrentLocale(context)?.country,
+                timezone = TimeZone.getDefault().id,
+                notificationAlertAllowed = NotificationManagerCompat.from(context).areNotificationsEnabled(),
             )
 
             return when (val response = registrationApi.login(loginDto)) {
@@ -229,11 +229,11 @@ class AuthController constructor(
 
         try {
             val logoutDto = LogoutDto(
-                packageName = packageName,
-                deviceToken = deviceAddress,
-                deviceUuid = deviceUuid,
-                loginValue = loginValue ?: "",
-                loginTypeValue = loginTypeValue ?: "",
+                appPackage = packageName,
+                deviceAddress = deviceAddress,
+                deviceUID = deviceUuid.orEmpty(),
+                subscriberId = loginValue ?: "",
+                subscriberIdType = loginTypeValue ?: "",
             )
 
             return when (val response = registrationApi.logout(logoutDto)) {

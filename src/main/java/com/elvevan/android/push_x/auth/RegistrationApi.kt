@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * Retrofit endpoints; paths are relative to the configured base URL, and each suspending call
  * returns Result rather than throwing a typed body.
  */
-internal interface RegistrationApi {
+interface RegistrationApi {
 
     @POST("device/registration")
     suspend fun login(@Body loginDto: LoginDto): Result<Unit>

@@ -19,15 +19,15 @@ class EventSender(
         // Without a stored device address no request is made.
         val deviceAddress = preferenceXStore.deviceAddress
             ?: return Result.Fail(
-                exception = IllegalArgumentException(
+                cause = IllegalArgumentException(
                     "DeviceAddress must not be null for send click"
                 )
             )
         val pushActionDto = PushActionDto(
-            messageId = messageId,
+            serverMessageId = messageId,
             deviceAddress = deviceAddress,
-            actionId = actionId,
-            data = data
+            action = actionId,
+            actionTitle = data
         )
         // Plain concatenation with no separator check: primaryServerUrl followed by
         // "/service/messages/pushAction".
@@ -36,7 +36,7 @@ class EventSender(
         return try {
             pushActionApi.pushAction(url, pushActionDto)
         } catch (e: Exception) {
-            Result.Fail(exception = e)
+            Result.Fail(cause = e)
         }
     }
 }

@@ -120,7 +120,7 @@ class DataModule {
         )
 
         // Anonymous storage for ids of pushes still waiting to be processed
-        return object : IdsStorageProcessed(sharedPreferences, TYPE_PENDING_PROCESSING) {}
+        return IdsStorageProcessed(sharedPreferences, TYPE_PENDING_PROCESSING)
     }
 
     @Provides

@@ -77,9 +77,9 @@ open class NetworkModule {
             .connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
             .readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
             .addInterceptor(ServiceErrorInterceptor())
-            .addInterceptor(RequestRepeater.retryNetworkInterceptor)
+            .addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(logging)
         return builder.build()
     }

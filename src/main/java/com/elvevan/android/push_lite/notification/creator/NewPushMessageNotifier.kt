@@ -49,9 +49,9 @@ class NewPushMessageNotifier(
             // The three images load one after another on IO, so posting waits for all of them.
             val thumbnailIcon = imageDownloaderRepo.loadThumbnailIcon(message.thumbnailIconUrl)
 
-            val logo = imageDownloaderRepo.loadBitmap(message.logoUrl)
+            val logo = imageDownloaderRepo.loadBitmap(message.logoIconUrl)
 
-            val bigPicture = imageDownloaderRepo.loadBitmap(message.bigPictureUrl)
+            val bigPicture = imageDownloaderRepo.loadBitmap(message.bigLogoIconUrl)
 
             // Only the image fields are replaced; everything else comes from the mapped message.
             val pushNotificationFormed =
@@ -62,7 +62,7 @@ class NewPushMessageNotifier(
                 )
             // The notification is built and posted on Main, after every download has finished.
             withContext(Dispatchers.Main) {
-                notificationManager.notify(message.id, notifyGenerator.generate(pushNotificationFormed, builder))
+                notificationManager.notify(message.notificationId, notifyGenerator.generate(pushNotificationFormed, builder))
             }
         }
     }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The name push_x knows the SDK's ExceptionEvent under. */
+typealias ErrorEvent = com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent

@@ -1,0 +1,4 @@
+package crypto
+
+/** The name AuthController knows encryption.Encryptor under. */
+typealias Encryptor = encryption.Encryptor

@@ -1,0 +1,4 @@
+package notification
+
+/** The name the app's push_x module knows jn.NotificationBuilder under. */
+typealias NotificationBuilder = jn.NotificationBuilder
