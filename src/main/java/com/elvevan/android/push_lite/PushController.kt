@@ -43,7 +43,7 @@ class PushController private constructor(context: Context) : IPushController {
         pushController.setDeviceUid(deviceUuid)
     }
 
-    override fun getDeviceUid(): String? = pushController.getDeviceUid()
+    override fun getDeviceUid(): String = pushController.getDeviceUid()
 
     override fun notifyMessageRead(messageId: String) {
         pushController.notifyMessageRead(messageId)

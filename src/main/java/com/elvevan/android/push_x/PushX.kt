@@ -34,8 +34,8 @@ class PushX private constructor() {
             ).apply {
                 // Registration is repeated only when login data was stored earlier; with none
                 // saved, this step is skipped until login is called.
-                if (localRepository.loginDataModel != null) {
-                    authManager.registerDevice()
+                if (localRepository().loginDataModel != null) {
+                    authManager().registerDevice()
                 }
             }
             PushController.getInstance(context)
@@ -51,8 +51,8 @@ class PushX private constructor() {
             PushXComponentProvider.createComponent(
                 context
             ).apply {
-                if (localRepository.loginDataModel != null) {
-                    authManager.registerDevice()
+                if (localRepository().loginDataModel != null) {
+                    authManager().registerDevice()
                 }
             }
             PushController.getInstance(context)
@@ -66,7 +66,7 @@ class PushX private constructor() {
         fun login(subscriberId: String, subscriberIdType: SubscriberIdType) {
             // If no component exists yet, this call does nothing and the login is dropped.
             PushXComponentProvider.getComponentOrNull()?.let {
-                it.authManager.registerDevice(LoginDataModel(subscriberId, subscriberIdType))
+                it.authManager().registerDevice(LoginDataModel(subscriberId, subscriberIdType))
             }
         }
 
@@ -75,7 +75,7 @@ class PushX private constructor() {
         fun logout() {
             // If no component exists, nothing is sent and nothing is thrown.
             PushXComponentProvider.getComponentOrNull()?.let {
-                it.authManager.setDeviceStatus()
+                it.authManager().setDeviceStatus()
             }
         }
 
@@ -83,7 +83,7 @@ class PushX private constructor() {
         fun addEventHandler(eventHandler: PushXEventHandler) {
             // Handlers added before a component exists are silently lost.
             PushXComponentProvider.getComponentOrNull()?.let {
-                it.messageHandler.addEventHandler(eventHandler)
+                it.messageHandler().addEventHandler(eventHandler)
             }
         }
 

@@ -33,7 +33,7 @@ import dagger.Provides
  * Every binding is LibScope, so each object here is shared across the whole lib component.
  */
 @Module
-class DataModule {
+internal class DataModule {
 
     @Provides
     @LibScope

@@ -25,7 +25,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Open so subclasses can override provideOkHttpClient.
  */
-open class NetworkModule {
+internal open class NetworkModule {
 
     companion object {
         /**

@@ -17,7 +17,7 @@ import com.elvevan.android.push_lite.utils.parseVibration
  *
  * param: analyticsEventManager manager for sending exceptions to the statistics
  */
-internal class BundleToNotificationMapper(
+class BundleToNotificationMapper(
     private val analyticsEventManager: EventManager
 ) : Mapper<Bundle, PushNotification> {
 
@@ -87,7 +87,7 @@ internal class BundleToNotificationMapper(
             handled = true,
             type = funName,
             description = "BundleNotificationMapper parse exception",
-            additionalData = mapOf(
+            data = mapOf(
                 "class" to "BundleToNotificationMapper",
                 "function" to funName
             )

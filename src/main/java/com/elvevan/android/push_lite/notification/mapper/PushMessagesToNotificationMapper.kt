@@ -19,7 +19,7 @@ import json.JsonBuilder
  *
  * param: analyticsEventManager manager for sending exceptions to the statistics
  */
-internal class PushMessagesToNotificationMapper(
+class PushMessagesToNotificationMapper(
     private val analyticsEventManager: EventManager
 ) : Mapper<PushMessage, PushNotification> {
 
@@ -126,7 +126,7 @@ internal class PushMessagesToNotificationMapper(
             handled = true,
             type = funName,
             description = "PushMessageNotificationMapper parse exception",
-            additionalData = mapOf(
+            data = mapOf(
                 "class" to "PushMessagesToNotificationMapper",
                 "function" to funName
             )

@@ -116,10 +116,10 @@ class NotificationXDispatcher(
 
     private fun reportException(e: Exception, function: String) {
         val exceptionEventData: ExceptionEvent = ExceptionEventData(e)
-        // isHandled is true because the caller catches the error and carries on; type and data
+        // handled is true because the caller catches the error and carries on; type and data
         // record which method failed.
         exceptionEventData.mechanism = Mechanism(
-            isHandled = true,
+            handled = true,
             type = function,
             data = mapOf("class" to "NotificationXDispatcher", "function" to function)
         )

@@ -3,7 +3,7 @@ package com.elvevan.android.push_lite.repo.push.remote.model.external
 /**
  * Every field except notificationAlertAllowed is nullable; that flag is always set.
  */
-internal data class PushDeviceInfoExternal(
+data class PushDeviceInfoExternal(
     val deviceAddress: String?,
     val deviceUID: String?,
     val deviceName: String?,
