@@ -1,5 +1,5 @@
 package so;
 
-/** The Dagger provider type (dagger.internal.Provider, a javax.inject.Provider) under the name the code uses. */
-public interface a_2<T> extends dagger.internal.Provider<T> {
+/** The Dagger provider type (dagger.internal.Provider, a javax.inject.Provider) under the name the code uses; one type with so.Provider. */
+public interface a_2<T> extends Provider<T> {
 }

@@ -34,7 +34,7 @@ class NotificationGenerator(private val context: Context) {
             }
             else -> builder.setSmallIcon(context.applicationInfo.icon)
         }
-        if (push.thumbnailIconColor != -1) builder.color = push.thumbnailIconColor
+        if (push.thumbnailIconColor != -1) builder.setColor(push.thumbnailIconColor)
         if (push.argb != -1) builder.setLights(push.argb, LIGHT_ON_MS, LIGHT_OFF_MS)
         if (push.vibration.isNotEmpty()) builder.setVibrate(push.vibration.toLongArray())
 

@@ -200,8 +200,8 @@ public final class DaggerLibComponent {
           this.provideMoshiProvider = b_2.c(NetworkModule_ProvideMoshiFactory.create(networkModule));
           this.provideRetrofitProvider = b_2.c(NetworkModule_ProvideRetrofitFactory.create(networkModule, provideNetworkConfigurationProvider, provideOkHttpClientProvider, provideMoshiProvider));
           this.provideAnalyticsApiProvider = b_2.c(NetworkModule_ProvideAnalyticsApiFactory.create(networkModule, provideRetrofitProvider));
-          this.provideAnalyticsApiProvider2 = b_2.c(DataModule_ProvideAnalyticsApiFactory.create(dataModule, provideAnalyticsApiProvider));
-          this.provideAnalyticsRepoProvider = b_2.c(DataModule_ProvideAnalyticsRepoFactory.create(dataModule, provideAnalyticsApiProvider2, provideNetworkConfigurationProvider));
+          this.provideAnalyticsApiProvider2 = b_2.c(DataModule_ProvideAnalyticsApiFactory.create(dataModule, provideAnalyticsApiProvider, provideNetworkConfigurationProvider));
+          this.provideAnalyticsRepoProvider = b_2.c(DataModule_ProvideAnalyticsRepoFactory.create(dataModule, provideAnalyticsApiProvider2));
           this.provideAnalyticsEventLocalMapperProvider = b_2.c(DataModule_ProvideAnalyticsEventLocalMapperFactory.create(dataModule));
           this.provideAnalyticsLocalStoreProvider = b_2.c(DataModule_ProvideAnalyticsLocalStoreFactory.create(dataModule, provideContextProvider, provideAnalyticsEventLocalMapperProvider));
           // The analytics provider must precede the local image, configuration, remote image,
