@@ -2,6 +2,7 @@ package com.elvevan.android.push_x.auth
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Each subtype is a singleton; `name` is the string resolved back to the object by getByName.

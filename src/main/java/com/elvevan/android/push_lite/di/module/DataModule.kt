@@ -119,7 +119,7 @@ internal class DataModule {
             Context.MODE_PRIVATE
         )
 
-        // Anonymous storage for ids of pushes still waiting to be processed
+        // Storage for ids of pushes still waiting to be processed
         return IdsStorageProcessed(sharedPreferences, TYPE_PENDING_PROCESSING)
     }
 

@@ -114,8 +114,8 @@ class PushMessagesToNotificationMapper(
      */
     private fun parseFullMessage(keyToFind: String, message: String): String? {
         val values = JsonBuilder(message)
-        if (values.hasKey(keyToFind)) {
-            return values.getValue(keyToFind)
+        if (values.has(keyToFind)) {
+            return values.getString(keyToFind)
         }
         return null
     }
