@@ -206,7 +206,7 @@ class RegistrationWorker(
 
         val result = pushRepo.remoteApi.register(applicationContext, newPushToken)
         return when (result) {
-            is Result.Success -> {
+            is com.elvevan.android.push_lite.repo.push.arch.Result.Success -> {
                 val deviceAddress = result.value.deviceAddressWrapper.deviceAddress
                 analyticsManageSettings(deviceAddress)
 
