@@ -33,7 +33,7 @@ import dagger.Provides
  * Every binding is LibScope, so each object here is shared across the whole lib component.
  */
 @Module
-class DataModule {
+internal class DataModule {
 
     @Provides
     @LibScope
@@ -119,8 +119,8 @@ class DataModule {
             Context.MODE_PRIVATE
         )
 
-        // Anonymous storage for ids of pushes still waiting to be processed
-        return object : IdsStorageProcessed(sharedPreferences, TYPE_PENDING_PROCESSING) {}
+        // Storage for ids of pushes still waiting to be processed
+        return IdsStorageProcessed(sharedPreferences, TYPE_PENDING_PROCESSING)
     }
 
     @Provides

@@ -19,7 +19,7 @@ import json.JsonBuilder
  *
  * param: analyticsEventManager manager for sending exceptions to the statistics
  */
-internal class PushMessagesToNotificationMapper(
+class PushMessagesToNotificationMapper(
     private val analyticsEventManager: EventManager
 ) : Mapper<PushMessage, PushNotification> {
 
@@ -114,8 +114,8 @@ internal class PushMessagesToNotificationMapper(
      */
     private fun parseFullMessage(keyToFind: String, message: String): String? {
         val values = JsonBuilder(message)
-        if (values.hasKey(keyToFind)) {
-            return values.getValue(keyToFind)
+        if (values.has(keyToFind)) {
+            return values.getString(keyToFind)
         }
         return null
     }
@@ -126,7 +126,7 @@ internal class PushMessagesToNotificationMapper(
             handled = true,
             type = funName,
             description = "PushMessageNotificationMapper parse exception",
-            additionalData = mapOf(
+            data = mapOf(
                 "class" to "PushMessagesToNotificationMapper",
                 "function" to funName
             )
