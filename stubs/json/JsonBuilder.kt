@@ -8,5 +8,7 @@ open class JsonBuilder : JSONObject {
 
     constructor(map: Map<*, *>) : super(map)
 
+    constructor(json: String) : super(json)
+
     companion object
 }
