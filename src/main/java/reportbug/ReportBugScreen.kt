@@ -8,9 +8,9 @@ import app.reportbug.compose.ReportBugView
 @Suppress("FunctionName")
 fun ReportBugScreen(reportBugViewModel: ReportBugViewModel) {
     // Each new state from stateFlow recomposes the view; UI events go to the view model.
-    ReportBugView.renderReportBugView(
-        state = reportBugViewModel.stateFlow.collectAsState().value,
-        onEvent = {
+    ReportBugView(
+        viewState = reportBugViewModel.stateFlow.collectAsState().value,
+        eventHandler = {
             reportBugViewModel.handleViewEvent(it)
         }
     )

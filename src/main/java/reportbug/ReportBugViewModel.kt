@@ -2,9 +2,9 @@ package reportbug
 
 import app.messaging.ImageSaver
 import app.photo.files.FileUriModel
-import app.photo.files.ImageFiles
+import app.photo.files.deleteFilesAsync
 import app.report.BugReportApi
-import colorspace.CategoryValue
+import androidx.compose.ui.graphics.ImageBitmap
 import io.reactivex.Flowable
 import io.reactivex.SingleSource
 import list.StateViewModel
@@ -87,7 +87,7 @@ class ReportBugViewModel(
     }
 
     /**
-     * The value stored here is sent as rideId by uploadFiles.
+     * The value stored here is sent as the categories by uploadFiles.
      */
     private fun updateEmail(email: String) {
         setState(
@@ -113,7 +113,7 @@ class ReportBugViewModel(
      * Appends the value and uses up one image slot; isAddImage turns false once the count reaches
      * zero, e.g. 1 becomes 0.
      */
-    private fun removeItem(valueChanged: CategoryValue) {
+    private fun removeItem(valueChanged: ImageBitmap) {
         setState(
             state.copy(
                 imageList = state.imageList + valueChanged,
@@ -162,13 +162,13 @@ class ReportBugViewModel(
     private fun onSubmitSuccess(upload: Boolean) {
         resetStatus()
         showSuccess()
-        ImageFiles.deleteFiles(state.attachments)
+        state.attachments.deleteFilesAsync()
     }
 
     private fun compressFile(file: FileUriModel): Publisher<File> {
         return compressorManager.saveAsJpeg(file.file)
             .toFlowable()
-            .I()
+            .hide()
     }
 
     private fun uploadFiles(compressedFiles: List<File>): SingleSource<Boolean> {
@@ -182,9 +182,9 @@ class ReportBugViewModel(
                 attachments.add(body)
             }
 
-        return reportBugUseCase.sendReport(
-            rideId = state.selectCategoriesItemsText,
-            text = state.reportBugText,
+        return reportBugUseCase.sendBugReport(
+            categories = state.selectCategoriesItemsText,
+            reportBugMessage = state.reportBugText,
             attachments = attachments
         )
     }
@@ -217,7 +217,7 @@ class ReportBugViewModel(
             }
 
             ReportBugEvent.OtherCategoriesSelect -> showDialog()
-            is ReportBugEvent.CategoryChanged -> {
+            is ReportBugEvent.ValueChanged -> {
                 addFile(viewEvent.newValue)
             }
 
@@ -234,13 +234,13 @@ class ReportBugViewModel(
                 updateSubmitEnabled()
             }
 
-            is ReportBugEvent.SelectCategoriesItem -> {
+            is ReportBugEvent.CategoryChanged -> {
                 updateEmail(viewEvent.selectedValue)
 
                 updateSubmitEnabled()
             }
 
-            is ReportBugEvent.ValueChanged -> {
+            is ReportBugEvent.CategoryValue -> {
                 removeItem(viewEvent.newValue)
             }
         }

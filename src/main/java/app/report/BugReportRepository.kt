@@ -4,7 +4,7 @@ import app.photo.files.applyNetworkErrors
 import app.photo.files.applySchedulers
 import io.reactivex.Single
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider
-import java.io.File
+import okhttp3.MultipartBody
 
 class BugReportRepository(private val webServiceProvider: WebServiceProvider) : BugReportApi {
     /**
@@ -14,7 +14,7 @@ class BugReportRepository(private val webServiceProvider: WebServiceProvider) : 
     override fun sendBugReport(
             categories: String,
             reportBugMessage: String,
-            attachments: List<File>): Single<Boolean> = webServiceProvider.sendReportBugMessageWithDefaults(
+            attachments: List<MultipartBody.Part>): Single<Boolean> = webServiceProvider.sendReportBugMessageWithDefaults(
             categories = categories,
             reportBugMessage = reportBugMessage,
             attachments = attachments

@@ -1,7 +1,7 @@
 package reportbug.events
 
 import app.photo.files.FileUriModel
-import colorspace.CategoryValue
+import androidx.compose.ui.graphics.ImageBitmap
 
 sealed class ReportBugEvent {
     data object CloseButtonClick: ReportBugEvent()
@@ -13,9 +13,9 @@ sealed class ReportBugEvent {
      * Plain classes compare by reference, so two events carrying equal values are still distinct.
      */
     class ReportBugTextChanged(val newValue: String): ReportBugEvent()
-    class CategoryChanged(val newValue: FileUriModel): ReportBugEvent()
-    class ValueChanged(val newValue: CategoryValue): ReportBugEvent()
-    class SelectCategoriesItem(val selectedValue: String): ReportBugEvent()
+    class ValueChanged(val newValue: FileUriModel): ReportBugEvent()
+    class CategoryValue(val newValue: ImageBitmap): ReportBugEvent()
+    class CategoryChanged(val selectedValue: String): ReportBugEvent()
     class ImageSelected(val imageIndex: Int): ReportBugEvent()
 
     /**

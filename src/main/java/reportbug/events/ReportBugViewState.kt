@@ -1,14 +1,15 @@
 package reportbug.events
 
-import colorspace.CategoryValue
+import androidx.compose.ui.graphics.ImageBitmap
+import app.photo.files.FileUriModel
 
 /**
  * Every field is val, so any change means a new instance, for example via copy.
  */
 data class ReportBugViewState(
-    val imageList: List<UiImageModel> = listOf(),
+    val imageList: List<ImageBitmap> = listOf(),
     val imageMaxCount: Int = 5,
-    val attachments: List<CategoryValue> = listOf(),
+    val attachments: List<FileUriModel> = listOf(),
     val selectCategoriesItemsText: String = "",
     val isRidesCategoriesSelect: Boolean = false,
     val isBookingCategoriesSelect: Boolean = false,

@@ -44,7 +44,7 @@ import coil.request.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.isInternetAvailable
+import reportbug.checkInternetConnection
 import reportbug.events.ReportBugEvent
 import reportbug.events.ReportBugEvent.BookingCategoriesSelect
 import reportbug.events.ReportBugEvent.CategoryChanged
@@ -102,7 +102,7 @@ fun ReportBugView(
                         // When the copy returns null, no ValueChanged is sent, so the attachment
                         // keeps only its preview, if one was produced.
                         val file = withContext(Dispatchers.Default) {
-                            copyUriToImage(context, it)
+                            context.copyUriToImage(it)
                         }
                         if (file != null) {
                             eventHandler(ValueChanged(file))
@@ -128,7 +128,7 @@ fun ReportBugView(
                         eventHandler(CategoryValue(bitmap))
                     }
                     val file = withContext(Dispatchers.Default) {
-                        copyUriToImage(context, it)
+                        context.copyUriToImage(it)
                     }
                     if (file != null) {
                         eventHandler(ValueChanged(file))
@@ -184,7 +184,7 @@ fun ReportBugView(
                     text = ridesText,
                     colors = reportBugColors,
                     enabled = allowToSend,
-                    isSelected = viewState.isRides
+                    isSelected = viewState.isRidesCategoriesSelect
                 ) {
                     // The localized label is sent before the selection event. A different locale
                     // therefore yields a different category string.
@@ -196,7 +196,7 @@ fun ReportBugView(
                     text = bookingsText,
                     colors = reportBugColors,
                     enabled = allowToSend,
-                    isSelected = viewState.isBookings
+                    isSelected = viewState.isBookingCategoriesSelect
                 ) {
                     eventHandler(CategoryChanged(bookingsText))
                     eventHandler(BookingCategoriesSelect)
@@ -207,7 +207,7 @@ fun ReportBugView(
                     text = otherText,
                     colors = reportBugColors,
                     enabled = allowToSend,
-                    isSelected = viewState.isOther
+                    isSelected = viewState.isOtherCategoriesSelect
                 ) {
                     eventHandler(CategoryChanged(otherText))
                     eventHandler(OtherCategoriesSelect)
@@ -218,22 +218,22 @@ fun ReportBugView(
                 stringResource(StringIds2.report_bug_describe_problem),
                 reportBugColors.title
             )
-            ReportBugTextField(
-                viewState.text,
+            FTextField(
+                viewState.reportBugText,
                 stringResource(StringIds2.report_bug_hint_text),
                 allowToSend,
                 reportBugColors,
                 {
                     // The picker opens only while more images are allowed. ImageOnly restricts
                     // both the single and the multiple launcher.
-                    if (viewState.canAddImages) {
+                    if (viewState.isAddImage) {
                         uriListCallback.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                     }
                 }
             ) {
                 eventHandler(ReportBugTextChanged(it))
             }
-            ImageRow(viewState.attachments) {
+            ImageRow(viewState.imageList) {
                 // Taps on attachments are ignored while a send is in progress.
                 if (allowToSend) {
                     eventHandler(ImageSelected(it))
@@ -241,7 +241,7 @@ fun ReportBugView(
             }
             // This is read during composition, so a click uses the connectivity value from the
             // last recomposition, not from the moment of the tap.
-            val isOnline = isInternetAvailable()
+            val isOnline = checkInternetConnection()
             Button(
                 onClick = {
                     if (allowToSend) {
@@ -258,7 +258,7 @@ fun ReportBugView(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .fillMaxWidth(),
-                enabled = viewState.isSendEnabled,
+                enabled = viewState.isSending,
                 shape = RoundedCornerShape(100),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = reportBugColors.button,

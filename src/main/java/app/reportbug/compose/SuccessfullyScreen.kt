@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 
 /**
  * onCloseClock is invoked only from the Close button; nothing else on this screen leaves it.
@@ -81,7 +81,7 @@ fun SuccessfullyScreen(reportBugColor: ReportBugColors, onCloseClock: () -> Unit
             shape = RoundedCornerShape(100),
             onClick = { onCloseClock() }
         ) {
-            Text(stringResource(StringIds.close))
+            Text(stringResource(StringIds.report_bug_successfully_back_menu))
         }
     }
 }
