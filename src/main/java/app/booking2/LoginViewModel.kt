@@ -71,7 +71,7 @@ class LoginViewModel(
     val currencyCodeLiveData: y_2<String> get() = mutableCurrencyCode
 
     // A login request is made only when no app flags are stored and the user is not id "1859".
-    private fun isLoginAllowed() = AppPreferences.accessors.appFlags == 0L && getCurrentUserIdUseCase() != "1859"
+    private fun isLoginAllowed() = AppPreferences.accessors.sendSmsCount == 0 && getCurrentUserIdUseCase() != "1859"
 
     override fun onCreate() {
         orderConfirmed = false

@@ -2,6 +2,7 @@ package app.common
 
 import app.photo.files.parseDate
 import java.util.Date
+import ru.belrolia.iwayapp.domain.model.trip.Route
 
 /**
  * Reads the dates the server sends: ISO 8601 with milliseconds and zone, or the plain
@@ -17,4 +18,7 @@ object DateParser {
     )
 
     fun parse(text: String): Date? = patterns.firstNotNullOfOrNull { parseDate(text, it) }
+
+    /** A route with no location has nothing to open on a tap. */
+    fun isNotTappable(route: Route): Boolean = route.location == null
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
  * Two abstract methods, so a lambda cannot implement it.
  */
 public interface ObservableProvider {
-    Observable invoke();
+    Observable<String> invoke();
 
     void run();
 }

@@ -8,5 +8,5 @@ import io.reactivex.Observable;
 public interface ObservableSink {
     void accept(String str);
 
-    Observable getObservable();
+    Observable<String> getObservable();
 }

@@ -2,9 +2,11 @@ package di.providers;
 
 import io.reactivex.Single;
 
+import ru.belrolia.iwayapp.domain.model.book.login.LoginResponse;
+
 public interface SingleLookup {
     /**
-     * The result comes as a raw Single, which emits one value or an error.
+     * The result comes as a Single of the login response, which emits one value or an error.
      */
-    Single lookup(String str);
+    Single<LoginResponse> lookup(String str);
 }

@@ -58,7 +58,7 @@ public interface BookingContract
 
 	Observable observeSeats();
 
-	Observable observeRoutes();
+	Observable<Boolean> observeRoutes();
 
 	Observable observeTimes();
 
@@ -90,7 +90,7 @@ public interface BookingContract
 
 	void setCredentials(String login, String password);
 
-	b_2 getPaymentSettings();
+	b_2<String> getPaymentSettings();
 
 	boolean handleError(Throwable throwable);
 
