@@ -24,13 +24,13 @@ public interface TripDao {
 
     Maybe<Trip> findTrip(long tripId);
 
-    Maybe<Trip> findLastTrip();
+    Maybe<List<Trip>> findLastTrip();
 
     Trip getLastTrip();
 
     PagingSource<Integer, Trip> observeAllTrips();
 
-    Single<Trip> loadActiveTrip();
+    Single<List<Trip>> loadActiveTrip();
 
     List<Trip> getAllTrips();
 

@@ -43,7 +43,7 @@ class PushNotificationHandler(
     override fun updatePushToken(token: String) {
         try {
             preferenceWrapper.setEndpointUrl(token)
-            mainViewModel.updatePushToken(token)
+            mainViewModel.updatePersonInfo(token)
         } catch (e: Exception) {
             Logger2.log(e, "Error while update push token for backend")
         }

@@ -22,7 +22,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
         // with associated set to false.
         return carDao.findCar(id)?.let { carDao.findCarById(id) } ?: run {
             webServiceRepository.fetchDriver(id)
-                    .doOnSuccess { carDao.insertCar(it.copy(associated = false)) }
+                    .doOnSuccess { carDao.insertCar(it.copy(isUpdateCash = false)) }
                     .subscribeOn(SchedulerProvider.io())
         }
     }
@@ -40,7 +40,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
         // An already-stored car completes at once with no request.
         return carDao.findCar(id)?.let { Completable.complete() } ?: run {
             webServiceRepository.fetchDriver(id)
-                    .doOnSuccess { carDao.insertCar(it.copy(associated = false)) }
+                    .doOnSuccess { carDao.insertCar(it.copy(isUpdateCash = false)) }
                     .flatMapCompletable { Completable.complete() }
                     .subscribeOn(SchedulerProvider.io())
         }
@@ -68,7 +68,7 @@ class CarRepositoryImpl(private val webServiceRepository: AppApi, private val ca
 
     override fun findCachedLocation(id: Long): Maybe<Driver> {
         return webServiceRepository.fetchReceipt(id)
-                .doOnSuccess { driverDao.insertDriver(it.copy(associated = false)) }
+                .doOnSuccess { driverDao.insertDriver(it.copy(isUpdateCash = false)) }
                 .subscribeOn(SchedulerProvider.io())
     }
 
