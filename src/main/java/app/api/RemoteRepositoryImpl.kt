@@ -347,7 +347,7 @@ class RemoteRepositoryImpl(
 
     // Double hash of the phone salted with the stored "secret_key" setting
     private fun signPhone(phone: String): String =
-        sha256(sha256(phone) + SettingsStore.getInstance().readString("secret_key"))
+        (phone.sha256() + SettingsStore.getInstance().readString("secret_key")).sha256()
 
     // Hash of the device description (without push token when none is set), the phone and the secret key
     private fun buildDeviceJson(device: Device, secretKey: String): String {
@@ -360,7 +360,7 @@ class RemoteRepositoryImpl(
         val base = if (!device.device.fcmToken.isNullOrEmpty()) jsonMobile else jsonDesktop
         // The result is sha256 of three concatenated parts: the digest of the JSON, the digest of
         // the phone, and the raw secret key, in that order.
-        return sha256(sha256(base) + sha256(phone) + secretKey)
+        return (base.sha256() + phone.sha256() + secretKey).sha256()
     }
 
     /**

@@ -139,8 +139,8 @@ interface WebServiceProvider {
   @TripListRequest
   @GET("v2/trips?status[0]=1&status[1]=2&status[2]=3&status[3]=4&status[4]=5&status[5]=9")
   fun getUpComingTrips(@Query("limit") limit: Int = 10,
-               @Query("relations[0]") relations0: String = "car_class",
-               @Query("relations[1]") relations1: String = "custom_driver",
+               @Query("relations[0]") relations0: String? = "car_class",
+               @Query("relations[1]") relations1: String? = "custom_driver",
                @Query("page") page: Int = 0,
                @Query("sort") sort: String = "asc"): Single<BaseResponse<TripResponse>>
 
