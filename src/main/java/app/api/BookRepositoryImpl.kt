@@ -129,7 +129,7 @@ class BookRepositoryImpl(
 
     private fun handleSettingsError(login: String, err: Throwable): Single<LoginResponse> {
         // 5xx
-        if (isServerError(err)) mError5xxManager.report(
+        if (err.isServerError) mError5xxManager.report(
             login,
             "v3/partners/get-setting-user",
             err
@@ -230,7 +230,7 @@ class BookRepositoryImpl(
 
     private fun handleLoginError(login: String, err: Throwable): Single<LoginResponse> {
         // 5xx
-        if (isServerError(err)) mError5xxManager.report(
+        if (err.isServerError) mError5xxManager.report(
             login,
             "v3/auth/login",
             err
@@ -358,8 +358,8 @@ class BookRepositoryImpl(
     private fun handleTransportNodesError(
         userId: String,
         err: Throwable,
-    ): Single<BaseResponse<*>> {
-        if (isServerError(err)) mError5xxManager.report(
+    ): Single<BaseResponse<List<GoogleAddress>>> {
+        if (err.isServerError) mError5xxManager.report(
             userId,
             "transport-nodes",
             err
@@ -382,7 +382,7 @@ class BookRepositoryImpl(
         userId: String,
         err: Throwable,
     ): Single<RecommendedTimeResponse> {
-        if (isServerError(err)) mError5xxManager.report(
+        if (err.isServerError) mError5xxManager.report(
             userId,
             "orders/recommended-time",
             err
@@ -412,7 +412,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     orderRequest.userId,
                     "orders",
                     err
@@ -459,7 +459,7 @@ class BookRepositoryImpl(
             .map { it }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "places/check-location-from-places",
                     err
@@ -489,7 +489,7 @@ class BookRepositoryImpl(
                 if (err is HttpException) {
                     // This branch handles only HTTP errors, so only those are reported as server
                     // errors on this path.
-                    if (isServerError(err)) mError5xxManager.report(
+                    if (err.isServerError) mError5xxManager.report(
                         userId,
                         "documents",
                         err
@@ -528,7 +528,7 @@ class BookRepositoryImpl(
             )
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "places/find",
                     err
@@ -574,7 +574,7 @@ class BookRepositoryImpl(
                 }
             }
             .onErrorResumeNext { err ->
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/trips?order_status[0]=2&order_status[1]=1",
                     err
@@ -598,7 +598,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/{tripId}/check-cancel",
                     err
@@ -628,7 +628,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err: Throwable ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/trips",
                     err
@@ -656,7 +656,7 @@ class BookRepositoryImpl(
                 order, defaultLanguage(""))
             .subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err ->
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/check-time",
                     err
@@ -676,7 +676,7 @@ class BookRepositoryImpl(
             .subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "prices",
                     err
@@ -696,7 +696,7 @@ class BookRepositoryImpl(
             .map { it.result!! }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "places",
                     err
@@ -731,7 +731,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err: Throwable ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/trips?order_status[0]=2&order_status[1]=1",
                     err
@@ -763,7 +763,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/pay-url",
                     err
@@ -820,7 +820,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/approve",
                     err
@@ -889,7 +889,7 @@ class BookRepositoryImpl(
             )
             .subscribeOn(SchedulerProvider.io())
             .onErrorResumeNext { err ->
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/trips/cancel",
                     err
@@ -964,7 +964,7 @@ class BookRepositoryImpl(
             }
             .onErrorResumeNext({ err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/trips",
                     err
@@ -987,7 +987,7 @@ class BookRepositoryImpl(
         )
             .onErrorResumeNext { err ->
                 // 5xx
-                if (isServerError(err)) mError5xxManager.report(
+                if (err.isServerError) mError5xxManager.report(
                     userId,
                     "orders/prepare-payment",
                     err

@@ -69,8 +69,8 @@ interface BookWebServiceProvider {
         @Query("user_id") userId: String,
         @Query("platform") platform: Int = 1,
         @Query("user_phone") userPhone: String,
-        @Query("radius") radius: String,
-        @Query("place_id") placeId: String
+        @Query("radius") radius: String?,
+        @Query("place_id") placeId: String?
     ): Single<BaseResponse<List<GoogleAddress>>>
 
 
