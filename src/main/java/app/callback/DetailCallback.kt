@@ -3,5 +3,5 @@ package app.callback
 import app.account.adapter.AccountItem.AccountItemListener
 import ru.belrolia.iwayapp.domain.model.book.profile.Account
 
-/** Kotlin's two-argument function type (kotlin.jvm.functions.Function2) under the name the code uses. */
+/** What an account row calls when its account is tapped: the account and the row's listener. */
 typealias DetailCallback = (Account, AccountItemListener) -> Unit
