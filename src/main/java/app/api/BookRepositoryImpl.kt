@@ -467,7 +467,7 @@ class BookRepositoryImpl(
 
                 // Every branch below rethrows err unchanged. The only effect of this handler is
                 // the 5xx report.
-                if (isNetworkUnavailable(err)) {
+                if (err.isNetworkUnavailable) {
                     return@onErrorResumeNext Single.error(err)
                 }
 
@@ -895,7 +895,7 @@ class BookRepositoryImpl(
                     err
                 )
 
-                if (isNetworkUnavailable(err)) {
+                if (err.isNetworkUnavailable) {
                     return@onErrorResumeNext Single.error(err)
                 }
 
@@ -977,11 +977,11 @@ class BookRepositoryImpl(
         return RxUtils.applyDefaults(
             bookWebServiceProvider.preparePayment(
                 // request signature: sha256 of (sha256 of the id) followed by the stored secret key
-                sha256(
-                    sha256(hash.toString()) + SettingsStore.getInstance().readString(
+                (
+                    hash.toString().sha256() + SettingsStore.getInstance().readString(
                         "secret_key"
                     )
-                ),
+                ).sha256(),
                 versionOf("", AppPreferences.accessors.getBookTokenForUser(userId)), hash, currentLanguage(), userId
             )
         )
