@@ -11,7 +11,7 @@ import ru.belrolia.iwayapp.IwayApplication
 
 class TokenAuthenticator(private val context: Context): Authenticator {
 
-    companion object
+    companion object {}
 
     override fun authenticate(route: Route?, response: Response): Request? {
         val app = context as IwayApplication
