@@ -38,7 +38,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
     private val promptLiveData = b0_2<ErrorEvent>()
 
     override fun findAllByTrip(tripId: Long): List<AssessmentEntity> {
-        return assessmentDao.getAllByTrip(tripId)
+        return assessmentDao.getByTripId(tripId)
     }
 
     override fun findByIndex(index: Int): Single<Int> {
@@ -148,22 +148,22 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
      * result is used and saved only if the DAO emits nothing.
      */
     override fun findById(tripId: Long): Maybe<AssessmentEntity?> =
-            assessmentDao.findAssessment(tripId).switchIfEmpty(fetchOrCreateAssessment(tripId))
+            assessmentDao.getOneByTripId(tripId).switchIfEmpty(fetchOrCreateAssessment(tripId))
 
     override fun findDraft(tripId: Long): Maybe<AssessmentEntity> {
         return getAssessmentEntity(tripId).flatMap { saveAssessment2(it).toMaybe() }.subscribeOn(SchedulerProvider.io())
     }
 
     override fun findLatest(tripId: Long): Maybe<AssessmentEntity> {
-        return assessmentDao.findLatestEntity(tripId).subscribeOn(SchedulerProvider.io())
+        return assessmentDao.getOneByTripId(tripId).subscribeOn(SchedulerProvider.io())
     }
 
     override fun saveAssessment(entity: AssessmentEntity) {
-        assessmentDao.insertEntity(entity.tripId, entity)
+        assessmentDao.replaceForTrip(entity.tripId, entity)
     }
 
     override fun countByTrip(tripId: Long): Single<List<AssessmentEntity>> =
-            assessmentDao.loadEntities(tripId).flatMap { fetchAssessmentsOrEmpty(tripId, it) }
+            assessmentDao.getByTripIdSingle(tripId).flatMap { fetchAssessmentsOrEmpty(tripId, it) }
                     .doOnSuccess { saveEntities(tripId, it) }
 
     override fun saveAll(images: List<ImageData>): Single<Unit> =
@@ -185,12 +185,12 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
     }
 
     private fun saveEntity(tripId: Long, assessmentEntity: AssessmentEntity) {
-        assessmentDao.insertEntity(tripId, assessmentEntity)
+        assessmentDao.replaceForTrip(tripId, assessmentEntity)
     }
 
     private fun saveEntities(tripId: Long, it: List<AssessmentEntity>) {
         for (assessment in it) {
-            assessmentDao.insertEntity(tripId, assessment)
+            assessmentDao.replaceForTrip(tripId, assessment)
         }
     }
 
@@ -203,12 +203,12 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
         tripDao.saveTrip(tripById!!.copy(assessment = assessment.assessment))
 
         // Without a stored assessment, only the trip is updated.
-        val assessmentById = assessmentDao.findAssessment(tripId).d() ?: return
+        val assessmentById = assessmentDao.getOneByTripId(tripId).blockingGet() ?: return
         val answers = assessment.assessment
         val imageData = buildImageData(assessment)
         val comment = assessment.comment ?: ""
         val build = assessmentById.copy(rating = answers, imageData = imageData, comment = comment)
-        assessmentDao.updateEntity(build)
+        assessmentDao.insert(build)
     }
 
     private fun buildImages(it: Assessment): List<ImageData> =

@@ -42,7 +42,7 @@ public interface FeedbackRepository {
 
     Completable submit(FeedbackBuilder feedbackBuilder);
 
-    List buildAll(FeedbackBuilder feedbackBuilder, List questions);
+    List<Question> buildAll(FeedbackBuilder feedbackBuilder, List<Question> questions);
 
     void addQuestion(FeedbackBuilder feedbackBuilder, Question question, boolean selected);
 
