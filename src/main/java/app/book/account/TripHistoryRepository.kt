@@ -26,7 +26,7 @@ import welnelia.UpdateAssessmentForTripsUseCase
  * Builds paged trip streams. TripPagingSource loads pages from tripRepository, and each
  * PagingSource reads the trips back from tripDao.
  */
-class TripHistoryRepository(
+open class TripHistoryRepository(
         private val tripDao: TripDao,
         private val tripRemoteKeyDao: TripRemoteKeyDao,
         private val tripRepository: TripRepository,
