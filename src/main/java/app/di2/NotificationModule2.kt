@@ -9,7 +9,7 @@ import com.elvevan.android.push_x.notification.dispatcher.NotificationXDispatche
 import notification.NotificationBuilder
 import settings.PushXSettingsManager
 
-class NotificationModule2 {
+internal class NotificationModule2 {
 
     /**
      * A dispatcher cannot be built until an EventSender exists. Every call creates a fresh
