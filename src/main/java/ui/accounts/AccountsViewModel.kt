@@ -91,7 +91,7 @@ class AccountsViewModel(
             account.isError -> {
                 // Accounts in error never become pending. They open the login screen prefilled
                 // with the account name.
-                router.navigate(ScreenNavigator.instance.loginScreen(account.name))
+                router.navigate(ScreenNavigator.loginScreen(account.name))
             }
 
             else -> {
@@ -109,11 +109,11 @@ class AccountsViewModel(
     }
 
     fun navigateToLogin() {
-        router.navigate(ScreenNavigator.instance.supportScreen())
+        router.navigate(ScreenNavigator.supportScreen())
     }
 
     fun navigateToAddAccount() {
-        router.navigate(ScreenNavigator.instance.loginScreen())
+        router.navigate(ScreenNavigator.loginScreen())
         dismissData.postValue(true)
     }
 
@@ -173,13 +173,13 @@ class AccountsViewModel(
             // These three errors all open the add-account screen. Any other error only stops the
             // loading indicator.
             throwable.isServerError ->
-                router.navigate(ScreenNavigator.instance.loginScreen())
+                router.navigate(ScreenNavigator.loginScreen())
 
             throwable.isNetworkUnavailable ->
-                router.navigate(ScreenNavigator.instance.loginScreen())
+                router.navigate(ScreenNavigator.loginScreen())
 
             throwable.isNotFound ->
-                router.navigate(ScreenNavigator.instance.loginScreen())
+                router.navigate(ScreenNavigator.loginScreen())
         }
     }
 
@@ -204,12 +204,12 @@ class AccountsViewModel(
                 pendingEvent?.showError()
                 // The login screen is prefilled from the response's login settings, or with ""
                 // when they are absent.
-                router.navigate(ScreenNavigator.instance.loginScreen(response.loginSettings?.login.orEmpty()))
+                router.navigate(ScreenNavigator.loginScreen(response.loginSettings?.login.orEmpty()))
             }
 
             response.is5xx() -> {
                 pendingEvent?.showError()
-                router.navigate(ScreenNavigator.instance.loginScreen(response.loginSettings?.login.orEmpty()))
+                router.navigate(ScreenNavigator.loginScreen(response.loginSettings?.login.orEmpty()))
             }
         }
     }
