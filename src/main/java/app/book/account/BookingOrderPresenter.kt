@@ -213,7 +213,7 @@ class BookingOrderPresenter(
                     Passenger(
                         AppPreferences.personName,
                         AppPreferences.email,
-                        AppPreferences.getMaskedPhoneNumber(),
+                        AppPreferences.maskedPhoneNumber,
                         corporateUser = true
                     )
                 ).apply { isSelfOrder = true }
@@ -286,7 +286,7 @@ class BookingOrderPresenter(
         val isCorporate = loginSettings?.role == "610"
         val userName = loginSettings?.name ?: ""
         val email = loginSettings?.email ?: ""
-        val phoneNumber = AppPreferences.getMaskedPhoneNumber()
+        val phoneNumber = AppPreferences.maskedPhoneNumber
         val mainDetailsModel = Passenger(
             userName,
             email,
@@ -1381,8 +1381,8 @@ class BookingOrderPresenter(
         val model = if (savedModel == null) {
             if (userId == "1859") {
                 AdditionallyModel(false, internalNumberAllowed, observerAllowed).apply {
-                    authorizationPhone = AppPreferences.getMaskedPhoneNumber()
-                    observerPhone = AppPreferences.getMaskedPhoneNumber()
+                    authorizationPhone = AppPreferences.maskedPhoneNumber
+                    observerPhone = AppPreferences.maskedPhoneNumber
                     mainRideDetails.tabletText = AppPreferences.personName
                     mainRideDetails.firstPassengerForTable = AppPreferences.personName
                     returnRideDetails.tabletText = AppPreferences.personName
@@ -1417,14 +1417,14 @@ class BookingOrderPresenter(
         val loginSettings = loginSettingsDao.getLoginSettings(userId)
         return AdditionallyModel(true, internalNumberAllowed, observerAllowed)
             .also { model ->
-                model.authorizationPhone = AppPreferences.getMaskedPhoneNumber()
+                model.authorizationPhone = AppPreferences.maskedPhoneNumber
                 // A non-empty observer phone already in the in-memory model is kept. The
                 // isInitialized check is needed because reading the lateinit before assignment
                 // throws.
                 model.observerPhone = model
                     .takeIf { this::additionallyModel.isInitialized }
                     ?.let { additionallyModel.dataModel.model.observerPhone }
-                    ?.takeIf { it.isNotEmpty() } ?: AppPreferences.getMaskedPhoneNumber()
+                    ?.takeIf { it.isNotEmpty() } ?: AppPreferences.maskedPhoneNumber
                 model.mainRideDetails.tabletText = AppPreferences.personName
                 model.mainRideDetails.firstPassengerForTable = AppPreferences.personName
                 model.returnRideDetails.tabletText = AppPreferences.personName
