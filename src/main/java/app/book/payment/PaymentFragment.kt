@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.error.ui.ErrorListAdapter
 import app.photo.files.AppUtils
-import app.photo.files.context2
+import app.photo.files.context
 import app.photo.files.defaultLanguage
 import app.photo.files.formatAmount
 import app.photo.files.throttleFirst
@@ -84,7 +84,7 @@ class PaymentFragment :
             .throttleFirst()
             .subscribe { onPayCorpClick(application) }
 
-        binding.errorRecycler.layoutManager = LinearLayoutManager(binding.context2)
+        binding.errorRecycler.layoutManager = LinearLayoutManager(binding.context)
         binding.errorRecycler.adapter = adapter
         binding.errorRecycler.addItemDecoration(
             MaterialDividerItemDecoration(
@@ -183,7 +183,7 @@ class PaymentFragment :
         val termsAndConditionsSpan = spannableBuilder.appendSpans(
             termsAndConditionsText,
             Spans.click { onPayCardClick(it) },
-            Spans.foreground(ContextCompat.getColor(binding.context2, ColorRes.tab_text_color)),
+            Spans.foreground(ContextCompat.getColor(binding.context, ColorRes.tab_text_color)),
         )
 
         val spaceSpan = termsAndConditionsSpan.append(" ")
@@ -195,7 +195,7 @@ class PaymentFragment :
 
         val starSpan = linkSpan.appendSpans(
             " *",
-            Spans.foreground(ContextCompat.getColor(binding.context2, ColorRes.hsl_orange)),
+            Spans.foreground(ContextCompat.getColor(binding.context, ColorRes.hsl_orange)),
         )
         // Applied last, from 0 to the end of starSpan, so it covers every span appended before it.
         starSpan.setSpan(NoUnderlineSpan(), 0, starSpan.length, 0)
