@@ -41,7 +41,7 @@ public interface AppApi {
      * A Maybe can complete with no value, so callers of the Maybe-returning methods here need a
      * branch for the empty case as well as for errors.
      */
-    Maybe<Trip> fetchTripById(long bookingId);
+    Maybe<Assessment> fetchTripById(long bookingId);
 
     Maybe<Driver> fetchReceipt(long bookingId);
 

@@ -132,7 +132,7 @@ class RemoteRepositoryImpl(
             .map { extractTripOrEmpty(it) }
             .let { RxUtils.applySingle(it) }
 
-    override fun fetchTripById(tripId: Long): Maybe<Trip> =
+    override fun fetchTripById(tripId: Long): Maybe<Assessment> =
         webServiceProvider.findAssessment(tripId)
             .flatMapMaybe { firstItemMaybe(it) }
 
@@ -504,8 +504,8 @@ class RemoteRepositoryImpl(
     /**
      * A null or empty list completes empty; otherwise only the first trip is emitted.
      */
-    private fun firstItemMaybe(it: BaseResponse<*>): Maybe<Trip> {
-        val list = (it.result as List<Trip>?) ?: emptyList()
+    private fun firstItemMaybe(it: BaseResponse<*>): Maybe<Assessment> {
+        val list = (it.result as List<Assessment>?) ?: emptyList()
         return if (list.isEmpty()) Maybe.empty() else Maybe.just(list.first())
     }
 

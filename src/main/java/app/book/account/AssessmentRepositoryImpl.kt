@@ -11,6 +11,7 @@ import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Single
 import list.ErrorEvent
+import ru.belrolia.iwayapp.domain.model.request.DownloadedImage
 import ru.belrolia.iwayapp.domain.model.review.Assessment
 import ru.belrolia.iwayapp.domain.model.review.AssessmentEntity
 import ru.belrolia.iwayapp.domain.model.review.FeedbackBuilder
@@ -130,7 +131,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
         if (step >= index) {
             val isMapMaskSet = preferenceWrapper.isLoggingEnabled
             if (isMapMaskSet) {
-                preferenceWrapper.isLoggingEnabled = false
+                preferenceWrapper.setLoggingEnabled(false)
                 promptLiveData.n(ErrorEvent())
             }
         }
@@ -207,11 +208,11 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
         val answers = assessment.assessment
         val imageData = buildImageData(assessment)
         val comment = assessment.comment ?: ""
-        val build = assessmentById.copy(rating = answers, imageData = imageData, comment = comment)
+        val build = assessmentById.copy(assessment = answers, images = imageData, comment = comment)
         assessmentDao.insert(build)
     }
 
-    private fun buildImages(it: Assessment): List<ImageData> =
+    private fun buildImages(it: Assessment): List<DownloadedImage> =
             if (it.images.isNullOrEmpty()) listOf() else it.images
 
     /**
