@@ -35,7 +35,7 @@ public interface AppApi {
 
     Single<List<Object>> fetchProfile();
 
-    Single<List<Trip>> fetchBooking(long reservationId);
+    Single<List<Assessment>> fetchBooking(long reservationId);
 
     /**
      * A Maybe can complete with no value, so callers of the Maybe-returning methods here need a

@@ -105,7 +105,7 @@ class RemoteRepositoryImpl(
             .map { extractTripItemsOrEmpty(it) }
             .onErrorResumeNext { fallbackEmptyList(it) }
 
-    override fun fetchBooking(tripId: Long): Single<List<Trip>> =
+    override fun fetchBooking(tripId: Long): Single<List<Assessment>> =
         RxUtils.applySingle(webServiceProvider.findAssessment(tripId))
             .map { extractTripsOrResult(it) }
 
@@ -418,10 +418,10 @@ class RemoteRepositoryImpl(
     private fun extractTripItems(it: BaseResponse<*>) =
         if (it.result != null) (it.result as TripResponse).items else emptyList<Trip>()
 
-    private fun extractTripsOrResult(it: BaseResponse<*>): List<Trip> {
-        val results = it.result as Collection<Trip?>?
-        if (results != null && results.isNotEmpty()) return results.toList() as List<Trip>
-        return it.result as List<Trip>
+    private fun extractTripsOrResult(it: BaseResponse<*>): List<Assessment> {
+        val results = it.result as Collection<Assessment?>?
+        if (results != null && results.isNotEmpty()) return results.toList() as List<Assessment>
+        return it.result as List<Assessment>
     }
 
     private fun extractPerson(it: BaseResponse<*>) = it.result as Person

@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Single
+import java.io.File
 import list.ErrorEvent
 import ru.belrolia.iwayapp.domain.model.request.DownloadedImage
 import ru.belrolia.iwayapp.domain.model.review.Assessment
@@ -42,7 +43,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
         return assessmentDao.getByTripId(tripId)
     }
 
-    override fun findByIndex(index: Int): Single<Int> {
+    override fun findByIndex(index: Int): Single<List<Any>> {
         return webServiceRepository.fetchStatus(index).subscribeOn(SchedulerProvider.io())
     }
 
@@ -167,7 +168,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
             assessmentDao.getByTripIdSingle(tripId).flatMap { fetchAssessmentsOrEmpty(tripId, it) }
                     .doOnSuccess { saveEntities(tripId, it) }
 
-    override fun saveAll(images: List<ImageData>): Single<Unit> =
+    override fun saveAll(images: List<File>): Single<List<String>> =
             webServiceRepository.sendPoints(images)
 
     fun fetchOrCreateAssessment(tripId: Long) =

@@ -6,6 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
+import java.io.File;
 import java.util.List;
 
 import ru.belrolia.iwayapp.domain.model.review.AssessmentEntity;
@@ -50,5 +51,5 @@ public interface FeedbackRepository {
 
     void saveDraft(FeedbackBuilder feedbackBuilder);
 
-    Single saveAll(List assessments);
+    Single<List<String>> saveAll(List<File> assessments);
 }
