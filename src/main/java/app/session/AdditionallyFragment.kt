@@ -23,7 +23,7 @@ import app.photo.files.AppUtils
 import app.photo.files.defaultLanguage
 import app.photo.files.dpToPx
 import app.photo.files.formatAmount
-import app.photo.files.getContext2
+import app.photo.files.context
 import app.prefs.AppPreferences
 import app.resources.ColorRes
 import app.resources.DrawableIds
@@ -70,20 +70,20 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             when (indicateState) {
                 is AdditionallyDataModel.AdditionallyModelIndicate.ObserverPhone -> {
                     viewBinding.observerLayout.boxBackgroundColor = ContextCompat.getColor(
-                        viewBinding.getContext2(), ColorRes.form_error_color
+                        viewBinding.context, ColorRes.form_error_color
                     )
                     viewBinding.observerLayout.error = getString(StringIds.book_passenger_phone_error)
                 }
 
                 is AdditionallyDataModel.AdditionallyModelIndicate.InternalNumber -> {
                     viewBinding.internalLayout.boxBackgroundColor = ContextCompat.getColor(
-                        viewBinding.getContext2(), ColorRes.form_error_color
+                        viewBinding.context, ColorRes.form_error_color
                     )
                 }
 
                 is AdditionallyDataModel.AdditionallyModelIndicate.CostCenter -> {
                     viewBinding.costCenterLayout.boxBackgroundColor = ContextCompat.getColor(
-                        viewBinding.getContext2(), ColorRes.form_error_color
+                        viewBinding.context, ColorRes.form_error_color
                     )
                 }
 
@@ -95,7 +95,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                         is AdditionallyDataModel.AdditionallyModelIndicate.TabletText -> {
                             viewBinding.mainRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
                                 ContextCompat.getColor(
-                                    viewBinding.getContext2(), ColorRes.form_error_color
+                                    viewBinding.context, ColorRes.form_error_color
                                 )
                         }
 
@@ -110,7 +110,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                         is AdditionallyDataModel.AdditionallyModelIndicate.TabletText -> {
                             viewBinding.returnRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
                                 ContextCompat.getColor(
-                                    viewBinding.getContext2(), ColorRes.form_error_color
+                                    viewBinding.context, ColorRes.form_error_color
                                 )
                         }
 
@@ -502,7 +502,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     private fun onGreetingSignChanged(text: Editable?) {
         viewBinding.observerLayout.boxBackgroundColor =
-            ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+            ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
         viewModel.lookupCountryCode(text.toString())
@@ -587,7 +587,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     }
 
                     viewBinding.internalLayout.boxBackgroundColor =
-                        ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+                        ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
 
                     viewModel.setInternalNumber(s.toString())
                 }
@@ -631,7 +631,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             internalText.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     viewBinding.internalLayout.boxBackgroundColor =
-                        ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+                        ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
                 }
             }
 
@@ -650,7 +650,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 oldFocusListener?.onFocusChange(v, hasFocus)
                 if (hasFocus) {
                     viewBinding.observerLayout.boxBackgroundColor =
-                        ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+                        ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
                 } else {
                     // On focus loss an invalid number is flagged only when more than one character
                     // is present, so a lone character leaves no error. The text is assumed
@@ -677,7 +677,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             costCenterText.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     viewBinding.costCenterLayout.boxBackgroundColor =
-                        ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+                        ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
 
                     viewModel.openCostCenterScreen()
                 }
@@ -917,7 +917,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     private fun onReturnGreetingChanged(text: Editable?) {
         viewBinding.observerLayout.boxBackgroundColor =
-            ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+            ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
         viewModel.lookupCountryCode(text.toString())
@@ -952,7 +952,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      */
     private fun onGreetingTextChanged(viewBinding: FragmentAdditionallyBinding, text: CharSequence) {
         viewBinding.mainRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
-            ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+            ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setMainTabletText(text.toString())
         viewModel.setMainPassengerName(text.toString())
     }
@@ -964,7 +964,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     private fun onReturnGreetingTextChanged(viewBinding: FragmentAdditionallyBinding, text: CharSequence) {
         viewBinding.returnRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
-            ContextCompat.getColor(viewBinding.getContext2(), ColorRes.black_haze)
+            ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setReturnTabletText(text.toString())
         viewModel.setReturnPassengerName(text.toString())
     }

@@ -260,8 +260,8 @@ class AdditionallyViewModel(
         updateToolRoadPrice()
         updateGreetingState(model.dataModel)
         updateTablePrice()
-        mainFormattedPrice.p(getFormattedPriceUseCase.execute(mainRideState.tablePrice))
-        returnFormattedPrice.p(getFormattedPriceUseCase.execute(returnRideState.tablePrice))
+        mainFormattedPrice.p(getFormattedPriceUseCase.format(mainRideState.tablePrice))
+        returnFormattedPrice.p(getFormattedPriceUseCase.format(returnRideState.tablePrice))
         // This subscribes again on every find-address emission. The subscriptions pile up in
         // disposables until onCreate clears them.
         additionallyState.indicateFieldObservable

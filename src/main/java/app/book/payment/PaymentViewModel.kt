@@ -159,10 +159,10 @@ class PaymentViewModel(
             promoCodeEntered = (model.dataModel as PaymentDataModel).model.promoCode.isNotEmpty()
             if ((model.dataModel as PaymentDataModel).model.promoCode.isEmpty()) {
                 promoCodeValidLiveData.value = false
-                priceTextLiveData.value = getFormattedPriceUseCase.formatPrice(bookFindInteractor.calculateTotal(
+                priceTextLiveData.value = getFormattedPriceUseCase.format(bookFindInteractor.calculateTotal(
                     (paymentDataState.dataModel as PaymentDataModel).model))
 
-                feeLiveData.value = getFormattedPriceUseCase.formatFee(
+                feeLiveData.value = getFormattedPriceUseCase.format(
                     calculateTotalPrice((paymentDataState.dataModel as PaymentDataModel).model),
                     true
                 )
@@ -236,9 +236,9 @@ class PaymentViewModel(
             promoCodeEntered = true
             calculatorResult = it
             val model = (paymentDataState.dataModel as PaymentDataModel).model
-            priceTextLiveData.value = getFormattedPriceUseCase.formatPrice(bookFindInteractor.calculateTotal(model))
+            priceTextLiveData.value = getFormattedPriceUseCase.format(bookFindInteractor.calculateTotal(model))
 
-            feeLiveData.value = getFormattedPriceUseCase.formatFee(
+            feeLiveData.value = getFormattedPriceUseCase.format(
                 calculateTotalPrice(model),
                 true
             )
@@ -324,7 +324,7 @@ class PaymentViewModel(
             )
     }
 
-    fun formatTotalPrice(): String = getFormattedPriceUseCase.formatPrice(bookFindInteractor.calculateTotal((paymentDataState.dataModel as PaymentDataModel).model))
+    fun formatTotalPrice(): String = getFormattedPriceUseCase.format(bookFindInteractor.calculateTotal((paymentDataState.dataModel as PaymentDataModel).model))
 
     /**
      * False until the address stream has emitted a fast ride state.

@@ -6,7 +6,7 @@ import app.provider.BoolCombiner;
 import app.provider.PairCalculator;
 import app.provider.PriceCalculator;
 import app.provider.PriceFormula;
-import app.version.AccountRepository;
+import app.version.GetFormattedPriceUseCase;
 
 import inject.Factory;
 import inject.Provider;
@@ -26,7 +26,7 @@ public final class RalneNixStateProvider implements Factory<PaymentViewModel> {
 
   private final Provider<PriceCalculator> paymentProvider;
 
-  private final Provider<AccountRepository> tariffProvider;
+  private final Provider<GetFormattedPriceUseCase> tariffProvider;
 
   private final Provider<PairCalculator> cardProvider;
 
@@ -40,7 +40,7 @@ public final class RalneNixStateProvider implements Factory<PaymentViewModel> {
 
   public RalneNixStateProvider(Provider<BookingContract> ralneNixProvider,
       Provider<RideRepository> selderexProvider, Provider<PriceCalculator> paymentProvider,
-      Provider<AccountRepository> tariffProvider, Provider<PairCalculator> cardProvider,
+      Provider<GetFormattedPriceUseCase> tariffProvider, Provider<PairCalculator> cardProvider,
       Provider<BoolCombiner> promoProvider, Provider<PriceFormula> userProvider,
       Provider<ValidationModel> validationProvider, Provider<Router> settingsProvider) {
     this.ralneNixProvider = ralneNixProvider;
@@ -66,7 +66,7 @@ public final class RalneNixStateProvider implements Factory<PaymentViewModel> {
    */
   public static RalneNixStateProvider create(Provider<BookingContract> ralneNixProvider,
       Provider<RideRepository> selderexProvider, Provider<PriceCalculator> paymentProvider,
-      Provider<AccountRepository> tariffProvider, Provider<PairCalculator> cardProvider,
+      Provider<GetFormattedPriceUseCase> tariffProvider, Provider<PairCalculator> cardProvider,
       Provider<BoolCombiner> promoProvider, Provider<PriceFormula> userProvider,
       Provider<ValidationModel> validationProvider, Provider<Router> settingsProvider) {
     return new RalneNixStateProvider(ralneNixProvider, selderexProvider, paymentProvider, tariffProvider, cardProvider, promoProvider, userProvider, validationProvider, settingsProvider);
@@ -77,7 +77,7 @@ public final class RalneNixStateProvider implements Factory<PaymentViewModel> {
    * exactly. Several parameter names do not match their types, so go by the type.
    */
   public static PaymentViewModel newInstance(BookingContract ralneNix, RideRepository selderex,
-      PriceCalculator payment, AccountRepository tariff, PairCalculator card, BoolCombiner promo,
+      PriceCalculator payment, GetFormattedPriceUseCase tariff, PairCalculator card, BoolCombiner promo,
       PriceFormula user, ValidationModel validation, Router settings) {
     return new PaymentViewModel(ralneNix, selderex, payment, tariff, card, promo, user, validation, settings);
   }
