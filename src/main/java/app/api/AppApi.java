@@ -35,13 +35,13 @@ public interface AppApi {
 
     Single<List<Object>> fetchProfile();
 
-    Single<List<Trip>> fetchBooking(long reservationId);
+    Single<List<Assessment>> fetchBooking(long reservationId);
 
     /**
      * A Maybe can complete with no value, so callers of the Maybe-returning methods here need a
      * branch for the empty case as well as for errors.
      */
-    Maybe<Trip> fetchTripById(long bookingId);
+    Maybe<Assessment> fetchTripById(long bookingId);
 
     Maybe<Driver> fetchReceipt(long bookingId);
 

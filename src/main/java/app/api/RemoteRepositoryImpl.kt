@@ -105,7 +105,7 @@ class RemoteRepositoryImpl(
             .map { extractTripItemsOrEmpty(it) }
             .onErrorResumeNext { fallbackEmptyList(it) }
 
-    override fun fetchBooking(tripId: Long): Single<List<Trip>> =
+    override fun fetchBooking(tripId: Long): Single<List<Assessment>> =
         RxUtils.applySingle(webServiceProvider.findAssessment(tripId))
             .map { extractTripsOrResult(it) }
 
@@ -132,7 +132,7 @@ class RemoteRepositoryImpl(
             .map { extractTripOrEmpty(it) }
             .let { RxUtils.applySingle(it) }
 
-    override fun fetchTripById(tripId: Long): Maybe<Trip> =
+    override fun fetchTripById(tripId: Long): Maybe<Assessment> =
         webServiceProvider.findAssessment(tripId)
             .flatMapMaybe { firstItemMaybe(it) }
 
@@ -347,7 +347,7 @@ class RemoteRepositoryImpl(
 
     // Double hash of the phone salted with the stored "secret_key" setting
     private fun signPhone(phone: String): String =
-        sha256(sha256(phone) + SettingsStore.getInstance().readString("secret_key"))
+        (phone.sha256() + SettingsStore.getInstance().readString("secret_key")).sha256()
 
     // Hash of the device description (without push token when none is set), the phone and the secret key
     private fun buildDeviceJson(device: Device, secretKey: String): String {
@@ -360,7 +360,7 @@ class RemoteRepositoryImpl(
         val base = if (!device.device.fcmToken.isNullOrEmpty()) jsonMobile else jsonDesktop
         // The result is sha256 of three concatenated parts: the digest of the JSON, the digest of
         // the phone, and the raw secret key, in that order.
-        return sha256(sha256(base) + sha256(phone) + secretKey)
+        return (base.sha256() + phone.sha256() + secretKey).sha256()
     }
 
     /**
@@ -418,10 +418,10 @@ class RemoteRepositoryImpl(
     private fun extractTripItems(it: BaseResponse<*>) =
         if (it.result != null) (it.result as TripResponse).items else emptyList<Trip>()
 
-    private fun extractTripsOrResult(it: BaseResponse<*>): List<Trip> {
-        val results = it.result as Collection<Trip?>?
-        if (results != null && results.isNotEmpty()) return results.toList() as List<Trip>
-        return it.result as List<Trip>
+    private fun extractTripsOrResult(it: BaseResponse<*>): List<Assessment> {
+        val results = it.result as Collection<Assessment?>?
+        if (results != null && results.isNotEmpty()) return results.toList() as List<Assessment>
+        return it.result as List<Assessment>
     }
 
     private fun extractPerson(it: BaseResponse<*>) = it.result as Person
@@ -504,8 +504,8 @@ class RemoteRepositoryImpl(
     /**
      * A null or empty list completes empty; otherwise only the first trip is emitted.
      */
-    private fun firstItemMaybe(it: BaseResponse<*>): Maybe<Trip> {
-        val list = (it.result as List<Trip>?) ?: emptyList()
+    private fun firstItemMaybe(it: BaseResponse<*>): Maybe<Assessment> {
+        val list = (it.result as List<Assessment>?) ?: emptyList()
         return if (list.isEmpty()) Maybe.empty() else Maybe.just(list.first())
     }
 

@@ -1,13 +1,9 @@
 package app.version
 
-import app.photo.files.formatAmount
-import javax.inject.Inject
-
 /**
- * Formats a price for display (formatAmount); the view models know the formatter under this name.
+ * Formats a price for display, with a leading sign when withSign is set (implemented by
+ * PriceFormatter).
  */
-class AccountRepository @Inject constructor() {
-    fun format(price: Double): String = price.formatAmount()
-
-    fun execute(price: Double): String = format(price)
+interface AccountRepository {
+    fun format(price: Double, withSign: Boolean = false): String
 }

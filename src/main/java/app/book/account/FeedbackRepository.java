@@ -6,6 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
+import java.io.File;
 import java.util.List;
 
 import ru.belrolia.iwayapp.domain.model.review.AssessmentEntity;
@@ -42,7 +43,7 @@ public interface FeedbackRepository {
 
     Completable submit(FeedbackBuilder feedbackBuilder);
 
-    List buildAll(FeedbackBuilder feedbackBuilder, List questions);
+    List<Question> buildAll(FeedbackBuilder feedbackBuilder, List<Question> questions);
 
     void addQuestion(FeedbackBuilder feedbackBuilder, Question question, boolean selected);
 
@@ -50,5 +51,5 @@ public interface FeedbackRepository {
 
     void saveDraft(FeedbackBuilder feedbackBuilder);
 
-    Single saveAll(List assessments);
+    Single<List<String>> saveAll(List<File> assessments);
 }
