@@ -190,7 +190,7 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
     private fun pauseCurrentStory() {
         val reel = storyFragmentAt()
 
-        reel?.playIfReady()
+        reel?.pauseIfReady()
 
         binding.viewPagerIndicator.pause()
     }
@@ -199,14 +199,14 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
         val prevSegment = binding.viewPager.currentItem - 1
         if (prevSegment >= 0) {
             val prev = storyFragmentAt(prevSegment)
-            prev?.playIfReady()
+            prev?.pauseIfReady()
         }
         val nextSegment = binding.viewPager.currentItem + 1
         // Bounds are checked against the story list. With a single story lastIndex is 0, so
         // neither neighbour is looked up.
         if (nextSegment <= storiesModels.lastIndex) {
             val next = storyFragmentAt(nextSegment)
-            next?.playIfReady()
+            next?.pauseIfReady()
         }
     }
 
@@ -221,14 +221,14 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
 
         // The indicator runs for the video's duration only when this call returns true. Otherwise
         // a known playback error gets a fixed segment instead.
-        if (reel.pauseIfReady()) {
+        if (reel.playIfReady()) {
 
             binding.viewPagerIndicator.setTimePerSegmentMs(reel.videoDuration)
             binding.viewPagerIndicator.resume()
 
         } else if (checkError) {
 
-            reel.playbackError?.let { error ->
+            reel.getPlaybackError()?.let { error ->
 
                 binding.viewPagerIndicator.setTimePerSegmentMs(10_000)
                 binding.viewPagerIndicator.resume()

@@ -19,6 +19,8 @@ class PlaybackErrorViews(private val views: CustomLayoutDialogModel) {
 
     fun loaderView(): TextView = views.headerTextView
 
+    fun spinner(): TextView = views.headerTextView
+
     fun message(): TextView = views.contentTextView
 
     fun messageText(): TextView = views.contentTextView
@@ -32,6 +34,8 @@ class PlaybackErrorViews(private val views: CustomLayoutDialogModel) {
     fun secondaryButton(): MaterialButton = views.negativeButton
 
     fun cancelButton(): MaterialButton = views.negativeButton
+
+    fun retryView(): MaterialButton = views.negativeButton
 }
 
 /** createDialog (DialogsKt.kt) with the parameter names of the callers that take the views as PlaybackErrorViews. */

@@ -1,0 +1,6 @@
+package playback
+
+/** Stops the playback it controls. */
+interface PlaybackController {
+    fun stop()
+}
