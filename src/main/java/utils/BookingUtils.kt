@@ -94,4 +94,3 @@ fun Context.openUrl(url: String) = filesOpenUrlInBrowser(url)
 
 fun <T : Any> Observable<T>.throttle(): Observable<T> = filesThrottleFirst()
 
-fun Bundle.putAnyToBundle(key: String, value: Any?) = app.photo.files.putAnyToBundle(this, key, value)

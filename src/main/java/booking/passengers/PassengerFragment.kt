@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.divider.MaterialDividerItemDecoration
+import com.xwray.groupie.Group
 import dm.clicks
 import app.ui.base.BaseViewModelFragment
 import fn.BindingInflater
@@ -18,7 +19,7 @@ import app.photo.files.PlaybackErrorViews
 import app.photo.files.capitalizeFirst
 import app.photo.files.createDialog
 import app.photo.files.currentLanguage
-import app.photo.files.formatPrice
+import app.photo.files.formatAmount
 import app.photo.files.throttleClicks
 import ru.belrolia.iwayapp.databinding.FragmentPassengerBinding
 import ru.belrolia.iwayapp.domain.model.book.book.Passenger
@@ -79,50 +80,50 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
     }
 
     private fun disableAddPrimary() {
-        binding.addCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
-        binding.addCircleAdult.isEnabled = false
+        binding.addCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
+        binding.addCircleImageAdults.isEnabled = false
     }
 
     /**
      * Includes the adult add button, so reaching the children limit also blocks adding adults.
      */
     private fun disableAllAddButtons() {
-        binding.addCircleAdult.isEnabled = false
-        binding.addCircleChildren.isEnabled = false
-        binding.addCircleChild.isEnabled = false
+        binding.addCircleImageAdults.isEnabled = false
+        binding.addCircleImageChildren.isEnabled = false
+        binding.addCircleImageChild.isEnabled = false
 
-        binding.addCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
-        binding.addCircleChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
-        binding.addCircleChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
+        binding.addCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
+        binding.addCircleImageChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
+        binding.addCircleImageChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_disable))
     }
 
     private fun enableAddPrimaryButton() {
-        binding.addCircleAdult.isEnabled = true
+        binding.addCircleImageAdults.isEnabled = true
 
-        binding.addCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
     }
 
     private fun enableChildAddButtons() {
-        binding.addCircleChild.isEnabled = true
+        binding.addCircleImageChild.isEnabled = true
 
-        binding.addCircleChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
 
-        binding.addCircleChildren.isEnabled = true
+        binding.addCircleImageChildren.isEnabled = true
 
-        binding.addCircleChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
     }
 
     private fun enableFirstAddButton() {
-        binding.addCircleAdult.isEnabled = true
-        binding.addCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageAdults.isEnabled = true
+        binding.addCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
     }
 
     private fun enableInfantAddButtons() {
-        binding.addCircleChild.isEnabled = true
-        binding.addCircleChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageChild.isEnabled = true
+        binding.addCircleImageChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
 
-        binding.addCircleChildren.isEnabled = true
-        binding.addCircleChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
+        binding.addCircleImageChildren.isEnabled = true
+        binding.addCircleImageChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_add_circle_enable))
     }
 
     /**
@@ -131,7 +132,7 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
      * same count and their buttons call the same add and remove actions.
      */
     private fun setSeatRowsVisible(isShow: Boolean) {
-        binding.titleChild.visibility = if (!isShow) VISIBLE else GONE
+        binding.titleTextChild.visibility = if (!isShow) VISIBLE else GONE
         binding.removeCircleCardChild.visibility = if (!isShow) VISIBLE else GONE
 
         binding.countTextChild.visibility = if (!isShow) VISIBLE else GONE
@@ -195,51 +196,51 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
      * instead call updatePrice right after their change.
      */
     private fun bindListeners() {
-        binding.addCircleAdult.setOnClickListener {
+        binding.addCircleImageAdults.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.addAdult()
         }
-        binding.removeCircleAdult.setOnClickListener {
+        binding.removeCircleImageAdults.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.removeAdult()
         }
-        binding.addCircleChildren.setOnClickListener {
+        binding.addCircleImageChildren.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.addChild()
         }
-        binding.removeCircleChildren.setOnClickListener {
+        binding.removeCircleImageChildren.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.removeChild()
         }
-        binding.addCircleChild.setOnClickListener {
+        binding.addCircleImageChild.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.addChild()
         }
-        binding.removeCircleChild.setOnClickListener {
+        binding.removeCircleImageChild.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.removeChild()
         }
-        binding.removeCircleInfantSeat.setOnClickListener {
+        binding.removeCircleImageInfantSeat.setOnClickListener {
             viewModel.removeInfantSeat()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
-        binding.addCircleInfantSeat.setOnClickListener {
+        binding.addCircleImageInfantSeat.setOnClickListener {
             viewModel.addInfantSeat()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
-        binding.removeCircleSeat.setOnClickListener {
+        binding.removeCircleImageSeat.setOnClickListener {
             viewModel.removeSeat()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
-        binding.addCircleSeat.setOnClickListener {
+        binding.addCircleImageSeat.setOnClickListener {
             viewModel.addSeat()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
-        binding.removeCircleBooster.setOnClickListener {
+        binding.removeCircleImageBooster.setOnClickListener {
             viewModel.removeBooster()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
-        binding.addCircleBooster.setOnClickListener {
+        binding.addCircleImageBooster.setOnClickListener {
             viewModel.addBooster()
             viewModel.updatePrice(getString(StringIds2.trans_host))
         }
@@ -257,11 +258,11 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         // isChecked is inverted before it reaches the view model. Setting isChecked from
         // getSelfSwitchLive also fires this listener when the state actually changes, so that
         // observer triggers beforeCountChange and onSelfSwitchChanged as well.
-        binding.selfPassengerSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.anotherPersonSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.beforeCountChange()
             viewModel.onSelfSwitchChanged(!isChecked)
         }
-        binding.addPassengerButton.setOnClickListener {
+        binding.buttonAddPassenger.setOnClickListener {
             viewModel.beforeCountChange()
             viewModel.openPassengerEditor(-1)
         }
@@ -270,28 +271,28 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
     /**
      * All observers use viewLifecycleOwner, so they stop with the view.
      */
-    override fun observeViewModel() {
+    override fun onViewModelReady() {
         viewModel.getTypeLive().observe(viewLifecycleOwner) {
             // Each event sets only some buttons and leaves the rest as the last event or observer
             // left them. LimitReached disables just the adult add button, while
             // ChildrenLimitReached disables all three add buttons.
             when (it) {
                 is SelectPassengersViewModel.PassengersEvent.CountChanged -> {
-                    binding.removeCircleAdult.isEnabled = true
+                    binding.removeCircleImageAdults.isEnabled = true
 
-                    binding.removeCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_enable))
+                    binding.removeCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_enable))
 
                     enableFirstAddButton()
                 }
 
                 is SelectPassengersViewModel.PassengersEvent.ChildrenEmpty -> {
-                    binding.removeCircleChild.isEnabled = false
+                    binding.removeCircleImageChild.isEnabled = false
 
-                    binding.removeCircleChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
+                    binding.removeCircleImageChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
 
-                    binding.removeCircleChildren.isEnabled = false
+                    binding.removeCircleImageChildren.isEnabled = false
 
-                    binding.removeCircleChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
+                    binding.removeCircleImageChildren.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
 
                     enableInfantAddButtons()
                 }
@@ -299,17 +300,17 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
                 is SelectPassengersViewModel.PassengersEvent.ChildrenPresent -> {
                     // Only removeCircleChild is re-enabled here; removeCircleChildren follows
                     // getRemoveChildEnabledLive, while ChildrenEmpty disables both.
-                    binding.removeCircleChild.isEnabled = true
+                    binding.removeCircleImageChild.isEnabled = true
 
-                    binding.removeCircleChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_enable))
+                    binding.removeCircleImageChild.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_enable))
 
                     enableChildAddButtons()
                 }
 
                 is SelectPassengersViewModel.PassengersEvent.MinimumReached -> {
-                    binding.removeCircleAdult.isEnabled = false
+                    binding.removeCircleImageAdults.isEnabled = false
 
-                    binding.removeCircleAdult.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
+                    binding.removeCircleImageAdults.setImageDrawable(b_2.e(requireContext(), DrawableIds.ic_remove_circle_disable))
 
                     enableAddPrimaryButton()
                 }
@@ -325,11 +326,11 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         }
 
         viewModel.getCountEventsLive().observe(viewLifecycleOwner) {
-            binding.countTextAdult.text = it.toString()
+            binding.countTextAdults.text = it.toString()
         }
 
         viewModel.getSelfSwitchLive().observe(viewLifecycleOwner) {
-            binding.selfPassengerSwitch.isChecked = it
+            binding.anotherPersonSwitch.isChecked = it
         }
 
         viewModel.getSelfPassengerLive().observe(viewLifecycleOwner) { passenger ->
@@ -364,11 +365,11 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
                 val items = data.map {
                     SelectPassengerItem(
                         passenger = it,
-                        isCorporate = viewModel.isCorporateUser2(),
-                        onClick = { selected -> viewModel.onPassengerSelected(selected) },
-                        onCheck = { selected, group ->
-                            secondaryAdapter.l0(group)
-                            viewModel.removePassenger2(selected)
+                        phoneOnly = viewModel.isCorporateUser2(),
+                        changeClick = { selected -> viewModel.onPassengerSelected(selected) },
+                        removeClick = { selected, group ->
+                            secondaryAdapter.l0(group as Group)
+                            viewModel.removePassenger2(selected as Passenger)
                         })
                 }
 
@@ -388,7 +389,7 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         // The add button shows only when the flag is true; otherwise it is hidden and the layout
         // gets a dimen16 bottom padding instead. Left, top and right padding are kept.
         viewModel.getSelfOrderLive().observe(viewLifecycleOwner) {
-            binding.addPassengerButton.visibility = if (it) VISIBLE else GONE
+            binding.buttonAddPassenger.visibility = if (it) VISIBLE else GONE
 
             binding.passengerLayout.setPadding(
                 binding.passengerLayout.paddingLeft,
@@ -399,8 +400,8 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         }
 
         viewModel.getRemoveAdultEnabledLive().observe(viewLifecycleOwner) {
-            binding.removeCircleAdult.isEnabled = it
-            binding.removeCircleAdult.setImageDrawable(
+            binding.removeCircleImageAdults.isEnabled = it
+            binding.removeCircleImageAdults.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (it) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
@@ -409,16 +410,16 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         }
 
         viewModel.getRemoveChildEnabledLive().observe(viewLifecycleOwner) {
-            binding.removeCircleChildren.isEnabled = it
-            binding.removeCircleChildren.setImageDrawable(
+            binding.removeCircleImageChildren.isEnabled = it
+            binding.removeCircleImageChildren.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (it) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
                 )
             )
 
-            binding.removeCircleChild.isEnabled = it
-            binding.removeCircleChild.setImageDrawable(
+            binding.removeCircleImageChild.isEnabled = it
+            binding.removeCircleImageChild.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (it) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
@@ -477,24 +478,24 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         // remove buttons.
         viewModel.getSummaryLive().observe(viewLifecycleOwner, object : DataObserver<Triple<Boolean, Boolean, Boolean>>() {
             override fun onDataChanged(data: Triple<Boolean, Boolean, Boolean>) {
-                binding.removeCircleInfantSeat.isEnabled = data.first
-                binding.removeCircleInfantSeat.setImageDrawable(
+                binding.removeCircleImageInfantSeat.isEnabled = data.first
+                binding.removeCircleImageInfantSeat.setImageDrawable(
                     b_2.e(
                         requireContext(),
                         if (data.first) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
                     )
                 )
 
-                binding.removeCircleSeat.isEnabled = data.second
-                binding.removeCircleSeat.setImageDrawable(
+                binding.removeCircleImageSeat.isEnabled = data.second
+                binding.removeCircleImageSeat.setImageDrawable(
                     b_2.e(
                         requireContext(),
                         if (data.second) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
                     )
                 )
 
-                binding.removeCircleBooster.isEnabled = data.third
-                binding.removeCircleBooster.setImageDrawable(
+                binding.removeCircleImageBooster.isEnabled = data.third
+                binding.removeCircleImageBooster.setImageDrawable(
                     b_2.e(
                         requireContext(),
                         if (data.third) DrawableIds.ic_remove_circle_enable else DrawableIds.ic_remove_circle_disable
@@ -521,8 +522,8 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
             val passengerBinding = binding
 
             val infantSeatEnabled = isEnabled && passengerBinding.countTextInfantSeat.text.toString().toInt() < 1
-            passengerBinding.addCircleInfantSeat.isEnabled = infantSeatEnabled
-            passengerBinding.addCircleInfantSeat.setImageDrawable(
+            passengerBinding.addCircleImageInfantSeat.isEnabled = infantSeatEnabled
+            passengerBinding.addCircleImageInfantSeat.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (infantSeatEnabled) DrawableIds.ic_add_circle_enable else DrawableIds.ic_add_circle_disable
@@ -530,8 +531,8 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
             )
 
             val seatEnabled = isEnabled && passengerBinding.countTextSeat.text.toString().toInt() < 1
-            passengerBinding.addCircleSeat.isEnabled = seatEnabled
-            passengerBinding.addCircleSeat.setImageDrawable(
+            passengerBinding.addCircleImageSeat.isEnabled = seatEnabled
+            passengerBinding.addCircleImageSeat.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (seatEnabled) DrawableIds.ic_add_circle_enable else DrawableIds.ic_add_circle_disable
@@ -539,8 +540,8 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
             )
 
             val boosterEnabled = isEnabled && passengerBinding.countTextBooster.text.toString().toInt() < 1
-            passengerBinding.addCircleBooster.isEnabled = boosterEnabled
-            passengerBinding.addCircleBooster.setImageDrawable(
+            passengerBinding.addCircleImageBooster.isEnabled = boosterEnabled
+            passengerBinding.addCircleImageBooster.setImageDrawable(
                 b_2.e(
                     requireContext(),
                     if (boosterEnabled) DrawableIds.ic_add_circle_enable else DrawableIds.ic_add_circle_disable
@@ -549,17 +550,17 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
         }
 
         viewModel.getSeatPriceLive().observe(viewLifecycleOwner) { price ->
-            binding.priceTitle.visibility = VISIBLE
-            binding.priceText.visibility = VISIBLE
+            binding.titleChildPrice.visibility = VISIBLE
+            binding.titleChildPrice.visibility = VISIBLE
 
-            // If formatPrice returns "150" and the symbol is "€", Russian yields "+ 150 €" and
+            // If formatAmount returns "150" and the symbol is "€", Russian yields "+ 150 €" and
             // other languages "+ €150", with no space between symbol and amount.
-            val priceView = binding.priceText
+            val priceView = binding.titleChildPrice
             // Russian puts the currency after the amount, other languages before it
-            priceView.text = if (String().currentLanguage() == "ru") {
-                String.format("%s %s %s", "+", price.formatPrice(), AppPreferences.currencySymbol())
+            priceView.text = if (currentLanguage() == "ru") {
+                String.format("%s %s %s", "+", price.formatAmount(), AppPreferences.currencySymbol)
             } else {
-                String.format("%s %s%s", "+", AppPreferences.currencySymbol(), price.formatPrice())
+                String.format("%s %s%s", "+", AppPreferences.currencySymbol, price.formatAmount())
             }
         }
 
@@ -577,7 +578,7 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
             val context = context ?: return@observe
 
             val color = if (isError) ColorRes.form_error_color else android.R.color.transparent
-            binding.passengersContainer.setBackgroundColor(b_2.c(context, color))
+            binding.passengerCard.setBackgroundColor(b_2.c(context, color))
         }
     }
 
