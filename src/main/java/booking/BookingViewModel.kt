@@ -54,6 +54,7 @@ import utils.isNetworkUnavailable
 import utils.isServerError
 import utils.isUnauthorized
 import utils.parseErrorBody
+import ru.belrolia.iwayapp.domain.model.ParsedCountry
 
 internal class BookingViewModel(
     private val mRouter: Router,
@@ -66,7 +67,7 @@ internal class BookingViewModel(
 ) : BaseViewModel() {
     var booking: MyBooking? = null
         private set
-    var items: List<*>? = null
+    var items: List<ParsedCountry>? = null
         private set
     private var pollingJob: Job? = null
     private var observeJob: Job? = null

@@ -60,6 +60,7 @@ class LoginViewModel(
     val routeLiveData = bookFindInteractor.getPassengersLiveData()
     val passengerLiveData = bookFindInteractor.getSearchLiveData()
     val promoLiveData = bookFindInteractor.getDataLiveData()
+    val connectionCheckLiveData = bookFindInteractor.getNetworkErrorLiveData()
 
     private val mutableAccountName = b0_2<String>()
     val accountNameLiveData: y_2<String> get() = mutableAccountName

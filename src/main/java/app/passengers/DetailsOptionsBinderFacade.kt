@@ -1,11 +1,15 @@
 package app.passengers
 
 import android.widget.LinearLayout
+import ru.belrolia.iwayapp.domain.model.book.fetch.MyBooking
 
 /**
  * The DetailsOptionsBinder.kt helpers under the object name their callers use.
  */
 object DetailsOptionsBinder {
+    @JvmStatic
+    fun fromBooking(booking: MyBooking): DetailsOptionsModel = booking.fromBooking()
+
     @JvmStatic
     fun addFeatureViews(container: LinearLayout) = app.passengers.addFeatureViews(container)
 

@@ -10,13 +10,14 @@ import app.resources.StringIds2
 import app.span.SpannableBuilder
 import ru.belrolia.iwayapp.databinding.ItemBabySeatBinding
 import ru.belrolia.iwayapp.databinding.ItemPassengerBinding
+import ru.belrolia.iwayapp.domain.model.ParsedCountry
 import ru.belrolia.iwayapp.domain.model.book.fetch.MyBooking
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 
 /**
  * A missing passenger total becomes 0, and missing names or phones become empty strings.
  */
-fun MyBooking.fromBooking(): DetailsPassengersModel {
+fun MyBooking.passengersFromBooking(): DetailsPassengersModel {
     val amountPassengers = passengersNumber ?: 0
     val adultsAmount = adultsAmount
     val childrenAmount = childrenAmount
@@ -125,7 +126,7 @@ fun setPassengersText(
 fun populate(
     container: LinearLayout,
     model: DetailsPassengersModel,
-    parsedCountries: List<String>,
+    parsedCountries: List<ParsedCountry>,
 ) {
     // Cleared first so repeated calls do not stack duplicate rows; client rows always come before
     // seat rows.
@@ -137,7 +138,7 @@ fun populate(
 private fun addClientRows(
     layout: LinearLayout,
     model: DetailsPassengersModel,
-    parsedCountries: List<String>,
+    parsedCountries: List<ParsedCountry>,
 ) {
     // Viewer entries are skipped, and a client whose formatted phone is empty gets no row.
     model.clients
@@ -175,7 +176,7 @@ private fun addChildSeatRows(
     var seatAmount = 0
     var boosterAmount = 0
 
-    // Assignment, not sum: the last pair of a type wins, which suits fromBooking because its
+    // Assignment, not sum: the last pair of a type wins, which suits passengersFromBooking because its
     // duplicates carry equal counts. Unknown types are ignored.
     model.childrenSeats.forEach { (type, count) ->
         when (type) {

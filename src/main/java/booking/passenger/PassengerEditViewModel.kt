@@ -127,8 +127,8 @@ class PassengerEditViewModel(
             selectPassengersDataModel.addPassenger(passenger)
             uiState.value.update()
         }
-        // State is cleared and the screen left before success is reported to observers.
-        bookFindInteractor.clearState(false)
+        // The progress is hidden and the screen left before success is reported to observers.
+        bookFindInteractor.setLoadingVisible(false)
         bookFindInteractor.onBackPressed()
 
         saveResult.value = ValueEvent(true)

@@ -50,6 +50,8 @@ public interface BookingContract
 
 	y_2 getMessagesLiveData();
 
+	y_2 getNetworkErrorLiveData();
+
 	Observable observeSearchResults();
 
 	Observable observeResults();

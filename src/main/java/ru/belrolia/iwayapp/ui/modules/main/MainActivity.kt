@@ -293,6 +293,8 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
 
     fun showServerError() = showErrorDialog()
 
+    fun onBookingCancelled() = showErrorDialog()
+
     override fun showError(error: String) {
     }
 

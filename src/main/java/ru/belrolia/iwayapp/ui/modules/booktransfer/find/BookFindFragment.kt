@@ -148,7 +148,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
             binding.failCard.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
-            showFailAccountText(it)
+            showFailAccountText(it as String?)
         }
         viewModel.currencyCodeLiveData.observe(viewLifecycleOwner) { setContactText(it) }
         viewModel.connectionCheckLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<Unit>() {
