@@ -1,4 +1,4 @@
 package ya
 
-/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
-typealias m_2 = app.navigation.CustomRouter
+/** Cicerone's Router under the name the code uses: a class (Java callers name it), between navigation.Router and CustomRouter. */
+open class m_2 : navigation.Router()
