@@ -291,7 +291,7 @@ class ProfileSettingsFragment :
       // too.
       error.isEmpty() -> {
         // no text no errors
-        AppPreferences.accessors.serviceError = ""
+        AppPreferences.accessors.setServiceError("")
         this.snackbar?.dismiss()
       }
 

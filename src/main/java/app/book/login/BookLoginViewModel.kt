@@ -13,7 +13,7 @@ import list.BaseViewModel
 import list.ErrorEvent
 import list.LoadingEvent
 import list.ValueEvent
-import no.addTo as disposeBy
+import no.disposeBy
 import no.subscribeBy
 import ru.belrolia.iwayapp.domain.model.book.login.LoginResponse
 import ya.Router

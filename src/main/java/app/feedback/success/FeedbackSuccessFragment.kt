@@ -65,7 +65,7 @@ class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel
      * Done is sent on every back press, and the method always returns false.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.obtainEvent(FeedbackSuccessEvent.Done)
+        viewModel.handleViewEvent(FeedbackSuccessEvent.Done)
         return false
     }
 
@@ -76,13 +76,13 @@ class FeedbackSuccessFragment : InsetsViewModelFragment<FeedbackSuccessViewModel
     ): View {
 
         // This runs on each view creation, so Opened is sent again when the view is recreated.
-        viewModel.obtainEvent(FeedbackSuccessEvent.OriginChanged(direction))
+        viewModel.handleViewEvent(FeedbackSuccessEvent.OriginChanged(direction))
 
         return ComposeView(requireContext()).apply {
             setContent {
                 FeedbackSuccessScreen(
-                    state = viewModel.state.map { it.copy(isShowDriverBanBanner = isShowDriverBanBanner) },
-                    onEvent = viewModel::obtainEvent
+                    state = viewModel.stateFlow.map { it.copy(isShowDriverBanBanner = isShowDriverBanBanner) },
+                    onEvent = viewModel::handleViewEvent
                 )
             }
         }

@@ -28,12 +28,12 @@ class FeedbackSuccessViewModel(private val router: Router) :
                 origin = viewEvent.origin
                 // As an expression, this when must cover every FeedbackOrigin, so a new origin
                 // needs a label here.
-                state = state.copy(
+                setState(currentState.copy(
                     buttonTextRes = when (origin) {
                         FeedbackOrigin.FROM_MAIN -> R.string.to_transfers_list
                         FeedbackOrigin.FROM_DETAILS -> R.string.return_to_trip
                     },
-                )
+                ))
             }
         }
     }
