@@ -72,7 +72,7 @@ class BookLoginViewModel(
                         loginResult.loginSuccess() -> {
                             preferenceWrapper.setTrackingEnabled(false)
                             preferenceWrapper.setCorporateUser(
-                                loginResult.loginSettings?.isCorporate == true)
+                                loginResult.loginSettings?.role == "610")
                             observerNameCurrentUseCase.accept(phone)
                             resultEvents.value = ValueEvent(Pair(loginPhone, loginPassword))
                         }
