@@ -13,7 +13,7 @@ import list.BaseViewModel
 import list.ErrorEvent
 import list.LoadingEvent
 import list.ValueEvent
-import no.addTo as disposeBy
+import no.disposeBy
 import no.subscribeBy
 import ru.belrolia.iwayapp.domain.model.book.login.LoginResponse
 import ya.Router
@@ -72,7 +72,7 @@ class BookLoginViewModel(
                         loginResult.loginSuccess() -> {
                             preferenceWrapper.setTrackingEnabled(false)
                             preferenceWrapper.setCorporateUser(
-                                loginResult.loginSettings?.isCorporate == true)
+                                loginResult.loginSettings?.role == "610")
                             observerNameCurrentUseCase.accept(phone)
                             resultEvents.value = ValueEvent(Pair(loginPhone, loginPassword))
                         }
