@@ -9,6 +9,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding as delegateViewBinding
 /** ViewBindingPropertyDelegate's Fragment viewBinding(Class, CreateMethod) under the name the code uses. */
 object FragmentViewBinder {
     @JvmStatic
-    fun <T : ViewBinding> delegateViewBinding(fragment: Fragment, viewBindingClass: Class<T>, createMethod: CreateMethod): ViewBindingProperty<Fragment, T> =
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, viewBindingClass: Class<T>, createMethod: CreateMethod): ViewBindingProperty<Fragment, T> =
         fragment.delegateViewBinding(viewBindingClass, createMethod)
 }

@@ -10,10 +10,10 @@ abstract class BaseListAdapter<T: Any>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This throws ClassCastException unless every holder this adapter creates extends
         // BaseViewHolder.
-        bindItem(holder as BaseViewHolder, position)
+        bindItem(holder as BaseViewHolder<T>, position)
     }
 
-    open fun bindItem(holder: BaseViewHolder, position: Int) {
+    open fun bindItem(holder: BaseViewHolder<T>, position: Int) {
         holder.bind(getItem(position))
     }
 }

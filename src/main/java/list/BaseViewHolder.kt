@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseViewHolder(private val viewBinding: ViewBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+abstract class BaseViewHolder<T>(private val viewBinding: ViewBinding) : RecyclerView.ViewHolder(viewBinding.root) {
     init {
         with(itemView) {
             // This is registered once per holder at construction. Because oneShot is true,
@@ -19,12 +19,12 @@ abstract class BaseViewHolder(private val viewBinding: ViewBinding) : RecyclerVi
     protected open fun onLayoutReady(view: View) { /* No op */
     }
 
-    abstract fun bind(item: Any?)
+    abstract fun bind(item: T)
 
     class LayoutListener(
         private val oneShot: Boolean,
         private val view: View,
-        private val holder: BaseViewHolder
+        private val holder: BaseViewHolder<*>
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             if (oneShot) {

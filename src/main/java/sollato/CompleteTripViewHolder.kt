@@ -31,7 +31,7 @@ import kotlin.math.floor
  * status, and the rating or review button.
  */
 class CompleteTripViewHolder(private val binding: ItemCompleteTripBinding) :
-    BaseViewHolder(binding) {
+    BaseViewHolder<Any?>(binding) {
 
     override fun bind(item: Any?) {
         bind(item as Trip)

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.DiffItem
 import adapters.ItemAdapter
 import app.banners.BannersModel
-import app.loyalty.LoyaltiesItem
+import app.loyalty.selderex.SelderexMilesItem as LoyaltiesItem
 import app.photo.files.dpToPx
-import app.photo.files.noConnectionDialog
-import app.photo.files.openUrl
+import app.photo.files.AppUtils
+import utils.openUrl
 import app.platform.ReviewPrompter
 import app.resources.ColorRes
 import app.resources.LayoutIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.trip.complete.HeaderItem
 import app.trip.complete.LoadingItem
 import app.ui.base.BaseViewModelFragment
@@ -30,7 +30,7 @@ import app.ui.items.CurrentTripItem
 import app.ui.items.EmptyCurrentItem
 import app.ui.items.FeedbackTripItem
 import app.upcomingtrip.UpcomingTripAdapter
-import feedback.FeedbackHeightHelper
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -55,16 +55,16 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
      */
     private var shouldScrollToTop: Boolean = true
 
-    private val historySection = ItemAdapter()
-    private val nextRideSection = ItemAdapter()
-    private val upcomingSection = ItemAdapter()
+    private val historySection = ItemAdapter<DiffItem>()
+    private val nextRideSection = ItemAdapter<DiffItem>()
+    private val upcomingSection = ItemAdapter<DiffItem>()
     private val pastSection = UpcomingTripAdapter(::onTripClicked)
-    private val contentAdapter = ItemAdapter()
+    private val contentAdapter = ItemAdapter<DiffItem>()
 
     /**
      * Scans linearly and returns the first item of type T, or null when none matches.
      */
-    private inline fun <reified T : DiffItem> ItemAdapter.findFirstItem(): T? {
+    private inline fun <reified T : DiffItem> ItemAdapter<DiffItem>.findFirstItem(): T? {
         for (index in 0 until itemCount) {
             val item = getItem(index) as? T
             if (item != null) return item
@@ -75,7 +75,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
     /**
      * Returns -1 when no item is of type T. Callers map that to index 0.
      */
-    private inline fun <reified T : DiffItem> ItemAdapter.indexOfFirstItem(): Int {
+    private inline fun <reified T : DiffItem> ItemAdapter<DiffItem>.indexOfFirstItem(): Int {
         for (index in 0 until itemCount) {
             if (getItem(index) is T) return index
         }
@@ -85,7 +85,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
     /**
      * Removes only the first match and does nothing when none exists.
      */
-    private inline fun <reified T : DiffItem> ItemAdapter.removeFirstItem() {
+    private inline fun <reified T : DiffItem> ItemAdapter<DiffItem>.removeFirstItem() {
         for (index in 0 until itemCount) {
             if (getItem(index) is T) {
                 removeItemAt(index)
@@ -116,9 +116,9 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
                 )
                 addItem(
                     FeedbackTripItem(
-                        trips = items,
-                        feedbackHelper = FeedbackHeightHelper(0),
-                        onItemClick = ::onTripChosen,
+                        feedbackTrips = items,
+                        spacing = 0.dp,
+                        onClick = ::onTripChosen,
                     )
                 )
             }
@@ -227,7 +227,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
         }
         if (!isNetworkAvailable()) {
             // The dialog cannot be dismissed by back or outside taps.
-            requireContext().noConnectionDialog()
+            AppUtils.noConnectionDialog(requireContext())
                 .setCancelable(false)
                 .show()
         } else {
@@ -241,8 +241,8 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
 
     private fun createFindRideCard(): EmptyCurrentItem {
         return EmptyCurrentItem(
-            onBookFindCheckChanged = ::applyNotificationToggle,
-            onUserNameInitialized = ::bindRideListener
+            clickListenerBlock = ::applyNotificationToggle,
+            updateAddressesBlock = ::bindRideListener
         )
     }
 
@@ -264,13 +264,13 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
         contentAdapter.insertItem(
             (contentAdapter.indexOfFirstItem<EmptyCurrentItem>()).let { if (it < 0) 0 else it + 1 },
             LoyaltiesItem(
-                name = "",
-                starSize = 0F,
-                margin = dpToPx(16),
-                padding = dpToPx(0),
-                textMargin = dpToPx(16),
-                textPadding = dpToPx(16),
-                onClickCallback = viewModel::openLoyaltiesScreen
+                cardLoyaltyNumber = "",
+                miles = 0F,
+                paddingTop = dpToPx(16),
+                paddingBottom = dpToPx(0),
+                paddingStart = dpToPx(16),
+                paddingEnd = dpToPx(16),
+                clickListener = viewModel::openLoyaltiesScreen
             )
         )
     }
@@ -330,7 +330,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
             override fun onReset() {
                 ReviewPrompter.launchReviewFlow(
                     activity = requireActivity(),
-                    onFeedbackFlowFinished = { }
+                    onFinish = { }
                 )
             }
         })
@@ -407,9 +407,9 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
                         if (pastSection.itemCount != 0) {
                             upcomingSection.addItem(
                                 HeaderItem(
-                                    text = StringIds.label_upcoming_trips,
-                                    margins = dpToPx(16),
-                                    margingsBottom = dpToPx(0),
+                                    titleRes = StringIds.label_upcoming_trips,
+                                    topPadding = dpToPx(16),
+                                    bottomPadding = dpToPx(0),
                                 )
                             )
                         }

@@ -25,7 +25,7 @@ import ru.belrolia.iwayapp.domain.model.notification.offers.OffersNotification
 import ru.belrolia.iwayapp.domain.model.notification.offers.OffersResponse
 
 class OffersNotificationViewHolder(private val binding: ItemOffersNotificationBinding) :
-    BaseViewHolder(binding) {
+    BaseViewHolder<Any>(binding) {
 
     override fun bind2(item: Any) {
         bindOffer(item as OffersNotification)
