@@ -20,6 +20,7 @@ import app.ui.items.EmptyCurrentItem
 import app.usecase.UserTypeSupplier
 import di.providers.ObservableProvider
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -245,9 +246,9 @@ class RidesViewModel(
         fetchDriver(trip) { mutableDriver.value = ValueEvent(it) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun fetchDriver(trip: Trip, onDriver: (Driver) -> Unit) {
-        driverRepository.fetchDriver(trip.id)
-            .map<Driver> { it as Driver }
+        (driverRepository.fetchDriver(trip.id) as Single<Driver>)
             .applySingleSchedulers()
             .subscribeBy(onError = Timber.Forest::e, onSuccess = onDriver)
             .addTo(disposables)
