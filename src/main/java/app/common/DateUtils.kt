@@ -17,6 +17,14 @@ class DateUtils private constructor() {
         @JvmStatic
         val instance = DateUtils()
 
+        /** The end of the loyalty promo (1 January 2022, 00:00 UTC); no source for the date was found. */
+        private const val PROMO_CUTOFF_MILLIS = 1_640_995_200_000L
+
+        /** Whether now is before the end of the loyalty promo, while the promo texts show. */
+        @JvmStatic
+        val isBeforeCutoff: Boolean
+            get() = System.currentTimeMillis() < PROMO_CUTOFF_MILLIS
+
         /** The day, month name and year of a time in milliseconds, e.g. "25 December 2026". */
         @JvmStatic
         fun formatDateLong(millis: Long): String =

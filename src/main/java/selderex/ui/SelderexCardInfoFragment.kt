@@ -98,9 +98,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                         binding.cardInfoContainer.visibility = View.GONE
                         binding.loyaltiesRulesContainer.visibility = View.VISIBLE
                         binding.changeCardButtonContainer.visibility = View.GONE
-                        binding.historyTitle.visibility = View.GONE
-                        binding.historyHeader.visibility = View.GONE
-                        binding.historyContainer.visibility = View.VISIBLE
+                        binding.titleText.visibility = View.GONE
+                        binding.registerCardContainer.visibility = View.GONE
+                        binding.buttonContainer.visibility = View.VISIBLE
                         // The header row belongs to card entry, so it is removed when content is
                         // shown, and only if it is present.
                         if (adapter.indexOf(headerItem) != -1) adapter.removeItem(headerItem)
@@ -111,9 +111,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                         binding.registerCardButton.visibility = View.GONE
                         binding.changeCardButtonContainer.visibility = View.VISIBLE
                         binding.cardInfoContainer.visibility = View.VISIBLE
-                        binding.historyTitle.visibility = View.GONE
-                        binding.historyHeader.visibility = View.GONE
-                        binding.historyContainer.visibility = View.GONE
+                        binding.titleText.visibility = View.GONE
+                        binding.registerCardContainer.visibility = View.GONE
+                        binding.buttonContainer.visibility = View.GONE
                         binding.loyaltiesRulesContainer.visibility = View.GONE
                         adapter.clear()
                         adapter.addItem(headerItem)
@@ -182,7 +182,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
             }
         })
 
-        viewModel.isLoading.observe(viewLifecycleOwner, object : ItemEventObserver<Float>() {
+        viewModel.miles.observe(viewLifecycleOwner, object : ItemEventObserver<Float>() {
             override fun onFlag(value: Boolean) {
                 if (value) {
                     adapter.add(adapter.size, emptyItem)
@@ -311,10 +311,10 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
     private fun setupCardEntry() {
         hideKeyboard()
         binding.messageText.setText(viewModel.getSavedCardNumber())
-        // prepareCardChange runs for every click after the 300 ms delay, but updateCard runs only
+        // clearCardNumber runs for every click after the 300 ms delay, but updateCard runs only
         // for clicks that pass debounceClicks.
         binding.changeCardButton.clicks().delay(300L, TimeUnit.MILLISECONDS)
-            .map { viewModel.prepareCardChange() }
+            .map { viewModel.clearCardNumber() }
             .debounceClicks()
             .subscribeBy(onNext = { viewModel.updateCard() })
             .addTo(disposables)
@@ -361,7 +361,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
             }
         }
         binding.registerCardButton.clicks().delay(300L, TimeUnit.MILLISECONDS).debounceClicks()
-            .subscribeBy(onNext = { viewModel.registerCard() })
+            .subscribeBy(onNext = { viewModel.createCard() })
             .addTo(disposables)
     }
 
@@ -377,29 +377,29 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
             // The second line is the promo title, struck through and in tab_text_color.
             binding.oneRuleLoyaltyTitle.text = SpannableBuilder().append(getString(StringIds2.one_rule_title)).append("\n")
                 .appendSpans(getString(StringIds2.oneRoleTitleProme),
-                    Spans.strikeThrough(),
+                    Spans.strikethrough(),
                     Spans.foreground(ContextColors.get(binding.context, ColorRes.tab_text_color)))
-            binding.spendMilesText.text = getString(StringIds2.spend_miles_title_promo)
+            binding.titleSpendMiles.text = getString(StringIds2.spend_miles_title_promo)
             binding.twoRuleLoyaltyTitle.text = SpannableBuilder().append(getString(StringIds2.two_rule_title)).append("\n")
                 .appendSpans(getString(StringIds2.twoRoleTitleProme),
-                    Spans.strikeThrough(),
+                    Spans.strikethrough(),
                     Spans.foreground(ContextColors.get(binding.context, ColorRes.tab_text_color)))
             binding.textPromoLayout.text = SpannableBuilder()
                 .appendSpans(getString(StringIds2.selderex_promo_title),
-                    Spans.sizeSP(12),
+                    Spans.dipSize(12),
                     Spans.foreground(ContextColors.get(binding.context, ColorRes.selderex_promo))
                 ).append("\n")
                 .appendSpans(getString(StringIds2.selderex_promo_subtitle),
-                    Spans.sizeSP(16),
+                    Spans.dipSize(16),
                     Spans.foreground(ContextColors.get(binding.context, ColorRes.white))
                 ).append("\n")
                 .appendSpans(getString(StringIds2.selderex_promo_text),
-                    Spans.sizeSP(14),
+                    Spans.dipSize(14),
                     Spans.foreground(ContextColors.get(binding.context, ColorRes.selderex_promo))
                 )
-            // appendln returns a type wider than SpannableBuilder, so it is cast back to reach
+            // appendLine returns a type wider than SpannableBuilder, so it is cast back to reach
             // appendSpans. The text starts with a blank line.
-            binding.spendMilesText.text = (SpannableBuilder().appendln() as SpannableBuilder)
+            binding.spendMilesText.text = (SpannableBuilder().appendLine() as SpannableBuilder)
                 .appendSpans(getString(StringIds2.spend_miles_hint_text_promo),
                 Spans.bold())
                 .append("\n")

@@ -15,10 +15,10 @@ object ContentState : NonInstantiable()
 /** The card number is being entered or changed. */
 object CardEntryState : NonInstantiable()
 
-/** No connection: a placeholder row shows. */
+/** The server failed: the placeholder row shows. */
 object InternetDisabledState : NonInstantiable()
 
-/** The server failed: the enable-internet row shows. */
+/** No connection: the enable-internet row shows, as on the offline broadcast. */
 object ErrorState : NonInstantiable()
 
 typealias EmptyCardNumber = LoadingState
@@ -27,6 +27,6 @@ typealias Refreshing = ContentState
 
 typealias ClearedCardNumber = CardEntryState
 
-typealias NoConnection = InternetDisabledState
+typealias NoConnection = ErrorState
 
-typealias ServerError = ErrorState
+typealias ServerError = InternetDisabledState
