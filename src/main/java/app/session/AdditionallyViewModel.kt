@@ -5,12 +5,12 @@ import androidx.lifecycle.y_2
 
 import app.book.account.BookingContract
 import app.book.account.CitySearchSource
-import app.lanvovio.ShowAdditionallyAddressUseCase
-import app.lanvovio.ShowInternalNumberUseCase
-import app.lanvovio.ShowObserveThisRideFieldUseCase
-import app.lanvovio.SwitchAndTableGreetingParams
-import app.lanvovio.SwitchAndTableGreetingState
-import app.lanvovio.SwitchAndTableGreetingStateUseCase
+import app.lanvovio.AdditionalAddressRule as ShowAdditionallyAddressUseCase
+import app.lanvovio.InternalNumberRule as ShowInternalNumberUseCase
+import app.lanvovio.Mapper as ShowObserveThisRideFieldUseCase
+import app.lanvovio.SwitchAndTableGreetingStateModel as SwitchAndTableGreetingParams
+import app.lanvovio.SwitchMode as SwitchAndTableGreetingState
+import app.lanvovio.GreetingMapper as SwitchAndTableGreetingStateUseCase
 import app.navigation.BookingRouter
 import app.provider.ChangeDelta
 import app.provider.SignedDelta
@@ -18,10 +18,10 @@ import app.rx.addTo
 import app.rx.subscribeOnNext
 import app.scheduling.applyMaybeSchedulers
 import app.scheduling.applySchedulers
-import app.screens.Screens
+import app.navigation.ScreenNavigator
 import app.version.AccountRepository
 import list.BaseViewModel
-import list.ConsumableEvent
+import list.CompleteEvent
 import list.ValueEvent
 
 import io.reactivex.disposables.Disposable
@@ -34,12 +34,13 @@ import ru.belrolia.iwayapp.domain.model.book.book.DetailsAdditionallyModel
 import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentDataModel
 import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersDataModel
-import ru.belrolia.iwayapp.domain.model.book.book.getStartPlaceIsAirport
+import ru.belrolia.iwayapp.domain.model.book.book.startPlaceIsAirport
+import ru.belrolia.iwayapp.domain.model.common.Indicate
 import ru.belrolia.iwayapp.domain.model.common.UIStateModel
 
 import vh.e_2
 
-class AdditionallyViewModel(
+class BookAdditionallyViewModel(
     private val bookFindInteractor: BookingContract,
     private val countryCodeInteractor: CitySearchSource,
     private val showObserveThisRideFieldUseCase: ShowObserveThisRideFieldUseCase,
@@ -57,11 +58,11 @@ class AdditionallyViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var host: String
-    private var additionallyState: UIStateModel<AdditionallyDataModel> = bookFindInteractor.getAdditionallyModel()
-    private var paymentState: UIStateModel<PaymentDataModel> = bookFindInteractor.getPaymentModel()
+    private var additionallyState: UIStateModel<AdditionallyDataModel> = bookFindInteractor.getAdditionallyModel(false)
+    private var paymentState: UIStateModel<PaymentDataModel> = bookFindInteractor.getPaymentModel(false)
     private var selectPassengersState: UIStateModel<SelectPassengersDataModel> =
-        bookFindInteractor.getSelectPassengersModel()
-    private var findAddressState: UIStateModel<FindAddressDataModel> = bookFindInteractor.getFindAddressModel()
+        bookFindInteractor.getSelectPassengersModel(false)
+    private var findAddressState: UIStateModel<FindAddressDataModel> = bookFindInteractor.getFindAddressModel(false)
     /**
      * Captured once, at construction, from the first passengers model. reloadModels replaces
      * selectPassengersState but never refreshes this value.
@@ -175,8 +176,8 @@ class AdditionallyViewModel(
     private val observerPhoneCode = b0_2<String>()
     val observerPhoneCodeLive: y_2<String> = observerPhoneCode
 
-    private val mainIndicateFields = b0_2<Set<String>>()
-    val mainIndicateFieldsLive: y_2<Set<String>> = mainIndicateFields
+    private val mainIndicateFields = b0_2<Set<Indicate>>()
+    val mainIndicateFieldsLive: y_2<Set<Indicate>> = mainIndicateFields
 
     private val flexibleTariffEnabled = b0_2<Boolean>()
     val flexibleTariffEnabledLive: y_2<Boolean> = flexibleTariffEnabled
@@ -184,11 +185,11 @@ class AdditionallyViewModel(
     private val notesText = b0_2<String>()
     val notesTextLive: y_2<String> = notesText
 
-    private val costCenterControl = b0_2<Boolean>()
-    val costCenterControlLive: y_2<Boolean> = costCenterControl
+    private val costCenterControl = b0_2<Int>()
+    val costCenterControlLive: y_2<Int> = costCenterControl
 
-    private val costCenterSummary = b0_2<Pair<String, Boolean>>()
-    val costCenterSummaryLive: y_2<Pair<String, Boolean>> = costCenterSummary
+    private val costCenterSummary = b0_2<Pair<String, Int>>()
+    val costCenterSummaryLive: y_2<Pair<String, Int>> = costCenterSummary
 
     private val promoCodeMessage = b0_2<String?>()
     val promoCodeMessageLive: y_2<String?> = promoCodeMessage
@@ -217,7 +218,7 @@ class AdditionallyViewModel(
      */
     private fun isToolRoadAvailable(): Boolean {
         val service = mainRideState.toolRoadService
-        return service != null && service.isToolRoadService
+        return service != null && service.isToolRoadService()
     }
 
     private fun onFindAddressChanged(model: UIStateModel<FindAddressDataModel>) {
@@ -229,7 +230,7 @@ class AdditionallyViewModel(
             // isToolRoadAvailable false.
             returnRideState.toolRoadService =
                 if (!returnPrice.payedRoad) returnPrice.getToolRoadAdditionalServices() else null
-            returnRideState.startPlaceIsAirport = returnPrice.getStartPlaceIsAirport()
+            returnRideState.startPlaceIsAirport = returnPrice.startPlaceIsAirport
             returnRideState.flexibleTariff = returnPrice.flexibleTariff
             returnRideState.meetingWithTable = returnPrice.carClass.meetingWithTable
             // The return table price is only refreshed while the return ride is enabled; otherwise
@@ -246,7 +247,7 @@ class AdditionallyViewModel(
             mainRideState.tableService = mainPrice.getFlexibleTableAdditionalServices()
             mainRideState.toolRoadService =
                 if (!mainPrice.payedRoad) mainPrice.getToolRoadAdditionalServices() else null
-            mainRideState.startPlaceIsAirport = mainPrice.getStartPlaceIsAirport()
+            mainRideState.startPlaceIsAirport = mainPrice.startPlaceIsAirport
             mainRideState.flexibleTariff = mainPrice.flexibleTariff
             mainRideState.meetingWithTable = mainPrice.carClass.meetingWithTable
             // Only with a main price: re-applies the saved tool-road switch, which recomputes the
@@ -281,7 +282,7 @@ class AdditionallyViewModel(
         greetingVisibility: b0_2<Pair<Boolean, Boolean>>,
         pricePositive: b0_2<Boolean>,
     ) {
-        // The first state decides the switch. Enabled forces it on, Optional keeps the stored
+        // The first state decides the switch. Enabled forces it on, Hidden keeps the stored
         // choice, and Disabled forces it off with a non-positive price.
         when (states.first) {
             is SwitchAndTableGreetingState.Enabled -> {
@@ -291,7 +292,7 @@ class AdditionallyViewModel(
                 details.stateGreetingSwitch = true
                 pricePositive.p(rideState.tablePrice > 0.0)
             }
-            is SwitchAndTableGreetingState.Optional -> {
+            is SwitchAndTableGreetingState.Hidden -> {
                 greetingEnabled.p(true)
                 greetingSwitch.p(details.stateGreetingSwitch)
                 pricePositive.p(rideState.tablePrice > 0.0)
@@ -326,11 +327,11 @@ class AdditionallyViewModel(
             additionalServicesVisible.p(isToolRoadAvailable())
             return
         }
-        val mainStates = switchAndTableGreetingStateUseCase.execute(
+        val mainStates = switchAndTableGreetingStateUseCase.map(
             SwitchAndTableGreetingParams(
                 mainPrice.flexibleTariff,
                 mainPrice.flexibleTariffAgreement,
-                mainPrice.getFlexibleTableAdditionalServices()?.isFlexibleTableService ?: false,
+                mainPrice.getFlexibleTableAdditionalServices()?.isFlexibleTableService() ?: false,
                 mainPrice.getFlexibleTableAdditionalServices()?.default_include ?: false,
                 mainPrice.startPlace,
                 model.model.mainRide.startPlaceIsHotel,
@@ -346,11 +347,11 @@ class AdditionallyViewModel(
             // returnStates stays null and returnHasGreeting is false.
             val price = if (model.model.isReturnRideEnable) returnPrice else null
             if (price != null) {
-                returnStates = switchAndTableGreetingStateUseCase.execute(
+                returnStates = switchAndTableGreetingStateUseCase.map(
                     SwitchAndTableGreetingParams(
                         price.flexibleTariff,
                         price.flexibleTariffAgreement,
-                        price.getFlexibleTableAdditionalServices()?.isFlexibleTableService ?: false,
+                        price.getFlexibleTableAdditionalServices()?.isFlexibleTableService() ?: false,
                         price.getFlexibleTableAdditionalServices()?.default_include ?: false,
                         price.startPlace,
                         model.model.returnRide.startPlaceIsHotel,
@@ -433,14 +434,14 @@ class AdditionallyViewModel(
         val mainPriceModel = paymentState.dataModel.model.mainPriceModel
         // The third argument is true only when the car class has a table, the tariff is flexible
         // and the greeting switch is on. Missing services count as price 0.0 and not included.
-        mainPriceModel.tablePrice = getTablePriceUseCase.execute(
+        mainPriceModel.tablePrice = getTablePriceUseCase.calculate(
             mainRideState.tableService?.price ?: 0.0,
             mainRideState.tableService?.default_include ?: false,
             mainRideState.meetingWithTable && mainRideState.flexibleTariff &&
                 additionallyState.dataModel.model.mainRideDetails.stateGreetingSwitch,
         )
         val returnPriceModel = paymentState.dataModel.model.returnPriceModel
-        returnPriceModel.tablePrice = getTablePriceUseCase.execute(
+        returnPriceModel.tablePrice = getTablePriceUseCase.calculate(
             returnRideState.tableService?.price ?: 0.0,
             returnRideState.tableService?.default_include ?: false,
             returnRideState.meetingWithTable && returnRideState.flexibleTariff &&
@@ -451,7 +452,7 @@ class AdditionallyViewModel(
 
     private fun updateToolRoadPrice() {
         val mainPriceModel = paymentState.dataModel.model.mainPriceModel
-        mainPriceModel.toolRoadPrice = getToolRoadPriceUseCase.execute(
+        mainPriceModel.toolRoadPrice = getToolRoadPriceUseCase.calculate(
             mainRideState.toolRoadService?.price ?: 0.0,
             mainRideState.toolRoadService?.default_include ?: false,
             additionallyState.dataModel.model.stateToolRoadSwitch,
@@ -459,7 +460,7 @@ class AdditionallyViewModel(
         val returnPriceModel = paymentState.dataModel.model.returnPriceModel
         // Both rides share the single stateToolRoadSwitch. The return part is computed from
         // returnRideState regardless of isReturnRideEnable.
-        returnPriceModel.toolRoadPrice = getToolRoadPriceUseCase.execute(
+        returnPriceModel.toolRoadPrice = getToolRoadPriceUseCase.calculate(
             returnRideState.toolRoadService?.price ?: 0.0,
             returnRideState.toolRoadService?.default_include ?: false,
             additionallyState.dataModel.model.stateToolRoadSwitch,
@@ -479,8 +480,8 @@ class AdditionallyViewModel(
     }
 
     fun onObserverPhoneChanged(phoneText: String) {
-        countryCodeInteractor.findCountryByPhone(phoneText).applyMaybeSchedulers()
-            .r { country ->
+        countryCodeInteractor.searchCities(phoneText).applyMaybeSchedulers()
+            .map { country ->
                 additionallyState.dataModel.model.observerPhone = phoneText
                 observerPhone.p(phoneText)
                 country
@@ -499,12 +500,12 @@ class AdditionallyViewModel(
     }
 
     fun applyPromoCode(promoCode: String) {
-        bookFindInteractor.applyPromoCode(host, promoCode)
+        bookFindInteractor.setCredentials(host, promoCode)
     }
 
     fun setObserveRide(enabled: Boolean) {
         // This is called before the equality check, so a no-op call still counts as interaction.
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         if (observeRideSwitch.f() == enabled) {
             return
         }
@@ -540,7 +541,7 @@ class AdditionallyViewModel(
     }
 
     fun setAdditionalAddressSwitch(enabled: Boolean) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         if (additionalAddressSwitch.f() == enabled) {
             return
         }
@@ -548,8 +549,8 @@ class AdditionallyViewModel(
         additionalAddressSwitch.p(enabled)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun onActiveChanged(visible: Boolean) {
+        super.onActiveChanged(visible)
         // The model is validated each time the screen is hidden.
         if (!visible) {
             additionallyState.validateDataModel(true)
@@ -558,11 +559,11 @@ class AdditionallyViewModel(
 
     fun openCostCenter() {
         bookFindInteractor.setKeepState(true)
-        router.navigateTo(Screens.costCenterScreen(additionallyState.dataModel.model.costCenterControl))
+        router.navigateTo(ScreenNavigator.pageScreen(additionallyState.dataModel.model.costCenterControl))
     }
 
     fun setMainGreetingSwitch(checked: Boolean) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         if (mainGreetingSwitch.f() == checked) {
             return
         }
@@ -573,7 +574,7 @@ class AdditionallyViewModel(
     }
 
     fun setReturnGreetingSwitch(checked: Boolean) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         if (returnGreetingSwitch.f() == checked) {
             return
         }
@@ -584,7 +585,7 @@ class AdditionallyViewModel(
     }
 
     fun setToolRoadSwitch(enabled: Boolean) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         // The switch is recorded per main priceId, so each price keeps its own entry.
         additionallyState.dataModel.model.checkToolRoadPriceIdHash[mainRideState.priceId] = enabled
         val mainToolRoadPrice = mainRideState.toolRoadService?.price ?: 0.0
@@ -601,7 +602,7 @@ class AdditionallyViewModel(
     }
 
     fun setInternalNumber(text: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         additionallyState.dataModel.model.internalNumberString = text
         // Kept for the reset handler. Empty text is stored but not pushed with updateAdditionally.
         internalNumber = text
@@ -611,7 +612,7 @@ class AdditionallyViewModel(
     }
 
     fun setMainPassengerForTable(name: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         // Once a non-empty name differing from the selected passenger is entered, the passenger
         // subscription is disposed, so later passenger changes stop overwriting the table name.
         if (::mainPassengerModelDisposable.isInitialized &&
@@ -625,7 +626,7 @@ class AdditionallyViewModel(
     }
 
     fun setMainTabletText(text: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         additionallyState.dataModel.model.mainRideDetails.tabletText = text
         mainRideState.greetingTable = text
         mainRideState.greetingTableDefault = false
@@ -633,14 +634,14 @@ class AdditionallyViewModel(
     }
 
     fun setNotes(text: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         notes = text
         additionallyState.dataModel.model.notes = text
         additionallyState.update()
     }
 
     fun setReturnPassengerForTable(name: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         if (::returnPassengerModelDisposable.isInitialized &&
             !returnPassengerModelDisposable.isDisposed && name.isNotEmpty() && name != returnPassengerName.f()
         ) {
@@ -651,7 +652,7 @@ class AdditionallyViewModel(
     }
 
     fun setReturnTabletText(text: String) {
-        bookFindInteractor.onUserInteraction()
+        bookFindInteractor.clearRequiredFieldsError()
         additionallyState.dataModel.model.returnRideDetails.tabletText = text
         returnRideState.greetingTable = text
         returnRideState.greetingTableDefault = false
@@ -664,10 +665,10 @@ class AdditionallyViewModel(
         disposables.clear()
         mainDefaultPassengerName.n(userName)
         returnDefaultPassengerName.n(userName)
-        observeRideFieldVisible.p(showObserveThisRideFieldUseCase.execute(additionallyState.dataModel.model))
-        additionalAddressVisible.p(showAdditionallyAddressUseCase.execute(additionallyState.dataModel.model))
+        observeRideFieldVisible.p(showObserveThisRideFieldUseCase.isVisible(additionallyState.dataModel.model))
+        additionalAddressVisible.p(showAdditionallyAddressUseCase.isVisible(additionallyState.dataModel.model))
         additionalAddressSwitch.p(additionallyState.dataModel.model.stateSwitchAdditionalAddress)
-        internalNumberVisible.p(showInternalNumberUseCase.execute(additionallyState.dataModel.model))
+        internalNumberVisible.p(showInternalNumberUseCase.isVisible(additionallyState.dataModel.model))
         observerPhone.p(additionallyState.dataModel.model.observerPhone)
         costCenterControl.p(additionallyState.dataModel.model.costCenterControl)
         costCenterSummary.p(
@@ -680,7 +681,7 @@ class AdditionallyViewModel(
         returnTableVisible.p(false)
         returnTableSelectable.p(false)
         // Each setter below returns early when the value equals the current live value, so these
-        // restore calls only take effect when they differ. They still call onUserInteraction every
+        // restore calls only take effect when they differ. They still call clearRequiredFieldsError every
         // time. The tablet-text setters also set greetingTableDefault to false and call
         // updateAdditionally.
         setMainGreetingSwitch(additionallyState.dataModel.model.mainRideDetails.stateGreetingSwitch)
@@ -691,12 +692,12 @@ class AdditionallyViewModel(
         setObserveRide(additionallyState.dataModel.model.stateObserveRideSwitch)
         setNotes(additionallyState.dataModel.model.notes)
         setInternalNumber(additionallyState.dataModel.model.internalNumberString)
-        bookFindInteractor.getFindAddressModel().observable
+        bookFindInteractor.getFindAddressModel(false).observable
             .subscribe { model -> onFindAddressChanged(model) }
             .addTo(disposables)
         // There are two identical subscriptions so each ride's table name can be detached on its
         // own. Name rule: the user for a self order, else the first passenger, else "".
-        mainPassengerModelDisposable = bookFindInteractor.getSelectPassengersModel().observable
+        mainPassengerModelDisposable = bookFindInteractor.getSelectPassengersModel(false).observable
             .subscribe { model ->
                 val passengers = model.dataModel.model
                 val name = if (passengers.isSelfOrder) {
@@ -709,7 +710,7 @@ class AdditionallyViewModel(
                 mainPassengerName.p(name)
             }
             .addTo(disposables)
-        returnPassengerModelDisposable = bookFindInteractor.getSelectPassengersModel().observable
+        returnPassengerModelDisposable = bookFindInteractor.getSelectPassengersModel(false).observable
             .subscribe { model ->
                 val passengers = model.dataModel.model
                 val name = if (passengers.isSelfOrder) {
@@ -732,18 +733,18 @@ class AdditionallyViewModel(
         }
         // A user update or a login-settings change reloads every model and re-enters onCreate and
         // onStart.
-        updateUserDisposable = bookFindInteractor.observeUserUpdates()
+        updateUserDisposable = bookFindInteractor.observeErrors()
             .subscribeOnNext { reloadModels() }
             .addTo(disposables)
-        bookFindInteractor.observeLoginSettings().applySchedulers()
+        bookFindInteractor.observeFares().applySchedulers()
             .subscribeOnNext { reloadModels() }
             .addTo(disposables)
         // On reset, a fresh additionally model replaces the old one. Non-blank notes, table texts
         // and the internal number are copied back from local fields, and so is the observe switch.
         // Apart from costCenterControl, the exposed values are not refreshed here.
-        recreateDisposable = bookFindInteractor.observeAdditionallyReset()
+        recreateDisposable = bookFindInteractor.observeInvalid()
             .subscribeOnNext {
-                additionallyState = bookFindInteractor.getAdditionallyModel()
+                additionallyState = bookFindInteractor.getAdditionallyModel(false)
                 if (notes.isNotBlank()) {
                     additionallyState.dataModel.model.notes = notes
                 }
@@ -766,18 +767,18 @@ class AdditionallyViewModel(
                 costCenterControl.p(additionallyState.dataModel.model.costCenterControl)
             }
             .addTo(disposables)
-        bookFindInteractor.observePromoCodeMessage()
+        bookFindInteractor.observeLoading()
             .subscribeOnNext { message -> promoCodeMessage.p(message) }
             .addTo(disposables)
         bookFindInteractor.observeNewPrice()
             .subscribeOnNext { result -> calculatorResult.p(ValueEvent(result)) }
             .addTo(disposables)
-        // When calculation ends, a new ConsumableEvent replaces the last ValueEvent in
+        // When calculation ends, a new CompleteEvent replaces the last ValueEvent in
         // calculatorResult.
-        bookFindInteractor.observePriceCalculating()
+        bookFindInteractor.observeAdditional()
             .subscribeOnNext { calculating ->
                 if (!calculating) {
-                    calculatorResult.p(ConsumableEvent())
+                    calculatorResult.p(CompleteEvent())
                 }
             }
             .addTo(disposables)
@@ -815,7 +816,7 @@ class AdditionallyViewModel(
     }
 
     fun onContinue() {
-        bookFindInteractor.proceed()
+        bookFindInteractor.onSubmitClicked()
     }
 
     /**

@@ -9,7 +9,12 @@ import java.util.List;
 
 import po.b_2;
 
+import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel;
+import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceResult;
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel;
+import ru.belrolia.iwayapp.domain.model.book.book.PaymentDataModel;
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel;
+import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersDataModel;
 import ru.belrolia.iwayapp.domain.model.book.login.LoginSettings;
 import ru.belrolia.iwayapp.domain.model.common.IndicateType;
 import ru.belrolia.iwayapp.domain.model.common.UIStateModel;
@@ -32,7 +37,7 @@ public interface BookingContract
 
 	void setErrorMessage(String errorMessage);
 
-	Observable observeLoading();
+	Observable<String> observeLoading();
 
 	Observable observeCities();
 
@@ -54,7 +59,7 @@ public interface BookingContract
 
 	Observable observeResults();
 
-	Observable observeFares();
+	Observable<LoginSettings> observeFares();
 
 	Observable observeSeats();
 
@@ -68,9 +73,9 @@ public interface BookingContract
 
 	Observable observeDiscounts();
 
-	Observable observeErrors();
+	Observable<String> observeErrors();
 
-	Observable observeAdditional();
+	Observable<Boolean> observeAdditional();
 
 	Observable observeStatus();
 
@@ -132,7 +137,7 @@ public interface BookingContract
 
 	Observable observeCountries();
 
-	Observable observeInvalid();
+	Observable<String> observeInvalid();
 
 	/**
 	 * Bit 1 of mask marks indicate as omitted, and it then defaults to IndicateType.Common. scroll
@@ -195,13 +200,17 @@ public interface BookingContract
 	/**
 	 * force is false whenever callers go through the default helpers above.
 	 */
-	UIStateModel getPaymentModel(boolean force);
+	UIStateModel<PaymentDataModel> getPaymentModel(boolean force);
 
-	UIStateModel getSelectPassengersModel(boolean force);
+	UIStateModel<SelectPassengersDataModel> getSelectPassengersModel(boolean force);
 
 	y_2 getAdditionallyLiveData();
 
-	UIStateModel getAdditionallyModel(boolean force);
+	UIStateModel<AdditionallyDataModel> getAdditionallyModel(boolean force);
 
-	UIStateModel getFindAddressModel(boolean force);
+	UIStateModel<FindAddressDataModel> getFindAddressModel(boolean force);
+
+	Observable<CalculatorNewPriceResult> observeNewPrice();
+
+	void clearRequiredFieldsError();
 }

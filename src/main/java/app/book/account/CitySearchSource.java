@@ -2,10 +2,12 @@ package app.book.account;
 
 import io.reactivex.Maybe;
 
+import ru.belrolia.iwayapp.domain.model.countries.CountryCodePhone;
+
 /**
  * Both lookups return Maybe, which may complete without any value.
  */
 public interface CitySearchSource {
-    public Maybe searchCities(String query);
+    public Maybe<CountryCodePhone> searchCities(String query);
     public Maybe searchStations(String query);
 }
