@@ -153,166 +153,166 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      * ClassCastException.
      */
     override fun onViewModelReady() {
-        viewModel.observeRideFieldVisible.observe(viewLifecycleOwner) {
+        viewModel.observeRideFieldVisibleLive.observe(viewLifecycleOwner) {
             setObserverSwitchVisibility(it as Boolean)
         }
 
-        viewModel.mainToolRoadAvailable.observe(viewLifecycleOwner) {
+        viewModel.mainToolRoadAvailableLive.observe(viewLifecycleOwner) {
             setTollLayoutVisibility(it as Boolean)
         }
 
-        viewModel.toolRoadSwitch.observe(viewLifecycleOwner) {
+        viewModel.toolRoadSwitchLive.observe(viewLifecycleOwner) {
             setTollSwitchChecked(it as Boolean)
         }
 
-        viewModel.toolRoadTotalPrice.observe(viewLifecycleOwner) {
+        viewModel.toolRoadTotalPriceLive.observe(viewLifecycleOwner) {
             showPrice(it as Double)
         }
 
-        viewModel.observerPhone.observe(viewLifecycleOwner) {
+        viewModel.observerPhoneLive.observe(viewLifecycleOwner) {
             bindGreetingSignWatcher(it as String)
         }
 
 
-        viewModel.observeRideSwitch.observe(viewLifecycleOwner) {
+        viewModel.observeRideSwitchLive.observe(viewLifecycleOwner) {
             setPaidSwitch(it as Boolean)
         }
 
-        viewModel.additionalAddressVisible.observe(viewLifecycleOwner) {
+        viewModel.additionalAddressVisibleLive.observe(viewLifecycleOwner) {
             setTollRoadVisibility(it as Boolean)
         }
 
-        viewModel.additionalAddressSwitch.observe(viewLifecycleOwner) {
+        viewModel.additionalAddressSwitchLive.observe(viewLifecycleOwner) {
             setParkingSwitchChecked(it as Boolean)
         }
 
-        viewModel.internalNumberVisible.observe(viewLifecycleOwner) {
+        viewModel.internalNumberVisibleLive.observe(viewLifecycleOwner) {
             setInternalVisibility(it as Boolean)
         }
 
-        viewModel.toolRoadVisible.observe(this) {
+        viewModel.additionalServicesVisibleLive.observe(this) {
             setPaidAdditionalVisibility(it as Boolean)
         }
 
-        viewModel.greetingVisibility.observe(this) {
+        viewModel.greetingVisibilityLive.observe(this) {
             applyDividers(it as Pair<Boolean, Boolean>)
         }
 
         // updateMeetLayouts detaches and re-adds views, so identical repeated values are filtered
         // out to avoid rebuilding the layout and resetting the titles.
-        viewModel.mainFlexibleTariff.distinctUntilChanged().observe(this) {
+        viewModel.mainFlexibleTariffLive.distinctUntilChanged().observe(this) {
             updateMeetLayouts(it as Boolean)
         }
 
-        viewModel.mainTableVisible.observe(this) {
+        viewModel.mainTableVisibleLive.observe(this) {
             setGreetingRootVisibility(it as Boolean)
         }
 
-        viewModel.returnTableVisible.observe(this) {
+        viewModel.returnTableVisibleLive.observe(this) {
             setReturnRootVisibility(it as Boolean)
         }
 
-        viewModel.mainGreetingEnabled.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingEnabledLive.observe(viewLifecycleOwner) {
             setGreetingSwitchVisibility(it as Boolean)
         }
 
-        viewModel.mainGreetingSwitch.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingSwitchLive.observe(viewLifecycleOwner) {
             setGreetingSwitchChecked(it as Boolean)
         }
 
-        viewModel.mainGreetingVisibility.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingVisibilityLive.observe(viewLifecycleOwner) {
             setTabletLayoutVisibility(it as Pair<Boolean, Boolean>)
         }
 
-        viewModel.mainPassengerName.observe(viewLifecycleOwner) {
+        viewModel.mainPassengerNameLive.observe(viewLifecycleOwner) {
             setGreetingTextIfSet(it as String)
         }
 
-        viewModel.mainFormattedPrice.observe(viewLifecycleOwner) {
+        viewModel.mainFormattedPriceLive.observe(viewLifecycleOwner) {
             setCostText(it as String)
         }
 
-        viewModel.mainTableSelectable.observe(this) {
+        viewModel.mainTableSelectableLive.observe(this) {
             setTitleTableVisibility(it as Boolean)
         }
 
-        viewModel.mainPricePositive.observe(this) {
+        viewModel.mainPricePositiveLive.observe(this) {
             setCostTableVisibility(it as Boolean)
         }
 
-        viewModel.mainTariffSelection.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingEnabledLive.observe(viewLifecycleOwner) {
             setReturnGreetingSwitchVisibility(it as Boolean)
         }
 
-        viewModel.returnGreetingSwitch.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingSwitchLive.observe(viewLifecycleOwner) {
             setReturnSwitchChecked(it as Boolean)
         }
 
-        viewModel.returnGreetingVisibility.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingVisibilityLive.observe(viewLifecycleOwner) {
             setReturnTabletLayoutVisibility(it as Pair<Boolean, Boolean>)
         }
 
-        viewModel.returnPassengerName.observe(viewLifecycleOwner) {
+        viewModel.returnPassengerNameLive.observe(viewLifecycleOwner) {
             setReturnGreetingTextIfSet(it as String)
         }
 
-        viewModel.mainFlexibleTableVisible.observe(viewLifecycleOwner) {
+        viewModel.returnFormattedPriceLive.observe(viewLifecycleOwner) {
             setReturnCostText(it as String)
         }
 
-        viewModel.returnTableSelectable.observe(this) {
+        viewModel.returnTableSelectableLive.observe(this) {
             setReturnTitleVisibility(it as Boolean)
         }
 
-        viewModel.returnPricePositive.observe(this) {
+        viewModel.returnPricePositiveLive.observe(this) {
             setReturnCostTableVisibility(it as Boolean)
         }
 
-        viewModel.observerPhoneCode.observe(viewLifecycleOwner) {
+        viewModel.observerPhoneCodeLive.observe(viewLifecycleOwner) {
             bindReturnGreetingWatcher(it as String)
         }
 
-        viewModel.indicateFields.observe(viewLifecycleOwner) {
+        viewModel.mainIndicateFieldsLive.observe(viewLifecycleOwner) {
             applyIndicateErrors(it as Set<Indicate>)
         }
 
-        viewModel.flexibleTariffEnabled.observe(viewLifecycleOwner) {
+        viewModel.flexibleTariffEnabledLive.observe(viewLifecycleOwner) {
             clearAllFocus(it as Boolean)
         }
 
-        viewModel.internalNumberText.observe(viewLifecycleOwner) {
+        viewModel.internalNumberTextLive.observe(viewLifecycleOwner) {
             setInternalText(it as String)
         }
 
-        viewModel.notesText.observe(viewLifecycleOwner) {
+        viewModel.notesTextLive.observe(viewLifecycleOwner) {
             setCostCenterText(it as String)
         }
 
-        viewModel.mainPassengerNameMediator.observe(viewLifecycleOwner) {
+        viewModel.mainDefaultPassengerNameLive.observe(viewLifecycleOwner) {
             setGreetingSignText(it as String)
         }
 
-        viewModel.returnPassengerNameMediator.observe(viewLifecycleOwner) {
+        viewModel.returnDefaultPassengerNameLive.observe(viewLifecycleOwner) {
             setReturnGreetingSignText(it as String)
         }
 
-        viewModel.costCenterControl2.observe(viewLifecycleOwner) {
+        viewModel.costCenterControlLive.observe(viewLifecycleOwner) {
             updateCostCenterVisibility(it as Int)
         }
 
-        viewModel.costCenterSummary.observe(viewLifecycleOwner) {
+        viewModel.costCenterSummaryLive.observe(viewLifecycleOwner) {
             updatePromoCode(it as Pair<String, Int>)
         }
 
-        viewModel.flexibleTableNote.observe(viewLifecycleOwner) {
+        viewModel.promoCodeMessageLive.observe(viewLifecycleOwner) {
             showPromoError(it as String?)
         }
 
         // Both branches end the apply request the same way: progress hidden, clear icon shown,
         // apply button hidden. A text event drops the helper text, and a payload sets the
         // activated label.
-        viewModel.calculatorResult.observe(viewLifecycleOwner, object : ItemEventObserver {
-            override fun onText(text: String) {
+        viewModel.calculatorResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
+            override fun onText(text: String?) {
 
                 viewBinding.promoCodeProgressBar.visibility = View.GONE
                 viewBinding.promoCodeLayout.isEndIconVisible = true
@@ -338,11 +338,11 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             }
         })
 
-        viewModel.promoCode2.observe(viewLifecycleOwner) {
+        viewModel.promoCodeLive.observe(viewLifecycleOwner) {
             showPromoCode(it as String?)
         }
 
-        viewModel.ralneNixVisible.observe(this) {
+        viewModel.ralneNixEnabledLive.observe(this) {
             setRalneNixVisibility(it as Boolean)
         }
     }
@@ -391,15 +391,15 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setGreetingSignText(text: String) {
-        // The sign text is written only while the main ride is enabled; otherwise the value is
-        // dropped.
-        if (viewModel.mainRideState.isEnabled) {
+        // The sign text is written only while the main tablet text is still the default; otherwise
+        // the value is dropped.
+        if (viewModel.mainRideState.greetingTableDefault) {
             viewBinding.mainRideGreetingTableLayout.tabletLayout.editText?.setText(text)
         }
     }
 
     private fun setReturnGreetingSignText(text: String) {
-        if (viewModel.returnRideState.isEnabled) {
+        if (viewModel.returnRideState.greetingTableDefault) {
             viewBinding.returnRideGreetingTableLayout.tabletLayout.editText?.setText(text)
         }
     }
@@ -481,7 +481,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * The old watcher is removed and the new one is attached only after setText, so writing the
-     * country prefix neither formats twice nor calls lookupCountryCode. The new watcher is built
+     * country prefix neither formats twice nor calls onObserverPhoneChanged. The new watcher is built
      * with the device locale's country, while the argument only becomes the field's initial text.
      */
     private fun bindGreetingSignWatcher(country: String) {
@@ -505,7 +505,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
-        viewModel.lookupCountryCode(text.toString())
+        viewModel.onObserverPhoneChanged(text.toString())
     }
 
     /**
@@ -568,7 +568,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                         if (isNotEmpty()) viewModel.refreshBookState()
                     }
 
-                    viewModel.setNotes2(s.toString())
+                    viewModel.setNotes(s.toString())
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -679,7 +679,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     viewBinding.costCenterLayout.boxBackgroundColor =
                         ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
 
-                    viewModel.openCostCenterScreen()
+                    viewModel.openCostCenter()
                 }
             }
 
@@ -785,7 +785,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * Setting isChecked fires the listener from setupListeners when the value changes, which
-     * writes the switch back to the view model and calls restorePromoCode. Setting the same value
+     * writes the switch back to the view model and calls reapplyPromoCode. Setting the same value
      * again fires nothing.
      */
     private fun setGreetingSwitchChecked(checked: Boolean) {
@@ -805,7 +805,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * An empty value is skipped so it can't wipe what the user typed. A non-empty one goes through
-     * textChanges and is written back via setMainTabletText and setMainPassengerName.
+     * textChanges and is written back via setMainTabletText and setMainPassengerForTable.
      */
     private fun setGreetingTextIfSet(phoneText: String) {
         if (phoneText != "") {
@@ -920,15 +920,15 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
-        viewModel.lookupCountryCode(text.toString())
+        viewModel.onObserverPhoneChanged(text.toString())
     }
 
     private fun onPaidToggled(checked: Boolean) {
-        viewModel.setObserveRideSwitch(checked)
+        viewModel.setObserveRide(checked)
     }
 
     /**
-     * Toll and both greeting toggles call restorePromoCode after storing the switch, while the
+     * Toll and both greeting toggles call reapplyPromoCode after storing the switch, while the
      * observer and additional services toggles don't.
      */
     private fun onTollToggled(isChecked: Boolean) {
@@ -939,12 +939,12 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             )
         )
 
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     private fun onGreetingToggled(isChecked: Boolean) {
         viewModel.setMainGreetingSwitch(isChecked)
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     /**
@@ -954,19 +954,19 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
         viewBinding.mainRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setMainTabletText(text.toString())
-        viewModel.setMainPassengerName(text.toString())
+        viewModel.setMainPassengerForTable(text.toString())
     }
 
     private fun onFeatureToggled(isChecked: Boolean) {
         viewModel.setReturnGreetingSwitch(isChecked)
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     private fun onReturnGreetingTextChanged(viewBinding: FragmentAdditionallyBinding, text: CharSequence) {
         viewBinding.returnRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setReturnTabletText(text.toString())
-        viewModel.setReturnPassengerName(text.toString())
+        viewModel.setReturnPassengerForTable(text.toString())
     }
 
     private fun onTabletToggled(isChecked: Boolean) {

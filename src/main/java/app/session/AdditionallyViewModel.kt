@@ -21,7 +21,7 @@ import app.scheduling.applySchedulers
 import app.navigation.ScreenNavigator
 import app.version.AccountRepository
 import list.BaseViewModel
-import list.CompleteEvent
+import list.TitledItem
 import list.ValueEvent
 
 import io.reactivex.disposables.Disposable
@@ -773,12 +773,12 @@ class BookAdditionallyViewModel(
         bookFindInteractor.observeNewPrice()
             .subscribeOnNext { result -> calculatorResult.p(ValueEvent(result)) }
             .addTo(disposables)
-        // When calculation ends, a new CompleteEvent replaces the last ValueEvent in
+        // When calculation ends, a new TitledItem replaces the last ValueEvent in
         // calculatorResult.
         bookFindInteractor.observeAdditional()
             .subscribeOnNext { calculating ->
                 if (!calculating) {
-                    calculatorResult.p(CompleteEvent())
+                    calculatorResult.p(TitledItem())
                 }
             }
             .addTo(disposables)
