@@ -1,6 +1,7 @@
 package app.session
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,7 +73,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     viewBinding.observerLayout.boxBackgroundColor = ContextCompat.getColor(
                         viewBinding.context, ColorRes.form_error_color
                     )
-                    viewBinding.observerLayout.error = getString(StringIds.book_passenger_phone_error)
+                    viewBinding.observerLayout.error = getString(StringIds2.book_passenger_phone_error)
                 }
 
                 is AdditionallyDataModel.AdditionallyModelIndicate.InternalNumber -> {
@@ -135,17 +136,17 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 "%s %s %s",
                 "+",
                 price.formatAmount(),
-                AppPreferences.getCurrencySymbol()
+                AppPreferences.currencySymbol
             )
         } else {
             String.format(
                 "%s %s%s",
                 "+",
-                AppPreferences.getCurrencySymbol(),
+                AppPreferences.currencySymbol,
                 price.formatAmount()
             )
         }
-        viewBinding.mainRideTollRoadLayout.tollPriceText.text = formattedPrice
+        viewBinding.mainRideTollRoadLayout.markerText.text = formattedPrice
     }
 
     /**
@@ -328,7 +329,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             }
 
             fun applyCalculatorResult(result: CalculatorNewPriceResult) {
-                viewBinding.promoCodeLayout.helperText = getString(StringIds.label_promo_code_activated)
+                viewBinding.promoCodeLayout.helperText = getString(StringIds2.label_promo_code_activated)
                 viewBinding.promoCodeProgressBar.visibility = View.GONE
                 viewBinding.promoCodeLayout.isEndIconVisible = true
                 viewBinding.promoCodeLayout.endIconDrawable =
@@ -359,7 +360,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.host = getString(StringIds.trans_host)
+        viewModel.host = getString(StringIds2.trans_host)
         setupListeners()
         initDefaultTexts()
     }
@@ -525,7 +526,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 onPaidToggled(isChecked)
             }
 
-            mainRideTollRoadLayout.tollSwitch.setOnCheckedChangeListener { _, isChecked ->
+            mainRideTollRoadLayout.switchView.setOnCheckedChangeListener { _, isChecked ->
                 onTollToggled(isChecked)
             }
             mainRideGreetingTableLayout.greetingSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -658,7 +659,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     if (!viewModel.isObserverPhoneValid()) {
 
                         if (observerText.text!!.length > 1) {
-                            observerLayout.error = getString(StringIds.book_passenger_phone_error)
+                            observerLayout.error = getString(StringIds2.book_passenger_phone_error)
                         }
                     }
                 }
@@ -717,7 +718,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      * The first value drives both greeting tables and the second drives the divider.
      */
     private fun applyDividers(visibility: Pair<Boolean, Boolean>) {
-        viewBinding.divider1View.isVisible = visibility.second
+        viewBinding.divider1.isVisible = visibility.second
         viewBinding.mainRideGreetingTableLayout.root.isVisible = visibility.first
         viewBinding.returnRideGreetingTableLayout.root.isVisible = visibility.first
     }
@@ -747,8 +748,8 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     }
             )
 
-            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.label_meet_greeting_sign)
-            viewBinding.returnRideGreetingTableLayout.titleTableText.setText(StringIds.label_return_meet_greeting_sign)
+            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.label_meet_greeting_sign)
+            viewBinding.returnRideGreetingTableLayout.titleTableText.setText(StringIds2.label_return_meet_greeting_sign)
         } else {
             // Without a flexible tariff only the main table is put back, at index 1, just after
             // the container's first child. The return table stays detached. The index needs at
@@ -758,7 +759,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 1,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
-            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.free_meeting_with_sign)
+            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.free_meeting_with_sign)
         }
 
     }
@@ -816,9 +817,9 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     private fun setCostText(price: String) {
         viewBinding.mainRideGreetingTableLayout.costTableText.text =
             if (defaultLanguage("") == "ru") String.format(
-                "%s %s %s", "+", price, AppPreferences.getCurrencySymbol()
+                "%s %s %s", "+", price, AppPreferences.currencySymbol
             ) else String.format(
-                "%s %s%s", "+", AppPreferences.getCurrencySymbol(), price
+                "%s %s%s", "+", AppPreferences.currencySymbol, price
             )
     }
 
@@ -827,7 +828,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setTollSwitchChecked(checked: Boolean) {
-        viewBinding.mainRideTollRoadLayout.tollSwitch.isChecked = checked
+        viewBinding.mainRideTollRoadLayout.switchView.isChecked = checked
         setPaidTextColor(
             ContextCompat.getColor(
                 requireContext(), if (checked) ColorRes.jade else ColorRes.gunsmoke
@@ -836,7 +837,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setPaidTextColor(color: Int) {
-        viewBinding.mainRideTollRoadLayout.tollPriceText.setTextColor(color)
+        viewBinding.mainRideTollRoadLayout.markerText.setTextColor(color)
     }
 
     private fun setGreetingTextColor(color: Int) {
@@ -883,9 +884,9 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     private fun setReturnCostText(price: String) {
         viewBinding.returnRideGreetingTableLayout.costTableText.text =
             if (defaultLanguage("") == "ru") String.format(
-                "%s %s %s", "+", price, AppPreferences.getCurrencySymbol()
+                "%s %s %s", "+", price, AppPreferences.currencySymbol
             ) else String.format(
-                "%s %s%s", "+", AppPreferences.getCurrencySymbol(), price
+                "%s %s%s", "+", AppPreferences.currencySymbol, price
             )
 
     }
@@ -974,22 +975,22 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun initDefaultTexts() {
-        viewBinding.mainRideTollRoadLayout.tollRoadTitle.setText(StringIds.toll_road)
+        viewBinding.mainRideTollRoadLayout.titleText.setText(StringIds2.toll_road)
         viewBinding.mainRideGreetingTableLayout.costTableText.text = ""
-        viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.label_meet_greeting_sign)
-        viewBinding.mainRideGreetingTableLayout.tabletLayout.hint = getString(StringIds.label_greeting_sign)
+        viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.label_meet_greeting_sign)
+        viewBinding.mainRideGreetingTableLayout.tabletLayout.hint = getString(StringIds2.label_greeting_sign)
         viewBinding.returnRideGreetingTableLayout.costTableText.text = ""
         viewBinding.returnRideGreetingTableLayout.titleTableText.setText(
-            StringIds.label_return_meet_greeting_sign
+            StringIds2.label_return_meet_greeting_sign
         )
         viewBinding.returnRideGreetingTableLayout.tabletLayout.hint =
-            getString(StringIds.label_return_greeting_sign)
+            getString(StringIds2.label_return_greeting_sign)
 
 
         viewBinding.ralneNixInfo.isVisible = true
         // The first 5 picks the plural form and the second fills the format argument.
         viewBinding.ralneNixInfoText.text = resources.getQuantityString(
-            StringIds2.cancel_your_trip_for_free_within_minutes, 5, 5
+            StringIds.cancel_your_trip_for_free_within_minutes, 5, 5
         )
         // debounce emits only after 500 ms without a further click, so a burst of taps opens one
         // dialog, 500 ms after the last tap. The dialog is not shown once the activity is
