@@ -56,13 +56,13 @@ class CostCenterPagingSource(
                 LoadResult.Error(Throwable(error.message))
             }
         } catch (e: HttpException) {
-            if (e.isServerError()) {
+            if (e.isServerError) {
                 observeIs5xx.emitError5xx()
                 error5xxManager.reportError(getCurrentUserId(), url, e)
             }
             LoadResult.Error(Throwable(e.message))
         } catch (e: Exception) {
-            if (e.isServerError()) {
+            if (e.isServerError) {
                 observeIs5xx.emitError5xx()
                 error5xxManager.reportError(getCurrentUserId(), url, e)
             }

@@ -18,7 +18,7 @@ class BookPaymentUseCaseImpl(
     /**
      * An error response from order creation is returned unchanged, and no payment call is made.
      */
-    override fun pay(
+    override fun createOrder(
             uuid: String,
             userId: String,
             orderRequest: OrderRequest,
@@ -28,25 +28,25 @@ class BookPaymentUseCaseImpl(
     ): Single<OrderResponse> {
         return bookWebServiceRepository.createOrderRequest(
             uuid,
-            AppPreferences.formatUserId(userId),
+            AppPreferences.getBookTokenForUser(userId),
             orderRequest, isLegacy
         )
                 .delay(5L, if (paymentType == PayType.SELDEREX_MILES) TimeUnit.SECONDS else TimeUnit.MILLISECONDS)
                 .flatMap { orderResponse ->
-                    if (!orderResponse.isError) {
+                    if (!orderResponse.isError()) {
                         // The user is updated only after order creation succeeds, and before the
                         // payment request is built.
                         updateUnAuthorizedUserUseCase.update(userId, orderRequest, privacyPolicyAcceptAll)
                         // Any type other than CARD, SELDEREX_MILES or BILL throws inside flatMap,
                         // so the returned Single fails.
                         when (paymentType) {
-                            PayType.CARD -> bookWebServiceRepository.payByCard(
-                                    AppPreferences.formatUserId(userId), orderResponse, userId)
+                            PayType.CARD -> bookWebServiceRepository.confirmOrder(
+                                    AppPreferences.getBookTokenForUser(userId), orderResponse, userId)
 
                             // A missing first transaction is sent as -1. The call is retried once,
                             // for two attempts in all, and the order response is rebuilt around
                             // the PayUrl it returns.
-                            PayType.SELDEREX_MILES -> bookWebServiceRepository.cancelOrder(AppPreferences.formatUserId(userId),
+                            PayType.SELDEREX_MILES -> bookWebServiceRepository.cancelOrder(AppPreferences.getBookTokenForUser(userId),
                                     orderResponse.result?.firstOrNull()?.transaction ?: -1, userId)
                                     .retry(1)
                                     .map { payUrlResult ->
@@ -56,8 +56,8 @@ class BookPaymentUseCaseImpl(
                                                 PayUrl(payUrlResult.payUrl))
                                     }
 
-                            PayType.BILL -> bookWebServiceRepository.payByBill(
-                                    AppPreferences.formatUserId(userId), orderResponse, userId, isLegacy)
+                            PayType.BILL -> bookWebServiceRepository.confirmOrderWithPayment(
+                                    AppPreferences.getBookTokenForUser(userId), orderResponse, userId, isLegacy)
 
                             else -> throw IllegalEventException()
                         }

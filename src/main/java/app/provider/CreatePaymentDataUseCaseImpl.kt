@@ -24,11 +24,11 @@ class CreatePaymentDataUseCaseImpl(
         totalPrice:Double): Single<PaymentResult> {
         return bookWebServiceRepository.createOrderRequest(
             uuid,
-            AppPreferences.formatUserId(userId),
-            orderRequest
+            AppPreferences.getBookTokenForUser(userId),
+            orderRequest, isLegacy
         )
                 .flatMap { orderResponse ->
-                    if (!orderResponse.isError) {
+                    if (!orderResponse.isError()) {
                         // Duplicate transaction ids collapse in the set. More than one distinct id
                         // is only logged, and processing goes on.
                         val transactions = orderResponse.result?.map { it.transaction }?.toSet()
@@ -44,7 +44,7 @@ class CreatePaymentDataUseCaseImpl(
                         updateUnAuthorizedUserUseCase.update(userId, orderRequest, privacyPolicyAcceptAll)
                         // Both payment data calls get the same total amount, not each booking's
                         // own price. For example, prices 10.0 and 15.5 give 25.5 for each call.
-                        val paymentData1 = bookWebServiceRepository.createPaymentData(bookingResult?.transaction ?: -1, userId, amount)
+                        val paymentData1 = bookWebServiceRepository.createPayment(bookingResult?.transaction ?: -1, userId, amount)
                         // With no first booking, the ids fall back to -1, the price to 0.0 and the
                         // strings to "".
                         val paymentSuccess1 = PaymentSuccess(
@@ -58,7 +58,7 @@ class CreatePaymentDataUseCaseImpl(
                         // This stays null when the order holds a single booking.
                         var paymentSuccess2: PaymentSuccess? = null
                         if (bookingTwoSession != null) {
-                            val paymentData2 = bookWebServiceRepository.createPaymentData(bookingTwoSession.transaction, userId, amount)
+                            val paymentData2 = bookWebServiceRepository.createPayment(bookingTwoSession.transaction, userId, amount)
                             paymentSuccess2 = PaymentSuccess(
                                     paymentData2,
                                     bookingTwoSession.transaction,

@@ -7,9 +7,9 @@ class PaymentMethodValidatorImpl(
 ) : BoolCombiner
 
 {
-    override fun isPaymentAllowed(survey: Boolean, isLegacy: Boolean): Boolean {
+    override fun combine(survey: Boolean, isLegacy: Boolean): Boolean {
         // All five checks must hold; an empty session token alone blocks payment.
         return survey && preferenceWrapper.isPremium &&
-                preferenceWrapper.getSessionToken() != "" && isLegacy && preferenceWrapper.regionTag == "RUB"
+                preferenceWrapper.sessionToken != "" && isLegacy && preferenceWrapper.regionTag == "RUB"
     }
 }

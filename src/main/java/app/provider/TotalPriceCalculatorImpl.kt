@@ -8,7 +8,7 @@ class TotalPriceCalculatorImpl(
 ):PriceFormula
 
 {
-    override fun calculateTotal(
+    override fun calculatePrice(
             shared: Double,
             sampleRate: Int,
             sensorDelay: Double,
