@@ -1,6 +1,7 @@
 package app.session
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,7 +73,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     viewBinding.observerLayout.boxBackgroundColor = ContextCompat.getColor(
                         viewBinding.context, ColorRes.form_error_color
                     )
-                    viewBinding.observerLayout.error = getString(StringIds.book_passenger_phone_error)
+                    viewBinding.observerLayout.error = getString(StringIds2.book_passenger_phone_error)
                 }
 
                 is AdditionallyDataModel.AdditionallyModelIndicate.InternalNumber -> {
@@ -135,17 +136,17 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 "%s %s %s",
                 "+",
                 price.formatAmount(),
-                AppPreferences.getCurrencySymbol()
+                AppPreferences.currencySymbol
             )
         } else {
             String.format(
                 "%s %s%s",
                 "+",
-                AppPreferences.getCurrencySymbol(),
+                AppPreferences.currencySymbol,
                 price.formatAmount()
             )
         }
-        viewBinding.mainRideTollRoadLayout.tollPriceText.text = formattedPrice
+        viewBinding.mainRideTollRoadLayout.markerText.text = formattedPrice
     }
 
     /**
@@ -153,166 +154,166 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      * ClassCastException.
      */
     override fun onViewModelReady() {
-        viewModel.observeRideFieldVisible.observe(viewLifecycleOwner) {
+        viewModel.observeRideFieldVisibleLive.observe(viewLifecycleOwner) {
             setObserverSwitchVisibility(it as Boolean)
         }
 
-        viewModel.mainToolRoadAvailable.observe(viewLifecycleOwner) {
+        viewModel.mainToolRoadAvailableLive.observe(viewLifecycleOwner) {
             setTollLayoutVisibility(it as Boolean)
         }
 
-        viewModel.toolRoadSwitch.observe(viewLifecycleOwner) {
+        viewModel.toolRoadSwitchLive.observe(viewLifecycleOwner) {
             setTollSwitchChecked(it as Boolean)
         }
 
-        viewModel.toolRoadTotalPrice.observe(viewLifecycleOwner) {
+        viewModel.toolRoadTotalPriceLive.observe(viewLifecycleOwner) {
             showPrice(it as Double)
         }
 
-        viewModel.observerPhone.observe(viewLifecycleOwner) {
+        viewModel.observerPhoneLive.observe(viewLifecycleOwner) {
             bindGreetingSignWatcher(it as String)
         }
 
 
-        viewModel.observeRideSwitch.observe(viewLifecycleOwner) {
+        viewModel.observeRideSwitchLive.observe(viewLifecycleOwner) {
             setPaidSwitch(it as Boolean)
         }
 
-        viewModel.additionalAddressVisible.observe(viewLifecycleOwner) {
+        viewModel.additionalAddressVisibleLive.observe(viewLifecycleOwner) {
             setTollRoadVisibility(it as Boolean)
         }
 
-        viewModel.additionalAddressSwitch.observe(viewLifecycleOwner) {
+        viewModel.additionalAddressSwitchLive.observe(viewLifecycleOwner) {
             setParkingSwitchChecked(it as Boolean)
         }
 
-        viewModel.internalNumberVisible.observe(viewLifecycleOwner) {
+        viewModel.internalNumberVisibleLive.observe(viewLifecycleOwner) {
             setInternalVisibility(it as Boolean)
         }
 
-        viewModel.toolRoadVisible.observe(this) {
+        viewModel.additionalServicesVisibleLive.observe(this) {
             setPaidAdditionalVisibility(it as Boolean)
         }
 
-        viewModel.greetingVisibility.observe(this) {
+        viewModel.greetingVisibilityLive.observe(this) {
             applyDividers(it as Pair<Boolean, Boolean>)
         }
 
         // updateMeetLayouts detaches and re-adds views, so identical repeated values are filtered
         // out to avoid rebuilding the layout and resetting the titles.
-        viewModel.mainFlexibleTariff.distinctUntilChanged().observe(this) {
+        viewModel.mainFlexibleTariffLive.distinctUntilChanged().observe(this) {
             updateMeetLayouts(it as Boolean)
         }
 
-        viewModel.mainTableVisible.observe(this) {
+        viewModel.mainTableVisibleLive.observe(this) {
             setGreetingRootVisibility(it as Boolean)
         }
 
-        viewModel.returnTableVisible.observe(this) {
+        viewModel.returnTableVisibleLive.observe(this) {
             setReturnRootVisibility(it as Boolean)
         }
 
-        viewModel.mainGreetingEnabled.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingEnabledLive.observe(viewLifecycleOwner) {
             setGreetingSwitchVisibility(it as Boolean)
         }
 
-        viewModel.mainGreetingSwitch.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingSwitchLive.observe(viewLifecycleOwner) {
             setGreetingSwitchChecked(it as Boolean)
         }
 
-        viewModel.mainGreetingVisibility.observe(viewLifecycleOwner) {
+        viewModel.mainGreetingVisibilityLive.observe(viewLifecycleOwner) {
             setTabletLayoutVisibility(it as Pair<Boolean, Boolean>)
         }
 
-        viewModel.mainPassengerName.observe(viewLifecycleOwner) {
+        viewModel.mainPassengerNameLive.observe(viewLifecycleOwner) {
             setGreetingTextIfSet(it as String)
         }
 
-        viewModel.mainFormattedPrice.observe(viewLifecycleOwner) {
+        viewModel.mainFormattedPriceLive.observe(viewLifecycleOwner) {
             setCostText(it as String)
         }
 
-        viewModel.mainTableSelectable.observe(this) {
+        viewModel.mainTableSelectableLive.observe(this) {
             setTitleTableVisibility(it as Boolean)
         }
 
-        viewModel.mainPricePositive.observe(this) {
+        viewModel.mainPricePositiveLive.observe(this) {
             setCostTableVisibility(it as Boolean)
         }
 
-        viewModel.mainTariffSelection.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingEnabledLive.observe(viewLifecycleOwner) {
             setReturnGreetingSwitchVisibility(it as Boolean)
         }
 
-        viewModel.returnGreetingSwitch.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingSwitchLive.observe(viewLifecycleOwner) {
             setReturnSwitchChecked(it as Boolean)
         }
 
-        viewModel.returnGreetingVisibility.observe(viewLifecycleOwner) {
+        viewModel.returnGreetingVisibilityLive.observe(viewLifecycleOwner) {
             setReturnTabletLayoutVisibility(it as Pair<Boolean, Boolean>)
         }
 
-        viewModel.returnPassengerName.observe(viewLifecycleOwner) {
+        viewModel.returnPassengerNameLive.observe(viewLifecycleOwner) {
             setReturnGreetingTextIfSet(it as String)
         }
 
-        viewModel.mainFlexibleTableVisible.observe(viewLifecycleOwner) {
+        viewModel.returnFormattedPriceLive.observe(viewLifecycleOwner) {
             setReturnCostText(it as String)
         }
 
-        viewModel.returnTableSelectable.observe(this) {
+        viewModel.returnTableSelectableLive.observe(this) {
             setReturnTitleVisibility(it as Boolean)
         }
 
-        viewModel.returnPricePositive.observe(this) {
+        viewModel.returnPricePositiveLive.observe(this) {
             setReturnCostTableVisibility(it as Boolean)
         }
 
-        viewModel.observerPhoneCode.observe(viewLifecycleOwner) {
+        viewModel.observerPhoneCodeLive.observe(viewLifecycleOwner) {
             bindReturnGreetingWatcher(it as String)
         }
 
-        viewModel.indicateFields.observe(viewLifecycleOwner) {
+        viewModel.mainIndicateFieldsLive.observe(viewLifecycleOwner) {
             applyIndicateErrors(it as Set<Indicate>)
         }
 
-        viewModel.flexibleTariffEnabled.observe(viewLifecycleOwner) {
+        viewModel.flexibleTariffEnabledLive.observe(viewLifecycleOwner) {
             clearAllFocus(it as Boolean)
         }
 
-        viewModel.internalNumberText.observe(viewLifecycleOwner) {
+        viewModel.internalNumberTextLive.observe(viewLifecycleOwner) {
             setInternalText(it as String)
         }
 
-        viewModel.notesText.observe(viewLifecycleOwner) {
+        viewModel.notesTextLive.observe(viewLifecycleOwner) {
             setCostCenterText(it as String)
         }
 
-        viewModel.mainPassengerNameMediator.observe(viewLifecycleOwner) {
+        viewModel.mainDefaultPassengerNameLive.observe(viewLifecycleOwner) {
             setGreetingSignText(it as String)
         }
 
-        viewModel.returnPassengerNameMediator.observe(viewLifecycleOwner) {
+        viewModel.returnDefaultPassengerNameLive.observe(viewLifecycleOwner) {
             setReturnGreetingSignText(it as String)
         }
 
-        viewModel.costCenterControl2.observe(viewLifecycleOwner) {
+        viewModel.costCenterControlLive.observe(viewLifecycleOwner) {
             updateCostCenterVisibility(it as Int)
         }
 
-        viewModel.costCenterSummary.observe(viewLifecycleOwner) {
+        viewModel.costCenterSummaryLive.observe(viewLifecycleOwner) {
             updatePromoCode(it as Pair<String, Int>)
         }
 
-        viewModel.flexibleTableNote.observe(viewLifecycleOwner) {
+        viewModel.promoCodeMessageLive.observe(viewLifecycleOwner) {
             showPromoError(it as String?)
         }
 
         // Both branches end the apply request the same way: progress hidden, clear icon shown,
         // apply button hidden. A text event drops the helper text, and a payload sets the
         // activated label.
-        viewModel.calculatorResult.observe(viewLifecycleOwner, object : ItemEventObserver {
-            override fun onText(text: String) {
+        viewModel.calculatorResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Any?>() {
+            override fun onText(text: String?) {
 
                 viewBinding.promoCodeProgressBar.visibility = View.GONE
                 viewBinding.promoCodeLayout.isEndIconVisible = true
@@ -328,7 +329,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             }
 
             fun applyCalculatorResult(result: CalculatorNewPriceResult) {
-                viewBinding.promoCodeLayout.helperText = getString(StringIds.label_promo_code_activated)
+                viewBinding.promoCodeLayout.helperText = getString(StringIds2.label_promo_code_activated)
                 viewBinding.promoCodeProgressBar.visibility = View.GONE
                 viewBinding.promoCodeLayout.isEndIconVisible = true
                 viewBinding.promoCodeLayout.endIconDrawable =
@@ -338,11 +339,11 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             }
         })
 
-        viewModel.promoCode2.observe(viewLifecycleOwner) {
+        viewModel.promoCodeLive.observe(viewLifecycleOwner) {
             showPromoCode(it as String?)
         }
 
-        viewModel.ralneNixVisible.observe(this) {
+        viewModel.ralneNixEnabledLive.observe(this) {
             setRalneNixVisibility(it as Boolean)
         }
     }
@@ -359,7 +360,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.host = getString(StringIds.trans_host)
+        viewModel.host = getString(StringIds2.trans_host)
         setupListeners()
         initDefaultTexts()
     }
@@ -391,15 +392,15 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setGreetingSignText(text: String) {
-        // The sign text is written only while the main ride is enabled; otherwise the value is
-        // dropped.
-        if (viewModel.mainRideState.isEnabled) {
+        // The sign text is written only while the main tablet text is still the default; otherwise
+        // the value is dropped.
+        if (viewModel.mainRideState.greetingTableDefault) {
             viewBinding.mainRideGreetingTableLayout.tabletLayout.editText?.setText(text)
         }
     }
 
     private fun setReturnGreetingSignText(text: String) {
-        if (viewModel.returnRideState.isEnabled) {
+        if (viewModel.returnRideState.greetingTableDefault) {
             viewBinding.returnRideGreetingTableLayout.tabletLayout.editText?.setText(text)
         }
     }
@@ -481,7 +482,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * The old watcher is removed and the new one is attached only after setText, so writing the
-     * country prefix neither formats twice nor calls lookupCountryCode. The new watcher is built
+     * country prefix neither formats twice nor calls onObserverPhoneChanged. The new watcher is built
      * with the device locale's country, while the argument only becomes the field's initial text.
      */
     private fun bindGreetingSignWatcher(country: String) {
@@ -505,7 +506,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
-        viewModel.lookupCountryCode(text.toString())
+        viewModel.onObserverPhoneChanged(text.toString())
     }
 
     /**
@@ -525,7 +526,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 onPaidToggled(isChecked)
             }
 
-            mainRideTollRoadLayout.tollSwitch.setOnCheckedChangeListener { _, isChecked ->
+            mainRideTollRoadLayout.switchView.setOnCheckedChangeListener { _, isChecked ->
                 onTollToggled(isChecked)
             }
             mainRideGreetingTableLayout.greetingSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -568,7 +569,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                         if (isNotEmpty()) viewModel.refreshBookState()
                     }
 
-                    viewModel.setNotes2(s.toString())
+                    viewModel.setNotes(s.toString())
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -658,7 +659,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     if (!viewModel.isObserverPhoneValid()) {
 
                         if (observerText.text!!.length > 1) {
-                            observerLayout.error = getString(StringIds.book_passenger_phone_error)
+                            observerLayout.error = getString(StringIds2.book_passenger_phone_error)
                         }
                     }
                 }
@@ -679,7 +680,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     viewBinding.costCenterLayout.boxBackgroundColor =
                         ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
 
-                    viewModel.openCostCenterScreen()
+                    viewModel.openCostCenter()
                 }
             }
 
@@ -717,7 +718,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
      * The first value drives both greeting tables and the second drives the divider.
      */
     private fun applyDividers(visibility: Pair<Boolean, Boolean>) {
-        viewBinding.divider1View.isVisible = visibility.second
+        viewBinding.divider1.isVisible = visibility.second
         viewBinding.mainRideGreetingTableLayout.root.isVisible = visibility.first
         viewBinding.returnRideGreetingTableLayout.root.isVisible = visibility.first
     }
@@ -747,8 +748,8 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                     }
             )
 
-            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.label_meet_greeting_sign)
-            viewBinding.returnRideGreetingTableLayout.titleTableText.setText(StringIds.label_return_meet_greeting_sign)
+            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.label_meet_greeting_sign)
+            viewBinding.returnRideGreetingTableLayout.titleTableText.setText(StringIds2.label_return_meet_greeting_sign)
         } else {
             // Without a flexible tariff only the main table is put back, at index 1, just after
             // the container's first child. The return table stays detached. The index needs at
@@ -758,7 +759,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
                 1,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
-            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.free_meeting_with_sign)
+            viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.free_meeting_with_sign)
         }
 
     }
@@ -785,7 +786,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * Setting isChecked fires the listener from setupListeners when the value changes, which
-     * writes the switch back to the view model and calls restorePromoCode. Setting the same value
+     * writes the switch back to the view model and calls reapplyPromoCode. Setting the same value
      * again fires nothing.
      */
     private fun setGreetingSwitchChecked(checked: Boolean) {
@@ -805,7 +806,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
     /**
      * An empty value is skipped so it can't wipe what the user typed. A non-empty one goes through
-     * textChanges and is written back via setMainTabletText and setMainPassengerName.
+     * textChanges and is written back via setMainTabletText and setMainPassengerForTable.
      */
     private fun setGreetingTextIfSet(phoneText: String) {
         if (phoneText != "") {
@@ -816,9 +817,9 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     private fun setCostText(price: String) {
         viewBinding.mainRideGreetingTableLayout.costTableText.text =
             if (defaultLanguage("") == "ru") String.format(
-                "%s %s %s", "+", price, AppPreferences.getCurrencySymbol()
+                "%s %s %s", "+", price, AppPreferences.currencySymbol
             ) else String.format(
-                "%s %s%s", "+", AppPreferences.getCurrencySymbol(), price
+                "%s %s%s", "+", AppPreferences.currencySymbol, price
             )
     }
 
@@ -827,7 +828,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setTollSwitchChecked(checked: Boolean) {
-        viewBinding.mainRideTollRoadLayout.tollSwitch.isChecked = checked
+        viewBinding.mainRideTollRoadLayout.switchView.isChecked = checked
         setPaidTextColor(
             ContextCompat.getColor(
                 requireContext(), if (checked) ColorRes.jade else ColorRes.gunsmoke
@@ -836,7 +837,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun setPaidTextColor(color: Int) {
-        viewBinding.mainRideTollRoadLayout.tollPriceText.setTextColor(color)
+        viewBinding.mainRideTollRoadLayout.markerText.setTextColor(color)
     }
 
     private fun setGreetingTextColor(color: Int) {
@@ -883,9 +884,9 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     private fun setReturnCostText(price: String) {
         viewBinding.returnRideGreetingTableLayout.costTableText.text =
             if (defaultLanguage("") == "ru") String.format(
-                "%s %s %s", "+", price, AppPreferences.getCurrencySymbol()
+                "%s %s %s", "+", price, AppPreferences.currencySymbol
             ) else String.format(
-                "%s %s%s", "+", AppPreferences.getCurrencySymbol(), price
+                "%s %s%s", "+", AppPreferences.currencySymbol, price
             )
 
     }
@@ -920,15 +921,15 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewBinding.observerLayout.error = null
         viewBinding.observerText.setSelection(viewBinding.observerText.length())
-        viewModel.lookupCountryCode(text.toString())
+        viewModel.onObserverPhoneChanged(text.toString())
     }
 
     private fun onPaidToggled(checked: Boolean) {
-        viewModel.setObserveRideSwitch(checked)
+        viewModel.setObserveRide(checked)
     }
 
     /**
-     * Toll and both greeting toggles call restorePromoCode after storing the switch, while the
+     * Toll and both greeting toggles call reapplyPromoCode after storing the switch, while the
      * observer and additional services toggles don't.
      */
     private fun onTollToggled(isChecked: Boolean) {
@@ -939,12 +940,12 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             )
         )
 
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     private fun onGreetingToggled(isChecked: Boolean) {
         viewModel.setMainGreetingSwitch(isChecked)
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     /**
@@ -954,19 +955,19 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
         viewBinding.mainRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setMainTabletText(text.toString())
-        viewModel.setMainPassengerName(text.toString())
+        viewModel.setMainPassengerForTable(text.toString())
     }
 
     private fun onFeatureToggled(isChecked: Boolean) {
         viewModel.setReturnGreetingSwitch(isChecked)
-        viewModel.restorePromoCode()
+        viewModel.reapplyPromoCode()
     }
 
     private fun onReturnGreetingTextChanged(viewBinding: FragmentAdditionallyBinding, text: CharSequence) {
         viewBinding.returnRideGreetingTableLayout.tabletLayout.boxBackgroundColor =
             ContextCompat.getColor(viewBinding.context, ColorRes.black_haze)
         viewModel.setReturnTabletText(text.toString())
-        viewModel.setReturnPassengerName(text.toString())
+        viewModel.setReturnPassengerForTable(text.toString())
     }
 
     private fun onTabletToggled(isChecked: Boolean) {
@@ -974,22 +975,22 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
     }
 
     private fun initDefaultTexts() {
-        viewBinding.mainRideTollRoadLayout.tollRoadTitle.setText(StringIds.toll_road)
+        viewBinding.mainRideTollRoadLayout.titleText.setText(StringIds2.toll_road)
         viewBinding.mainRideGreetingTableLayout.costTableText.text = ""
-        viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds.label_meet_greeting_sign)
-        viewBinding.mainRideGreetingTableLayout.tabletLayout.hint = getString(StringIds.label_greeting_sign)
+        viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.label_meet_greeting_sign)
+        viewBinding.mainRideGreetingTableLayout.tabletLayout.hint = getString(StringIds2.label_greeting_sign)
         viewBinding.returnRideGreetingTableLayout.costTableText.text = ""
         viewBinding.returnRideGreetingTableLayout.titleTableText.setText(
-            StringIds.label_return_meet_greeting_sign
+            StringIds2.label_return_meet_greeting_sign
         )
         viewBinding.returnRideGreetingTableLayout.tabletLayout.hint =
-            getString(StringIds.label_return_greeting_sign)
+            getString(StringIds2.label_return_greeting_sign)
 
 
         viewBinding.ralneNixInfo.isVisible = true
         // The first 5 picks the plural form and the second fills the format argument.
         viewBinding.ralneNixInfoText.text = resources.getQuantityString(
-            StringIds2.cancel_your_trip_for_free_within_minutes, 5, 5
+            StringIds.cancel_your_trip_for_free_within_minutes, 5, 5
         )
         // debounce emits only after 500 ms without a further click, so a burst of taps opens one
         // dialog, 500 ms after the last tap. The dialog is not shown once the activity is
