@@ -1,4 +1,4 @@
 package navigation
 
-/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
-typealias AppRouter = app.navigation.CustomRouter
+/** Cicerone's Router under the name the code uses: navigation.Router, which the one router object CiceroneModule builds is. */
+typealias AppRouter = navigation.Router

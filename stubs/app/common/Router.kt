@@ -1,4 +1,4 @@
 package app.common
 
-/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
-typealias Router = app.navigation.CustomRouter
+/** Cicerone's Router under the name the code uses: navigation.Router, which the one router object CiceroneModule builds is. */
+typealias Router = navigation.Router

@@ -1,4 +1,4 @@
 package app.navigation
 
-/** Cicerone's Router under the name the code uses: the one router class that CiceroneModule builds. */
-typealias BookingRouter = app.navigation.CustomRouter
+/** Cicerone's Router under the name the code uses: navigation.Router, which the one router object CiceroneModule builds is. */
+typealias BookingRouter = navigation.Router
