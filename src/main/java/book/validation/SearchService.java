@@ -16,7 +16,7 @@ public interface SearchService {
         return service.search(tax, registrationDate, age, position, priceLevel, markCar, (mask & 0x40) != 0 ? false : armor);
     }
 
-    Single search(Pair tax, Pair registrationDate, int age, int position, int priceLevel, String markCar, boolean armor);
+    Single<BookingTimeResult> search(Pair<String, String> tax, Pair<String, String> registrationDate, int age, int position, int priceLevel, String markCar, boolean armor);
 
     Single searchByParams(String markCar, String priceLevel, int position, String age, boolean sortByLevel);
 }

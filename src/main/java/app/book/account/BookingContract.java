@@ -1,6 +1,6 @@
 package app.book.account;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -9,6 +9,7 @@ import java.util.List;
 
 import po.b_2;
 
+import ru.belrolia.iwayapp.domain.model.book.book.Passenger;
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel;
 import ru.belrolia.iwayapp.domain.model.book.login.LoginSettings;
 import ru.belrolia.iwayapp.domain.model.common.IndicateType;
@@ -20,7 +21,7 @@ import ru.belrolia.iwayapp.domain.model.common.UIStateModel;
  */
 public interface BookingContract
 {
-	void setPassengers(List passengerModels1);
+	void setPassengers(List<Passenger> passengerModels1);
 
 	void setEnabled(boolean enabled);
 
@@ -44,11 +45,11 @@ public interface BookingContract
 
 	Observable observeDates();
 
-	y_2 getDataLiveData();
+	LiveData getDataLiveData();
 
-	y_2 getSearchLiveData();
+	LiveData getSearchLiveData();
 
-	y_2 getMessagesLiveData();
+	LiveData getMessagesLiveData();
 
 	Observable observeSearchResults();
 
@@ -74,11 +75,11 @@ public interface BookingContract
 
 	Observable observeStatus();
 
-	y_2 getRouteLiveData();
+	LiveData getRouteLiveData();
 
-	y_2 getPassengersLiveData();
+	LiveData getPassengersLiveData();
 
-	y_2 getPaymentLiveData();
+	LiveData getPaymentLiveData();
 
 	Observable observeProgress();
 
@@ -197,11 +198,19 @@ public interface BookingContract
 	 */
 	UIStateModel getPaymentModel(boolean force);
 
+	default UIStateModel getPaymentModel() { return getPaymentModel(false); }
+
 	UIStateModel getSelectPassengersModel(boolean force);
 
-	y_2 getAdditionallyLiveData();
+	default UIStateModel getSelectPassengersModel() { return getSelectPassengersModel(false); }
+
+	LiveData getAdditionallyLiveData();
 
 	UIStateModel getAdditionallyModel(boolean force);
 
+	default UIStateModel getAdditionallyModel() { return getAdditionallyModel(false); }
+
 	UIStateModel getFindAddressModel(boolean force);
+
+	default UIStateModel getFindAddressModel() { return getFindAddressModel(false); }
 }

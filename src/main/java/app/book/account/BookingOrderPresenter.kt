@@ -123,7 +123,7 @@ class BookingOrderPresenter(
     private var priceSubscription: Disposable? = null
 
     /**
-     * Reading any of these before getXModel or initModels assigns it throws. findAddressCreated
+     * Reading any of these before getXModel or setPromoCode2 assigns it throws. findAddressCreated
      * tracks the first one, and the others are checked with isInitialized.
      */
     private lateinit var findAddressUIStateModel: UIStateModel<FindAddressDataModel>
@@ -195,7 +195,7 @@ class BookingOrderPresenter(
     private val loginSettingsObservable: Observable<LoginSettings> = loginSettingsSubject
     /**
      * These are BehaviorSubjects so the last value reaches late subscribers. See submitBooking and
-     * observeRetryRequests.
+     * observeTitles.
      */
     private val bookingConfirmed = BehaviorSubject.create<Boolean>()
     private val retry = BehaviorSubject.create<Boolean>()
@@ -214,7 +214,7 @@ class BookingOrderPresenter(
                         AppPreferences.personName,
                         AppPreferences.email,
                         AppPreferences.maskedPhoneNumber,
-                        corporateUser = true
+                        isSelf = true
                     )
                 ).apply { isSelfOrder = true }
             } else {
@@ -291,7 +291,7 @@ class BookingOrderPresenter(
             userName,
             email,
             phoneNumber,
-            corporateUser = isCorporate
+            isSelf = isCorporate
         )
         return SelectPassengersModel(mainDetailsModel).also {
             it.isSelfOrder = !isCorporate
@@ -349,7 +349,7 @@ class BookingOrderPresenter(
     private fun navigateToRides() {
         router.navigateTo(
             ScreenNavigator
-                .ridesScreen(findAddressUIStateModel.dataModel.model.userId)
+                .searchScreen(findAddressUIStateModel.dataModel.model.userId)
         )
     }
 
@@ -431,7 +431,8 @@ class BookingOrderPresenter(
                     returnPrice.startPlace.type,
                     returnPrice.finishPlace.type,
                     returnPrice.priceId,
-                    findAddressUIStateModel.dataModel.model.userId
+                    findAddressUIStateModel.dataModel.model.userId,
+                    false
                 )
             } else {
                 // With the return ride off or unpriced, a Success result is zipped in, so only the
@@ -572,7 +573,8 @@ class BookingOrderPresenter(
                         returnPrice.startPlace.type,
                         returnPrice.finishPlace.type,
                         returnPrice.priceId,
-                        findAddressModel.userId
+                        findAddressModel.userId,
+                        false
                     )
             } else {
                 Single.just<BookingTimeResult>(BookingTimeResult.Success())
@@ -695,7 +697,7 @@ class BookingOrderPresenter(
                         orderCacheUseCase.delete(findAddressModel.userId)
                         router.navigateTo(
                             ScreenNavigator
-                                .mainScreen(
+                                .mainScreens(
                                     BottomNavigationScreens
                                         .Rides(1)
                                 )
@@ -711,7 +713,7 @@ class BookingOrderPresenter(
                 // The payment screen is opened with replaceScreen rather than navigateTo. Without
                 // a URL the response is ignored.
                 if (url != null) router
-                    .replaceScreen(ScreenNavigator.milesPaymentScreen(findAddressModel.userId, url, false))
+                    .replaceScreen(ScreenNavigator.pairScreen(findAddressModel.userId, url, false))
             }
         }
     }
@@ -901,7 +903,7 @@ class BookingOrderPresenter(
     }
 
     private fun handlePriceError(it: Throwable) {
-        // The promo code and both restated costs are cleared, so calculateTotalPrice below
+        // The promo code and both restated costs are cleared, so calculateTotal below
         // reflects the prices without the promo.
         priceCalculating.onNext(false)
 
@@ -916,7 +918,7 @@ class BookingOrderPresenter(
         calculatorPrice.onNext(
             CalculatorNewPriceResult(
                 mainPrice?.priceId ?: 0,
-                calculateTotalPrice(paymentModel.dataModel.model).toFloat(),
+                calculateTotal(paymentModel.dataModel.model).toFloat(),
                 mainPrice?.currency ?: if (returnPrice != null) returnPrice.currency else "",
                 Int.MIN_VALUE,
                 0.0f,
@@ -1095,7 +1097,7 @@ class BookingOrderPresenter(
     override fun getFindAddressModel(isForward: Boolean): UIStateModel<FindAddressDataModel> {
         when {
             // The find-address model is tracked by its own flag rather than isInitialized.
-            // createFindAddressUIStateFlagged sets it, including when called from initModels.
+            // createFindAddressUIStateFlagged sets it, including when called from setPromoCode2.
             !findAddressCreated -> {
                 val userId = getCurrentUserIdUseCase()
                 findAddressUIStateModel = createFindAddressUIStateFlagged(loadSaveOrderEntity(userId), userId)
@@ -1162,7 +1164,7 @@ class BookingOrderPresenter(
     /**
      * All four models must be initialized. The entry is keyed by the find-address userId.
      */
-    override fun saveOrder() {
+    override fun resetForm() {
         orderCacheUseCase.save(
             SaveOrderEntity(
                 findAddressUIStateModel.dataModel.model.userId,
@@ -1178,7 +1180,7 @@ class BookingOrderPresenter(
      * All four models are built from a single cache read. userName falls back to "" without login
      * settings.
      */
-    override fun initModels(userId: String) {
+    override fun setPromoCode2(userId: String) {
         val saveOrderEntity = loadSaveOrderEntity(userId)
         findAddressUIStateModel = createFindAddressUIStateFlagged(saveOrderEntity, userId)
         selectPassengersUIStateModel = createSelectPassengersUIState(saveOrderEntity, userId)
@@ -1211,21 +1213,21 @@ class BookingOrderPresenter(
 
     override fun observeRoutes(): Observable<Boolean> = unauthorizedObservable
 
-    override fun observeMainRideErrors(): Observable<String> = mainRideErrorObservable
+    override fun observeDates(): Observable<String> = mainRideErrorObservable
 
-    override fun observeMainRideValidation(): Observable<Pair<Boolean, String>> = mainRideValidationObservable
+    override fun observeProgress(): Observable<Pair<Boolean, String>> = mainRideValidationObservable
 
-    override fun observeNewPrice(): Observable<CalculatorNewPriceResult> = newPriceObservable
+    override fun observeDiscounts(): Observable<CalculatorNewPriceResult> = newPriceObservable
 
     override fun getSearchLiveData(): LiveData<Any> = progressLiveData
 
     override fun getDataLiveData(): LiveData<Any> = toggleLiveData
 
-    override fun getLiveData(): LiveData<Any> = stepLiveData
+    override fun getMessagesLiveData(): LiveData<Any> = stepLiveData
 
-    override fun getNetworkErrorLiveData(): LiveData<Any> = networkErrorLiveData
+    override fun getRouteLiveData(): LiveData<Any> = networkErrorLiveData
 
-    override fun getSubmitLiveData(): LiveData<Any> = submitLiveData
+    override fun getAdditionallyLiveData(): LiveData<Any> = submitLiveData
 
     override fun observeBanners(): Observable<Boolean> = backPressedObservable
 
@@ -1255,11 +1257,11 @@ class BookingOrderPresenter(
     override fun submitBooking(): Single<Boolean> = Single.fromObservable(bookingConfirmed.filter { it }.take(1L))
 
     /**
-     * retry replays its latest value to new subscribers, so a requestRetry made before
+     * retry replays its latest value to new subscribers, so a onStart made before
      * subscription is still delivered. onRetry stores false so a later subscriber does not receive
      * a retry that was already handled.
      */
-    override fun observeRetryRequests(): Observable<Unit> = retry.filter { it }.map { Unit }
+    override fun observeTitles(): Observable<Unit> = retry.filter { it }.map { Unit }
 
     override fun setPassengers(items: List<Passenger>) {
         passengers.onNext(items)
@@ -1270,12 +1272,12 @@ class BookingOrderPresenter(
     }
 
     override fun onRetry() {
-        // This overwrites the replayed value. False is filtered out by observeRetryRequests, so
+        // This overwrites the replayed value. False is filtered out by observeTitles, so
         // nothing reaches subscribers.
         retry.onNext(false)
     }
 
-    override fun requestRetry() {
+    override fun onStart() {
         retry.onNext(true)
     }
 
@@ -1323,11 +1325,13 @@ class BookingOrderPresenter(
         bookingConfirmed.onNext(false)
     }
 
-    override fun clearRequiredFieldsError() {
+    override fun onPause() {
         validationModel.removeError(ValidationErrors.RequiredFields)
     }
 
-    override fun reload() {
+    override fun onPayClicked() = reload()
+
+    fun reload() {
         progressData.postValue(Completed())
     }
 
@@ -1353,7 +1357,7 @@ class BookingOrderPresenter(
         loadingStateData.setValue(if (isLoading) Completed() else Loading())
     }
 
-    override fun setDataLoading(isLoading: Boolean) {
+    override fun setEnabled(isLoading: Boolean) {
         toggleData.postValue(if (isLoading) Loading() else Completed())
     }
 
@@ -1485,7 +1489,7 @@ class BookingOrderPresenter(
      * @param payUrl is object with raw url
      */
     private fun openPayUrl(userId: String, payUrl: PayUrl) {
-        router.navigateTo(ScreenNavigator.paymentUrlScreen(userId, payUrl.url))
+        router.navigateTo(ScreenNavigator.pairScreen(userId, payUrl.url))
     }
 
     /**
@@ -1545,13 +1549,13 @@ class BookingOrderPresenter(
         currencyChanged.onNext(true)
     }
 
-    override fun updateSettings(internalNumber: Boolean, allowViewer: Boolean) {
+    override fun updateFlags(internalNumber: Boolean, allowViewer: Boolean) {
         internalNumberAllowed = internalNumber
         observerAllowed = allowViewer
     }
 
     override fun validateModels(displayErrorsIfExists: Boolean, indicateType: IndicateType): Boolean {
-        val modelsPassed = validationFieldUseCase.validate(
+        val modelsPassed = validationFieldUseCase.areAllValid(
             displayErrorsIfExists,
             indicateType,
             findAddressUIStateModel,
@@ -1582,7 +1586,7 @@ class BookingOrderPresenter(
         serverError?.let { validationModel.removeError(it) }
     }
 
-    override fun hideProgress() {
+    override fun onResume() {
         val userId = getCurrentUserIdUseCase()
         val lastSaveOrderEntity = loadSaveOrderEntity(userId)
         // The cache is read for the current user, but the model is built for the find-address
@@ -1598,7 +1602,7 @@ class BookingOrderPresenter(
         additionallyReloaded.onNext(findAddressUIStateModel.dataModel.model.userId)
     }
 
-    override fun calculateTotalPrice(item: PaymentModel): Double {
+    override fun calculateTotal(item: PaymentModel): Double {
         val mainPrice = getPriceUseCase.calculate(
             item.mainPriceModel.price,
             item.additionallyAddressCount,

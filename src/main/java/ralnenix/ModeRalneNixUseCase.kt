@@ -1,0 +1,10 @@
+package ralnenix
+
+interface ModeRalneNixUseCase {
+
+    fun setMode(ralneNixMode: RalneNixMode, orderId: Long? = null)
+
+    fun isActiveOrNotFound(): Boolean
+
+    fun isActive(): Boolean
+}
