@@ -51,6 +51,8 @@ public interface BookingContract
 
 	LiveData getMessagesLiveData();
 
+	y_2 getNetworkErrorLiveData();
+
 	Observable observeSearchResults();
 
 	Observable observeResults();
