@@ -6,7 +6,7 @@ import io.reactivex.Observable;
  * The status is a plain string, and getObservable returns an untyped Observable.
  */
 public interface RideRepository {
-    Observable getObservable();
+    Observable<String> getObservable();
 
     void setBasicPaymentSystem(String status);
 }

@@ -6,5 +6,5 @@ public interface PairCalculator {
 	/**
 	 * Maps the loading and error flags to a pair of UI states.
 	 */
-	Pair calculate(boolean loading, boolean error);
+	Pair<UiState, UiState> calculate(boolean loading, boolean error);
 }

@@ -7,10 +7,18 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import po.b_2;
 
+import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel;
+import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceResult;
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel;
 import ru.belrolia.iwayapp.domain.model.book.book.Passenger;
+import ru.belrolia.iwayapp.domain.model.book.book.PaymentDataModel;
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel;
+import ru.belrolia.iwayapp.domain.model.book.book.PreparePaymentCloudModel;
+import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersDataModel;
 import ru.belrolia.iwayapp.domain.model.book.login.LoginSettings;
 import ru.belrolia.iwayapp.domain.model.common.IndicateType;
 import ru.belrolia.iwayapp.domain.model.common.UIStateModel;
@@ -35,7 +43,7 @@ public interface BookingContract
 
 	Observable observeLoading();
 
-	Observable observeCities();
+	Observable<PreparePaymentCloudModel> observeCities();
 
 	void onRetry();
 
@@ -51,7 +59,7 @@ public interface BookingContract
 
 	LiveData getMessagesLiveData();
 
-	y_2 getNetworkErrorLiveData();
+	LiveData getNetworkErrorLiveData();
 
 	Observable observeSearchResults();
 
@@ -65,15 +73,15 @@ public interface BookingContract
 
 	Observable observeTimes();
 
-	Observable observePrices();
+	Observable<CalculatorNewPriceResult> observePrices();
 
-	Observable observeTitles();
+	Observable<Unit> observeTitles();
 
-	Observable observeDiscounts();
+	Observable<CalculatorNewPriceResult> observeDiscounts();
 
-	Observable observeErrors();
+	Observable<String> observeErrors();
 
-	Observable observeAdditional();
+	Observable<Boolean> observeAdditional();
 
 	Observable observeStatus();
 
@@ -198,21 +206,21 @@ public interface BookingContract
 	/**
 	 * force is false whenever callers go through the default helpers above.
 	 */
-	UIStateModel getPaymentModel(boolean force);
+	UIStateModel<PaymentDataModel> getPaymentModel(boolean force);
 
-	default UIStateModel getPaymentModel() { return getPaymentModel(false); }
+	default UIStateModel<PaymentDataModel> getPaymentModel() { return getPaymentModel(false); }
 
-	UIStateModel getSelectPassengersModel(boolean force);
+	UIStateModel<SelectPassengersDataModel> getSelectPassengersModel(boolean force);
 
-	default UIStateModel getSelectPassengersModel() { return getSelectPassengersModel(false); }
+	default UIStateModel<SelectPassengersDataModel> getSelectPassengersModel() { return getSelectPassengersModel(false); }
 
 	LiveData getAdditionallyLiveData();
 
-	UIStateModel getAdditionallyModel(boolean force);
+	UIStateModel<AdditionallyDataModel> getAdditionallyModel(boolean force);
 
-	default UIStateModel getAdditionallyModel() { return getAdditionallyModel(false); }
+	default UIStateModel<AdditionallyDataModel> getAdditionallyModel() { return getAdditionallyModel(false); }
 
-	UIStateModel getFindAddressModel(boolean force);
+	UIStateModel<FindAddressDataModel> getFindAddressModel(boolean force);
 
-	default UIStateModel getFindAddressModel() { return getFindAddressModel(false); }
+	default UIStateModel<FindAddressDataModel> getFindAddressModel() { return getFindAddressModel(false); }
 }

@@ -46,6 +46,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import orders.OrderHolder
+import po.b_2
 import retrofit2.HttpException
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyModel
@@ -137,8 +138,8 @@ class BookingOrderPresenter(
     private val compositeDisposable = CompositeDisposable()
     private var needsPriceCalculation = true
 
-    private val paymentSystemSubject = PublishSubject.create<String>()
-    private val paymentSystem: PublishSubject<String> = paymentSystemSubject
+    private val paymentSystemSubject = b_2.h<String>()
+    private val paymentSystem: b_2<String> = paymentSystemSubject
     private val stepData = MutableLiveData<Any>()
     private val stepLiveData: LiveData<Any> = stepData
     private val networkErrorData = MutableLiveData<Any>()
@@ -359,7 +360,7 @@ class BookingOrderPresenter(
     private fun handleOrderResponseErrors(orderResponse: OrderResponse) {
         // A name-required response returns before the server-error branch, so a server error
         // stored earlier stays registered in validationModel.
-        if (orderResponse.isNameRequired) {
+        if (orderResponse.isNameRequired()) {
             validationModel.addError(ValidationErrors.RequiredFields)
             return
         }
@@ -589,7 +590,7 @@ class BookingOrderPresenter(
             .flatMap<OrderResponse> { eventResult ->
                 if (eventResult.first.isBookable() && eventResult.second.isBookable()) {
                     priceData.onNext(eventResult)
-                    createOrderForPaymentUseCase.createOrder(
+                    createOrderForPaymentUseCase.create(
                         uuid,
                         findAddressModel.userId,
                         orderRequest,
@@ -784,11 +785,11 @@ class BookingOrderPresenter(
                     // results pass through paired with null so handlePreparedPayment can branch on
                     // them.
                     bookWebServiceRepository
-                        .preparePayment(
+                        .fetchLoyaltyInfo(
                             order.mainPayment.transaction,
                             findAddressUIStateModel.dataModel.model.userId
                         )
-                        .map<Pair<PaymentResult, PreparePaymentResult?>> { Pair(order, it.result) }
+                        .map<Pair<PaymentResult, PreparePaymentResult?>> { Pair(order, it.result as PreparePaymentResult?) }
                 } else {
                     Single.just<Pair<PaymentResult, PreparePaymentResult?>>(Pair(order, null))
                 }
@@ -981,7 +982,7 @@ class BookingOrderPresenter(
         additionalServices +=
             DataPrice(price.priceId,
                 paymentModel.dataModel.model.additionallyAddressCount,
-                getFlexibleServicesUseCase(
+                getFlexibleServicesUseCase.getAdditionalServices(
                     price,
                     additionallyModel.dataModel.model.mainRideDetails.stateGreetingSwitch,
                     additionallyModel.dataModel.model.stateToolRoadSwitch,
@@ -995,7 +996,7 @@ class BookingOrderPresenter(
                 additionalServices +=
                     DataPrice(returnPrice.priceId,
                         paymentModel.dataModel.model.additionallyAddressCount,
-                        getFlexibleServicesUseCase(
+                        getFlexibleServicesUseCase.getAdditionalServices(
                             returnPrice,
                             additionallyModel.dataModel.model.returnRideDetails.stateGreetingSwitch,
                             additionallyModel.dataModel.model.stateToolRoadSwitch,
@@ -1225,6 +1226,8 @@ class BookingOrderPresenter(
 
     override fun getMessagesLiveData(): LiveData<Any> = stepLiveData
 
+    override fun getNetworkErrorLiveData(): LiveData<Any> = networkErrorLiveData
+
     override fun getRouteLiveData(): LiveData<Any> = networkErrorLiveData
 
     override fun getAdditionallyLiveData(): LiveData<Any> = submitLiveData
@@ -1245,7 +1248,7 @@ class BookingOrderPresenter(
 
     override fun getPassengersLiveData(): LiveData<Any> = loadingStateLiveData
 
-    override fun getPaymentSettings(): PublishSubject<String> = paymentSystem
+    override fun getPaymentSettings(): b_2<String> = paymentSystem
 
     override fun getPaymentLiveData(): LiveData<Any> = paymentEventLiveData
 
@@ -1291,7 +1294,7 @@ class BookingOrderPresenter(
         orderSubmitted.onNext(true)
         if (!validateModels(true, IndicateType.Payment)) return
 
-        val orderRequest = createOrderRequestUseCase.create(
+        val orderRequest = createOrderRequestUseCase.createOrderRequest(
             findAddressUIStateModel.dataModel.model,
             selectPassengersUIStateModel.dataModel.model,
             additionallyModel.dataModel.model,
@@ -1340,7 +1343,7 @@ class BookingOrderPresenter(
         // throwable or from current connectivity, shows the network error, and HTTP 401 emits on
         // unauthorized. Any other error is logged and false is returned so the caller can go on
         // handling it.
-        if (!throwable.isNetworkUnavailable() && networkService.isNetworkAvailable()) {
+        if (!throwable.isNetworkUnavailable && networkService.isNetworkAvailable()) {
             if (throwable is HttpException && throwable.code() == 401) {
                 unauthorized.onNext(true)
                 return true
@@ -1469,7 +1472,7 @@ class BookingOrderPresenter(
         val userId = findAddressUIStateModel.dataModel.model.userId
         // Both the token and the user id come from the find-address user.
         bookWebServiceRepository
-            .getPayUrl(
+            .fetchCarInfo(
                 AppPreferences.getBookTokenForUser(userId),
                 payment.mainPayment.transaction,
                 userId
@@ -1545,7 +1548,7 @@ class BookingOrderPresenter(
     }
 
     override fun setEmail(currency: String) {
-        preferenceWrapper.currency = currency
+        preferenceWrapper.setRegion(currency)
         currencyChanged.onNext(true)
     }
 

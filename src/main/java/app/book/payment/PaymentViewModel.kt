@@ -6,7 +6,7 @@ import app.navigation.ScreenNavigator
 import app.booking.RideRepository
 import app.book.account.BookingContract
 import app.photo.files.isRussianLocale
-import app.photo.files.observeOnMain
+import app.photo.files.observeOnMainObservable
 import app.provider.BoolCombiner
 import app.provider.PairCalculator
 import app.provider.PriceCalculator
@@ -59,7 +59,7 @@ class PaymentViewModel(
      */
     private fun calculateTotalPrice(item: PaymentModel): Double {
         val mainPriceModel = item.mainPriceModel
-        val mainPrice = getSelderexMilesPriceUseCase.calculatePrice(
+        val mainPrice = getSelderexMilesPriceUseCase.calculate(
             mainPriceModel.price,
             item.additionallyAddressCount,
             mainPriceModel.addressPrice,
@@ -70,7 +70,7 @@ class PaymentViewModel(
         val returnPriceModel = item.returnPriceModel
         // dataModel must be a FindAddressDataModel; any other type throws ClassCastException.
         return mainPrice + if ((findAddressState.dataModel as FindAddressDataModel).model.isReturnRideEnable) {
-            getSelderexMilesPriceUseCase.calculatePrice(
+            getSelderexMilesPriceUseCase.calculate(
                 returnPriceModel.price,
                 item.additionallyAddressCount,
                 returnPriceModel.addressPrice,
@@ -99,8 +99,8 @@ class PaymentViewModel(
      * and messages. Only map values are kept, in the maps' iteration order.
      */
     private val validationErrorsLiveData =
-        MutableLiveData<Pair<Pair<List<String>, List<String>>, Pair<List<String>, List<String>>>>()
-    val validationErrorsState: LiveData<Pair<Pair<List<String>, List<String>>, Pair<List<String>, List<String>>>>
+        MutableLiveData<Pair<Pair<List<Int>, List<String>>, Pair<List<Int>, List<String>>>>()
+    val validationErrorsState: LiveData<Pair<Pair<List<Int>, List<String>>, Pair<List<Int>, List<String>>>>
         get() = validationErrorsLiveData
 
     private val billAvailableLiveData = MutableLiveData<Boolean>()
@@ -113,20 +113,20 @@ class PaymentViewModel(
      */
     private val payTypesLiveData = bookFindInteractor.searchLiveData
 
-    private val calculatorResultLiveData = MutableLiveData<ConsumableEvent>()
-    val calculatorResultState: LiveData<ConsumableEvent> get() = calculatorResultLiveData
+    private val calculatorResultLiveData = MutableLiveData<ConsumableEvent<*>>()
+    val calculatorResultState: LiveData<ConsumableEvent<*>> get() = calculatorResultLiveData
 
     private val promoCodeValidLiveData = MutableLiveData<Boolean>()
     val promoCodeValidState: LiveData<Boolean> get() = promoCodeValidLiveData
-    private val cloudPaymentLiveData = MutableLiveData<ConsumableEvent>()
-    val cloudPaymentState: LiveData<ConsumableEvent> get() = cloudPaymentLiveData
+    private val cloudPaymentLiveData = MutableLiveData<ConsumableEvent<*>>()
+    val cloudPaymentState: LiveData<ConsumableEvent<*>> get() = cloudPaymentLiveData
 
     private val ralneNixLiveData = MutableLiveData<RalneNixUiState>()
     val ralneNixState: LiveData<RalneNixUiState> get() = ralneNixLiveData
 
     private fun updateBillAvailability() {
         val isPersonalAccount = (paymentDataState.dataModel as PaymentDataModel).model.isPersonalAccount
-        val res = isShowSelderexPaymentButtonUseCase.combine(isPersonalAccount, isRussianLocale(String()))
+        val res = isShowSelderexPaymentButtonUseCase.combine(isPersonalAccount, String().isRussianLocale())
         billAvailableLiveData.value = res
     }
 
@@ -170,7 +170,7 @@ class PaymentViewModel(
         }.track(disposables)
 
         validationModel.observer.subscribe { item ->
-            val errors = ArrayList<String>()
+            val errors = ArrayList<Int>()
             errors.clear()
             for (entry in item.errors.entries) {
                 errors.add(entry.value)
@@ -181,7 +181,7 @@ class PaymentViewModel(
                 respose.add(entry.value)
             }
 
-            val errors1 = ArrayList<String>()
+            val errors1 = ArrayList<Int>()
             errors1.clear()
             for (entry in item.checkTimeErrors.entries) {
                 errors1.add(entry.value)
@@ -213,7 +213,7 @@ class PaymentViewModel(
                 onStart()
             }).track(disposables)
         // Results are moved to the main thread because onCreate sets LiveData values directly.
-        bookFindInteractor.observeDiscounts().observeOnMain().subscribeBy(onNext = {
+        bookFindInteractor.observeDiscounts().observeOnMainObservable().subscribeBy(onNext = {
             paymentDataState = bookFindInteractor.getPaymentModel(true)
             findAddressState = bookFindInteractor.getFindAddressModel(true)
             onCreate()
@@ -263,7 +263,7 @@ class PaymentViewModel(
                     false
                 } else {
                     val isPersonalAccount = (paymentDataState.dataModel as PaymentDataModel).model.isPersonalAccount
-                    isShowSelderexPaymentButtonUseCase.combine(isPersonalAccount, isRussianLocale(String()))
+                    isShowSelderexPaymentButtonUseCase.combine(isPersonalAccount, String().isRussianLocale())
                 }
                 val isPromoOn = if ((event.dataModel as FindAddressDataModel).model.isRalneNixEnabled) {
                     false
@@ -279,10 +279,10 @@ class PaymentViewModel(
                 }
 
                 ralneNixLiveData.value = RalneNixUiState(
-                    isRalneNixOn = (event.dataModel as FindAddressDataModel).model.isRalneNixEnabled,
-                    isPromoCodeVisible = isPromoOn,
-                    isCreditCardVisible = isCardButtonOn,
-                    isSelderexMilesVisible = isSelderexOn,
+                    (event.dataModel as FindAddressDataModel).model.isRalneNixEnabled,
+                    isSelderexOn,
+                    isPromoOn,
+                    isCardButtonOn,
                 )
 
                 // When a promo code applies, the stored calculator result is re-emitted instead of
@@ -314,7 +314,7 @@ class PaymentViewModel(
         // Each emission retries in the interactor and then switches the payment type back to card.
         bookFindInteractor
             .observeTitles()
-            .observeOnMain()
+            .observeOnMainObservable()
             .subscribeBy(onNext = {
                 bookFindInteractor.onRetry()
                 selectCardPayment()
@@ -376,7 +376,7 @@ class PaymentViewModel(
     }
 
     fun openTermsPage() {
-        router.open(ScreenNavigator.webScreen("terms", promoCode))
+        router.open(ScreenNavigator.openLink(promoCode))
     }
 
     fun selectCardPayment() {
