@@ -14,6 +14,9 @@ object Logger {
     fun e(t: Throwable, message: String) = Timber.e(t, message)
 
     @JvmStatic
+    fun e(t: Throwable) = Timber.e(t)
+
+    @JvmStatic
     fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
 
     @JvmStatic

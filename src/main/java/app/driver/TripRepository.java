@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 import ru.belrolia.iwayapp.domain.model.trip.Trip;
+import ru.belrolia.iwayapp.domain.model.trip.TripResponse;
 
 public interface TripRepository {
     /**
@@ -25,9 +26,9 @@ public interface TripRepository {
         }
     }
 
-    Single findSollaTo(int page, int pageSize);
+    Single<TripResponse> findSollaTo(int page, int pageSize);
 
-    Single findUpcomingTrips(int page, int pageSize);
+    Single<TripResponse> findUpcomingTrips(int page, int pageSize);
 
     Flowable observeTrip(long orderId);
 
@@ -35,7 +36,7 @@ public interface TripRepository {
 
     Trip getTrip();
 
-    Single findHistoryTrips(int page, int pageSize);
+    Single<TripResponse> findHistoryTrips(int page, int pageSize);
 
     void clear();
 
@@ -45,7 +46,7 @@ public interface TripRepository {
 
     Single fetchLastTrip();
 
-    Single findCancelledTrips(int page, int pageSize);
+    Single<TripResponse> findCancelledTrips(int page, int pageSize);
 
     /**
      * A non-null marker is always rejected. Bit 2 of mask means pageSize was left out and becomes

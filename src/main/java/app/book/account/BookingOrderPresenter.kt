@@ -1030,7 +1030,7 @@ class BookingOrderPresenter(
                     handlePriceError(it)
                 },
                 onSuccess = {
-                    applyCalculatedPrices(promoCode, it)
+                    applyCalculatedPrices(promoCode, it as List<CalculatorNewPriceResult>)
                 }
             ).addTo(compositeDisposable)
     }

@@ -47,10 +47,10 @@ open class TripHistoryRepository(
                         remoteMediator = TripPagingSource(
                                 tripDao = tripDao,
                                 tripRemoteKeyDao = tripRemoteKeyDao,
-                                strategy = TripLoadStrategy.UPCOMING,
-                                loadTrips = ::fetchTripsByStrategyPage,
-                                updateAssessmentFromSingle = ::passThrough,
-                                launchMode = PagingResult.LaunchMode.LAUNCH_INITIAL_REFRESH
+                                tripLoadStrategy = TripLoadStrategy.UPCOMING,
+                                loadTripBlock = ::fetchTripsByStrategyPage,
+                                mergeTripAndAssessmentBlock = ::passThrough,
+                                initialAction = PagingResult.LaunchMode.LAUNCH_INITIAL_REFRESH
                         ),
                         pagingSourceFactory = { getTripSource() }
                 )
@@ -65,7 +65,7 @@ open class TripHistoryRepository(
     /**
      * UPCOMING pages skip the assessment update, and the response is returned unchanged.
      */
-    private fun passThrough(tripStatesSingle: Single<TripResponse>): Single<TripResponse> =
+    private fun passThrough(tripStatesSingle: Single<List<Trip>>): Single<List<Trip>> =
             tripStatesSingle
 
     private fun getTripSource(): PagingSource<Int, Trip> =
@@ -77,7 +77,7 @@ open class TripHistoryRepository(
         val remoteMediater = TripPagingSource(
                 tripDao = tripDao,
                 tripRemoteKeyDao = tripRemoteKeyDao,
-                strategy = when (historyTripStatus) {
+                tripLoadStrategy = when (historyTripStatus) {
                     is SearchState.Idle -> {
                         // Only Idle clears the stored HISTORY entry, and it does so as soon as
                         // load() is called, before paging starts. Loading and Failed keep their
@@ -93,8 +93,8 @@ open class TripHistoryRepository(
                         TripLoadStrategy.COMPLETE
                     }
                 },
-                loadTrips = ::fetchTripsByStrategy,
-                updateAssessmentFromSingle = ::updateAssessmentFromSingle
+                loadTripBlock = ::fetchTripsByStrategy,
+                mergeTripAndAssessmentBlock = ::updateAssessmentFromSingle
         )
 
         // The factory captures historyTripStatus, so every PagingSource the Pager creates matches
@@ -120,7 +120,7 @@ open class TripHistoryRepository(
      * History, cancelled and complete pages go through updateAssessmentForTripsUseCase before
      * TripPagingSource receives them.
      */
-    private fun updateAssessmentFromSingle(tripStatesSingle: Single<TripResponse>): Single<TripResponse> =
+    private fun updateAssessmentFromSingle(tripStatesSingle: Single<List<Trip>>): Single<List<Trip>> =
             updateAssessment(tripStatesSingle)
 
     private fun resolveDataSource(
@@ -136,18 +136,18 @@ open class TripHistoryRepository(
     }
 
     private fun updateAssessment(
-            tripStatesSingle: Single<TripResponse>
-    ): Single<TripResponse> = updateAssessmentForTripsUseCase.execute(tripStatesSingle)
+            tripStatesSingle: Single<List<Trip>>
+    ): Single<List<Trip>> = updateAssessmentForTripsUseCase.transform(tripStatesSingle)
 
     private fun loadTrips(
             strategy: TripLoadStrategy,
             page: Int
     ): Single<TripResponse> =
             when (strategy) {
-                TripLoadStrategy.UPCOMING -> tripRepository.getUpcomingTrips(page)
-                TripLoadStrategy.HISTORY -> tripRepository.getHistoryTrips(page)
-                TripLoadStrategy.COMPLETE -> tripRepository.getSollaTo(page)
-                TripLoadStrategy.CANCELLED -> tripRepository.getCancelledTrips(page)
+                TripLoadStrategy.UPCOMING -> tripRepository.findUpcomingTrips(page, 10)
+                TripLoadStrategy.HISTORY -> tripRepository.findHistoryTrips(page, 10)
+                TripLoadStrategy.COMPLETE -> tripRepository.findSollaTo(page, 10)
+                TripLoadStrategy.CANCELLED -> tripRepository.findCancelledTrips(page, 10)
             }.map { tripsList ->
                 if (tripsList.items.isNotEmpty()) {
                     // Each trip starts its own driver-and-car subscription, and the page is
@@ -163,7 +163,7 @@ open class TripHistoryRepository(
 
         val driverCarFlowable = Flowable.just(trip)
                 .flatMap { tripForLatLng ->
-                    getDriverAndCarForTripUseCase.execute(tripForLatLng).I()
+                    getDriverAndCarForTripUseCase.execute(tripForLatLng).toFlowable()
                 }
         // Errors are only logged, so a failed driver lookup never fails the page. Subscriptions
         // are kept in compositeDisposable.

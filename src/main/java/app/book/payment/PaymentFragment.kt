@@ -182,7 +182,7 @@ class PaymentFragment :
         // terms page.
         val termsAndConditionsSpan = spannableBuilder.appendSpans(
             termsAndConditionsText,
-            Spans.click { onPayCardClick(it) },
+            Spans.clickable { onPayCardClick(it) },
             Spans.foreground(ContextCompat.getColor(binding.context, ColorRes.tab_text_color)),
         )
 
@@ -190,7 +190,7 @@ class PaymentFragment :
 
         val linkSpan = spaceSpan.appendSpans(
             termsLinkText,
-            Spans.click { onTermsLinkClick(it) },
+            Spans.clickable { onTermsLinkClick(it) },
         )
 
         val starSpan = linkSpan.appendSpans(
@@ -227,12 +227,12 @@ class PaymentFragment :
         validationErrorsState.observe(viewLifecycleOwner, ::updateErrors)
         calculatorResultLive.observe(
             viewLifecycleOwner,
-            object : ItemEventObserver<Any> {
+            object : ItemEventObserver<Any>() {
                 override fun onFlag(value: Boolean) {
                     // INVISIBLE rather than GONE keeps the content's layout space while the
                     // progress shows.
-                    binding.paymentContent.visibility = if (value) View.INVISIBLE else View.VISIBLE
-                    binding.paymentProgress.visibility = if (value) View.VISIBLE else View.GONE
+                    binding.payButtonLayout.visibility = if (value) View.INVISIBLE else View.VISIBLE
+                    binding.progressBarLogin.visibility = if (value) View.VISIBLE else View.GONE
                 }
             },
         )
@@ -240,7 +240,7 @@ class PaymentFragment :
         milesTextState.observe(viewLifecycleOwner, ::setMilesText)
         payTypesState.observe(
             viewLifecycleOwner,
-            object : ItemEventObserver<CalculatorNewPriceResult> {
+            object : ItemEventObserver<CalculatorNewPriceResult>() {
                 override fun onFlag(value: Boolean) {
                     // With fast ride on, these three callbacks return early and leave the layout
                     // to updatePaymentButtons.
@@ -255,7 +255,7 @@ class PaymentFragment :
                     binding.payMilesContainer.alpha = 0.5f
                 }
 
-                override fun onText(payload: String) {
+                override fun onText(payload: String?) {
                     if (viewModel.isRalneNixEnabled) return
                     setPromoCodeVisible(false)
                     binding.progressBarCost.visibility = View.GONE
@@ -349,7 +349,7 @@ class PaymentFragment :
         promoCodeValidState.observe(viewLifecycleOwner, ::onPromoVisibilityChanged)
         cloudPaymentState.observe(
             viewLifecycleOwner,
-            object : ItemEventObserver<PreparePaymentCloudModel> {
+            object : ItemEventObserver<PreparePaymentCloudModel>() {
                 override fun onPayload(data: PreparePaymentCloudModel) {
                     launchPayment(data)
                 }

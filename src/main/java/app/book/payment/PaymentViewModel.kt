@@ -84,15 +84,15 @@ class PaymentViewModel(
     }
 
     private val personalAccountLiveData = MutableLiveData<Boolean>()
-    val personalAccountState: LiveData<Boolean?> get() = personalAccountLiveData
+    val payCardLayoutState: LiveData<Boolean> get() = personalAccountLiveData
     private val priceTextLiveData = MutableLiveData<String>()
     val priceTextState: LiveData<String> get() = priceTextLiveData
     private val termsAcceptedLiveData = MutableLiveData<Boolean>()
-    val termsAcceptedState: LiveData<Boolean?> get() = termsAcceptedLiveData
+    val secondaryCheckLive: LiveData<Boolean> get() = termsAcceptedLiveData
     private val secondaryCheckLiveData = MutableLiveData<Boolean>()
-    val secondaryCheckState: LiveData<Boolean?> get() = secondaryCheckLiveData
+    val personalAccountState: LiveData<Boolean> get() = secondaryCheckLiveData
     private val tertiaryCheckLiveData = MutableLiveData<Boolean>()
-    val tertiaryCheckState: LiveData<Boolean?> get() = tertiaryCheckLiveData
+    val feeState: LiveData<Boolean> get() = tertiaryCheckLiveData
 
     /**
      * The first pair holds errors and response messages, and the second holds check-time errors
@@ -106,7 +106,7 @@ class PaymentViewModel(
     private val billAvailableLiveData = MutableLiveData<Boolean>()
     val billAvailableState: LiveData<Boolean> get() = billAvailableLiveData
     private val feeLiveData = MutableLiveData<String>()
-    val feeState: LiveData<String> get() = feeLiveData
+    val milesTextState: LiveData<String> get() = feeLiveData
 
     /**
      * The interactor's LiveData is exposed as is, not copied.
@@ -114,7 +114,7 @@ class PaymentViewModel(
     private val payTypesLiveData = bookFindInteractor.searchLiveData
 
     private val calculatorResultLiveData = MutableLiveData<ConsumableEvent<*>>()
-    val calculatorResultState: LiveData<ConsumableEvent<*>> get() = calculatorResultLiveData
+    val payTypesState: LiveData<ConsumableEvent<*>> get() = calculatorResultLiveData
 
     private val promoCodeValidLiveData = MutableLiveData<Boolean>()
     val promoCodeValidState: LiveData<Boolean> get() = promoCodeValidLiveData
@@ -329,7 +329,7 @@ class PaymentViewModel(
     /**
      * False until the address stream has emitted a fast ride state.
      */
-    fun isRalneNixEnabled2(): Boolean = ralneNixLiveData.value?.isRalneNixOn == true
+    val isRalneNixEnabled: Boolean get() = ralneNixLiveData.value?.isRalneNixOn == true
 
     override fun onStart() {
         getPaymentTermsUseCase.setBasicPaymentSystem((paymentDataState.dataModel as PaymentDataModel).model.basicPaymentSystem)
@@ -340,7 +340,7 @@ class PaymentViewModel(
         bookFindInteractor.onStart()
     }
 
-    fun getPayTypesState() = payTypesLiveData
+    val calculatorResultLive get() = payTypesLiveData
 
     private fun updatePaymentOptions(result: Pair<UiState, UiState>) {
         // A personal account forces the secondary option on and the tertiary option off, whatever
