@@ -1260,7 +1260,7 @@ class BookingOrderPresenter(
     override fun submitBooking(): Single<Boolean> = Single.fromObservable(bookingConfirmed.filter { it }.take(1L))
 
     /**
-     * retry replays its latest value to new subscribers, so a onStart made before
+     * retry replays its latest value to new subscribers, so an onStart made before
      * subscription is still delivered. onRetry stores false so a later subscriber does not receive
      * a retry that was already handled.
      */
