@@ -1,19 +1,23 @@
 package app.book.account;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import po.b_2;
 
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel;
 import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceResult;
 import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel;
+import ru.belrolia.iwayapp.domain.model.book.book.Passenger;
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentDataModel;
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel;
+import ru.belrolia.iwayapp.domain.model.book.book.PreparePaymentCloudModel;
 import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersDataModel;
 import ru.belrolia.iwayapp.domain.model.book.login.LoginSettings;
 import ru.belrolia.iwayapp.domain.model.common.IndicateType;
@@ -25,7 +29,7 @@ import ru.belrolia.iwayapp.domain.model.common.UIStateModel;
  */
 public interface BookingContract
 {
-	void setPassengers(List passengerModels1);
+	void setPassengers(List<Passenger> passengerModels1);
 
 	void setEnabled(boolean enabled);
 
@@ -37,9 +41,9 @@ public interface BookingContract
 
 	void setErrorMessage(String errorMessage);
 
-	Observable<String> observeLoading();
+	Observable observeLoading();
 
-	Observable observeCities();
+	Observable<PreparePaymentCloudModel> observeCities();
 
 	void onRetry();
 
@@ -49,19 +53,19 @@ public interface BookingContract
 
 	Observable observeDates();
 
-	y_2 getDataLiveData();
+	LiveData getDataLiveData();
 
-	y_2 getSearchLiveData();
+	LiveData getSearchLiveData();
 
-	y_2 getMessagesLiveData();
+	LiveData getMessagesLiveData();
 
-	y_2 getNetworkErrorLiveData();
+	LiveData getNetworkErrorLiveData();
 
 	Observable observeSearchResults();
 
 	Observable observeResults();
 
-	Observable<LoginSettings> observeFares();
+	Observable observeFares();
 
 	Observable observeSeats();
 
@@ -69,11 +73,11 @@ public interface BookingContract
 
 	Observable observeTimes();
 
-	Observable observePrices();
+	Observable<CalculatorNewPriceResult> observePrices();
 
-	Observable observeTitles();
+	Observable<Unit> observeTitles();
 
-	Observable observeDiscounts();
+	Observable<CalculatorNewPriceResult> observeDiscounts();
 
 	Observable<String> observeErrors();
 
@@ -81,11 +85,11 @@ public interface BookingContract
 
 	Observable observeStatus();
 
-	y_2 getRouteLiveData();
+	LiveData getRouteLiveData();
 
-	y_2 getPassengersLiveData();
+	LiveData getPassengersLiveData();
 
-	y_2 getPaymentLiveData();
+	LiveData getPaymentLiveData();
 
 	Observable observeProgress();
 
@@ -139,7 +143,7 @@ public interface BookingContract
 
 	Observable observeCountries();
 
-	Observable<String> observeInvalid();
+	Observable observeInvalid();
 
 	/**
 	 * Bit 1 of mask marks indicate as omitted, and it then defaults to IndicateType.Common. scroll
@@ -204,15 +208,19 @@ public interface BookingContract
 	 */
 	UIStateModel<PaymentDataModel> getPaymentModel(boolean force);
 
+	default UIStateModel<PaymentDataModel> getPaymentModel() { return getPaymentModel(false); }
+
 	UIStateModel<SelectPassengersDataModel> getSelectPassengersModel(boolean force);
 
-	y_2 getAdditionallyLiveData();
+	default UIStateModel<SelectPassengersDataModel> getSelectPassengersModel() { return getSelectPassengersModel(false); }
+
+	LiveData getAdditionallyLiveData();
 
 	UIStateModel<AdditionallyDataModel> getAdditionallyModel(boolean force);
 
+	default UIStateModel<AdditionallyDataModel> getAdditionallyModel() { return getAdditionallyModel(false); }
+
 	UIStateModel<FindAddressDataModel> getFindAddressModel(boolean force);
 
-	Observable<CalculatorNewPriceResult> observeNewPrice();
-
-	void clearRequiredFieldsError();
+	default UIStateModel<FindAddressDataModel> getFindAddressModel() { return getFindAddressModel(false); }
 }
