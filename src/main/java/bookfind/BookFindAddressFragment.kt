@@ -30,7 +30,7 @@ private class FunctionObserverWrapper(
         return when (other) {
             is Observer<*> ->
                 if (other is FunctionAdapter) {
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
                 } else {
                     false
                 }
@@ -42,8 +42,7 @@ private class FunctionObserverWrapper(
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
 
 /**
@@ -79,7 +78,7 @@ private class StartAddressInexactFunction(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
-        return viewModel.isStartAddressInexact
+        return viewModel.isStartPriceApproximately
     }
 }
 
@@ -89,7 +88,7 @@ private class FinishAddressInexactFunction(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
-        return viewModel.isFinishAddressInexact
+        return viewModel.isFinishPopupError
     }
 }
 

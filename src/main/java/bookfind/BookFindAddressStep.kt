@@ -7,9 +7,11 @@ import app.photo.files.CallbackPropertyDelegate
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import app.ui.base.BaseViewModelFragment
+import io.reactivex.subjects.PublishSubject
 import ru.belrolia.iwayapp.databinding.FragmentAddressFindBookBinding
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
+import ru.belrolia.iwayapp.ui.modules.booktransfer.find.address.items.AdditionallyAddressItem
 import viewbindingdelegate.CreateMethod
 import viewbindingdelegate.viewBinding
 
@@ -25,6 +27,11 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         OpenStrategyProperty,
         OpenStrategyArgumentProperty
     )
+
+    /**
+     * The stop whose text was tapped, with the subject that gets the address chosen for it.
+     */
+    private var pendingStop: Pair<Int, PublishSubject<GoogleAddress>>? = null
 
     private val binding by viewBinding(FragmentAddressFindBookBinding::class.java, CreateMethod.BIND)
 
@@ -78,6 +85,19 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
      * finish point; the field shows its main text. isInexactAddress is not used here.
      */
     fun clickForFindAddress(isInexactAddress: Boolean, item: GoogleAddress) {
+        // A suggestion chosen after a stop's text was tapped replaces that stop.
+        val stop = pendingStop
+        if (stop != null) {
+            pendingStop = null
+            val stops = viewModel.additionalAddressList.value?.second.orEmpty().toMutableList()
+            if (stop.first in stops.indices) {
+                stops[stop.first] = item
+                viewModel.setAdditionalAddresses(stops)
+            }
+            stop.second.onNext(item)
+            stop.second.onComplete()
+            return
+        }
         // The point is set before the text, so the view model takes the text for the chosen
         // point and starts no new search.
         if (binding.fromAddressLayout.addressEdit.hasFocus()) {
@@ -87,6 +107,33 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
             viewModel.setFinishPoint(item)
             binding.toAddressLayout.addressEdit.setText(item.mapToHindAddress(false).hintMainAddress)
         }
+    }
+
+    fun removeAdditionallyAddress(item: GoogleAddress, position: Int) {
+        val stops = viewModel.additionalAddressList.value?.second.orEmpty().toMutableList()
+        if (position in stops.indices && stops[position] == item) {
+            stops.removeAt(position)
+        } else {
+            stops.remove(item)
+        }
+        if (stops.isEmpty()) {
+            viewModel.clearAdditionalAddresses()
+        } else {
+            viewModel.setAdditionalAddresses(stops)
+        }
+    }
+
+    /**
+     * The next chosen suggestion goes to this stop; the returned subject delivers it.
+     */
+    fun onTextClickFromAdditionallyItem(
+        item: GoogleAddress,
+        additionallyItem: AdditionallyAddressItem,
+        position: Int
+    ): PublishSubject<GoogleAddress> {
+        val subject = PublishSubject.create<GoogleAddress>()
+        pendingStop = position to subject
+        return subject
     }
 
     fun scrollToCarPricePosition(scrollToCarConfirm: Int) {

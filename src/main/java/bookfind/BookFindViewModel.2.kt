@@ -101,8 +101,8 @@ class BookFindViewModel(
     private var returnRecommendedTimeDisposable: Disposable? = null
 
     private var lastServerError: ValidationErrors.ServerError? = null
-    private var findAddressState: UIStateModel = bookFindInteractor.findAddressState()
-    private var paymentState: UIStateModel = bookFindInteractor.paymentState()
+    private var findAddressState: UIStateModel<*> = bookFindInteractor.findAddressState()
+    private var paymentState: UIStateModel<*> = bookFindInteractor.paymentState()
     /**
      * Taken from the initial state at construction. After that, only userIdChanges updates it, and
      * each update reloads prices.
@@ -249,7 +249,7 @@ class BookFindViewModel(
      */
     val isLegalRalneNix: Boolean
         get() {
-            return if (isLegalUser(getCurrentUserTypeUseCase()))
+            return if (getCurrentUserTypeUseCase().isLegalUser())
                 with(findSelectedCar()) {
                     this != null && isRalneNix
                 }
@@ -269,7 +269,7 @@ class BookFindViewModel(
     override fun onCreate() {
         // Clearing first keeps a repeated onCreate from stacking duplicate subscriptions on the
         // same streams.
-        compositeDisposable.clear()
+        disposables.clear()
         findAddressState = bookFindInteractor.createFindAddressState(true)
         paymentState = bookFindInteractor.createPaymentState(true)
         isFirstStart = true
@@ -278,7 +278,7 @@ class BookFindViewModel(
         _pricesState.setValue(FindPricesState.Default())
         bookFindInteractor.refreshPricesEvents()
             .subscribeBy(onNext = { findPrices() })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         findAddressDisposable = findAddressInteractor.addresses().applySchedulers()
             .subscribeBy(
                 onError = bookFindInteractor::handleError,
@@ -295,13 +295,13 @@ class BookFindViewModel(
                         _addressSuggestions.postValue(Event(Pair(isStartAddressQuery, list)))
                     }
                 })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         findAddressState.indicateFieldObservable
             .subscribe { _indicateFields.setValue(it) }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         // Restoring runs only when the main ride already holds data, for example after the view is
         // recreated.
-        if ((findAddressState.dataModel as FindAddressDataModel).isMainNotEmpty) {
+        if ((findAddressState.dataModel as FindAddressDataModel).isMainNotEmpty()) {
             restoreState((findAddressState.dataModel as FindAddressDataModel).model)
         }
         bookFindInteractor.mainRideDateErrors()
@@ -309,37 +309,37 @@ class BookFindViewModel(
                 _mainRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.returnRideDateErrors()
             .subscribeBy(onNext = { error ->
                 _returnRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.userIdChanges()
             .subscribeBy(onNext = { id ->
                 userId = id
                 findPrices()
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.mainRideCheckTimeErrors()
             .subscribeBy(onNext = { error -> onPairErrorMain(error) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.returnRideCheckTimeErrors()
             .subscribeBy(onNext = { error -> onPairErrorReturn(error) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.serverErrorClears()
             .subscribeBy(onNext = { removeServerError() })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.restoreActivityEvents()
             .subscribeBy(onNext = { needRestoreActivity = it })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.addressesChanges().applySchedulers()
             .subscribeBy(onNext = { addresses -> onAddressesChanged(addresses) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         bookFindInteractor.mainRideDateCheckResults().applySchedulers()
             .subscribeBy(onNext = { handleDateCheckResult(it.first, _mainRideDateError) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun onResume() {
@@ -632,7 +632,7 @@ class BookFindViewModel(
         // Replaces the callback stored for the stop with the same tag, so later rechecks in
         // selectCarPrice report to the current one.
         additionalAddresses.forEachIndexed { index, pair ->
-            if (pair.first.tag == address.tag) {
+            if (pair.first.getTag() == address.getTag()) {
                 additionalAddresses[index] = pair.first to checkAddress
             }
         }
@@ -732,7 +732,7 @@ class BookFindViewModel(
                     }
                 },
                 onSuccess = { list -> applyReturnPrices(currentPrice, list) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun applyReturnPrices(currentPrice: CarPrice, list: List<CarPrice>) {
@@ -820,18 +820,18 @@ class BookFindViewModel(
                     parsePriceError(it)
                 },
                 onSuccess = { list -> applyLoadedCars(list) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun applyAddresses(
         startAddress: IwayAddress,
         finishAddress: IwayAddress
     ): ResultIwayAddress {
-        if (startAddress.isError) {
+        if (startAddress.isError()) {
             startAddress.error.printStackTrace()
             throw startAddress.error
         }
-        if (finishAddress.isError) {
+        if (finishAddress.isError()) {
             finishAddress.error.printStackTrace()
             throw finishAddress.error
         }
@@ -859,13 +859,13 @@ class BookFindViewModel(
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.locationFinishPlace =
             finishAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.startPlaceIsHotel =
-            startAddress.isHotel
+            startAddress.isHotel()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.locationFinishPlace =
             startAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.locationStartPlace =
             finishAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.startPlaceIsHotel =
-            finishAddress.isHotel
+            finishAddress.isHotel()
 
         return ResultIwayAddress(startAddress.addressLocation(), finishAddress.addressLocation())
     }
@@ -925,11 +925,11 @@ class BookFindViewModel(
         ).onErrorReturn { IwayAddress.error(it) }
         return returnStartAddress
             .zipWith(returnFinishAddress) { startAddress: IwayAddress, finishAddress: IwayAddress ->
-                if (startAddress.isError) {
+                if (startAddress.isError()) {
                     startAddress.error.printStackTrace()
                     throw startAddress.error
                 }
-                if (finishAddress.isError) {
+                if (finishAddress.isError()) {
                     finishAddress.error.printStackTrace()
                     throw finishAddress.error
                 }
@@ -940,7 +940,7 @@ class BookFindViewModel(
                     finishAddress.isPriceAddress(AppSettings.priceAddressSettings())
                 returnRide.locationStartPlace = startAddress.addressLocation()
                 returnRide.locationFinishPlace = finishAddress.addressLocation()
-                returnRide.startPlaceIsHotel = startAddress.isHotel
+                returnRide.startPlaceIsHotel = startAddress.isHotel()
                 ResultIwayAddress(startAddress.addressLocation(), finishAddress.addressLocation())
             }
             .flatMap {
@@ -1139,7 +1139,7 @@ class BookFindViewModel(
                     setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
                 },
                 onSuccess = { handleDateCheckResult(it, errorText) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -1212,7 +1212,7 @@ class BookFindViewModel(
                             val parsedTime = parseDateTime(result.time, pattern = "yyyy-MM-dd'T'HH:mm:ss")
                             val currentPrice = dateTime.rideDetails().currentPrice
                             // Recommended time applies only when the ride does not start at an airport or station
-                            if (currentPrice?.let { !it.isStartPlaceAirportOrTrain() } == true && parsedTime != null) {
+                            if (currentPrice?.let { !it.isStartPlaceAirportOrTrain } == true && parsedTime != null) {
                                 dateTime.isRecommendedTimeNeeded = false
                                 dateTime.isDateCheckNeeded = false
                                 // Date and time are both taken from the same parsed instant.
@@ -1227,7 +1227,7 @@ class BookFindViewModel(
                             onComplete()
                         }
                     })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
         return null
     }
@@ -1353,7 +1353,7 @@ class BookFindViewModel(
         return SavedTime(
             parseDateTime("${ride.date} ${ride.time}".trim()),
             parseDateTime("${ride.dateDeparture} ${ride.timeDeparture}".trim()),
-            currentPrice != null && currentPrice.isFinishPlaceAirportOrTrain()
+            currentPrice != null && currentPrice.isFinishPlaceAirportOrTrain
         )
     }
 
@@ -1393,7 +1393,7 @@ class BookFindViewModel(
      * The return ride gets the stops in reverse; for example, main stops [B, C] give return stops
      * [C, B].
      */
-    private fun setAdditionalAddresses(list: List<GoogleAddress>) {
+    fun setAdditionalAddresses(list: List<GoogleAddress>) {
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotInPolygon)
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotUndefined)
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.additionalAddress = list.toMutableList()
@@ -1532,7 +1532,7 @@ class BookFindViewModel(
             .subscribeBy(
                 onError = bookFindInteractor::handleError,
                 onSuccess = { iwayAddress -> applyCheckedAddress(point, checkPolygon, iwayAddress) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun applyCheckedAddress(
@@ -1547,11 +1547,11 @@ class BookFindViewModel(
         )
         // Stops are matched by tag. If the stop was removed meanwhile, the list is left unchanged,
         // but the result still enters the tally. Stops without a tag share one tally key.
-        val index = additionalAddresses.indexOfFirst { it.first.tag == point.tag }
+        val index = additionalAddresses.indexOfFirst { it.first.getTag() == point.getTag() }
         if (index >= 0) {
             additionalAddresses[index] = checkedAddress to additionalAddresses[index].second
         }
-        additionalPriceState[point.tag ?: ""] = iwayAddress.isPriceAddress(AppSettings.priceAddressSettings())
+        additionalPriceState[point.getTag() ?: ""] = iwayAddress.isPriceAddress(AppSettings.priceAddressSettings())
         // The tally is complete when every stop has reported, and it is then reset for the next
         // round.
         val allChecked = additionalPriceState.size == additionalAddresses.size
@@ -1591,12 +1591,12 @@ class BookFindViewModel(
                 onSuccess = { response ->
                     checkPolygon(
                         address.isPriceAddress(AppSettings.priceAddressSettings()),
-                        response.isInPolygon,
-                        response.error
+                        response.isInPolygon(),
+                        response.getErrorMessage()
                     )
-                    updatePolygonError(response.isInPolygon)
+                    updatePolygonError(response.isInPolygon())
                 })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     enum class DateField {

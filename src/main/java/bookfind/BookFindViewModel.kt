@@ -3,14 +3,14 @@ package bookfind
 import app.errors.ErrorHandler
 
 /**
- * This and MainDateCheckFunctionAlt both forward to onMainDateCheck. As separate classes without
+ * This and MainDateCheckFunctionAlt both forward to checkMainRideDate. As separate classes without
  * equals, their instances never compare equal.
  */
 private class MainDateCheckFunction(
     private val viewModel: BookFindViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onMainDateCheck()
+        viewModel.checkMainRideDate()
     }
 }
 
@@ -18,7 +18,7 @@ private class MainDateCheckFunctionAlt(
     private val viewModel: BookFindViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onMainDateCheck()
+        viewModel.checkMainRideDate()
     }
 }
 
@@ -64,6 +64,6 @@ private class ReturnDateCheckFunction(
     private val viewModel: BookFindViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onReturnDateCheck()
+        viewModel.checkReturnRideDate()
     }
 }

@@ -273,4 +273,6 @@ class AppSettings {
 		// Read back through sessionCount.
 		accessors.setSavedTime(time)
 	}
+
+	companion object
 }

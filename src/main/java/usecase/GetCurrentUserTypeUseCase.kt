@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * Gives the type of the current user.
+ */
+typealias GetCurrentUserTypeUseCase = app.usecase.UserTypeSupplier
