@@ -77,7 +77,7 @@ class BookFindViewModel(
     private val getCurrentUserTypeUseCase: GetCurrentUserTypeUseCase,
 ) : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before clearAdditionalAddresses or setAdditionalAddresses run, since both
@@ -957,7 +957,7 @@ class BookFindViewModel(
                 val source = body!!.source()
                 // The body is read from a cloned buffer. Any failure is only logged, and non-HTTP
                 // errors post nothing beyond ErrorFindPrices.
-                source.l(Long.MAX_VALUE)
+                source.request(Long.MAX_VALUE)
                 val buffer = source.buffer.clone()
                 val errorText = buffer.readString(Charset.forName("UTF-8"))
                 if (errorText.isNotEmpty()) {
