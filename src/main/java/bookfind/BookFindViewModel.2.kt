@@ -91,6 +91,7 @@ class BookFindViewModel(
     private var finishPriceRequestInterval = false
     private var isStartAddressQuery = true
     private var isFirstStart = true
+    private val compositeDisposable get() = disposables
 
     private lateinit var findAddressDisposable: Disposable
     private lateinit var findCarDisposable: Disposable
@@ -269,7 +270,7 @@ class BookFindViewModel(
     override fun onCreate() {
         // Clearing first keeps a repeated onCreate from stacking duplicate subscriptions on the
         // same streams.
-        disposables.clear()
+        compositeDisposable.clear()
         findAddressState = bookFindInteractor.createFindAddressState(true)
         paymentState = bookFindInteractor.createPaymentState(true)
         isFirstStart = true
@@ -278,7 +279,7 @@ class BookFindViewModel(
         _pricesState.setValue(FindPricesState.Default())
         bookFindInteractor.refreshPricesEvents()
             .subscribeBy(onNext = { findPrices() })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         findAddressDisposable = findAddressInteractor.addresses().applySchedulers()
             .subscribeBy(
                 onError = bookFindInteractor::handleError,
@@ -295,10 +296,10 @@ class BookFindViewModel(
                         _addressSuggestions.postValue(Event(Pair(isStartAddressQuery, list)))
                     }
                 })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         findAddressState.indicateFieldObservable
             .subscribe { _indicateFields.setValue(it) }
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         // Restoring runs only when the main ride already holds data, for example after the view is
         // recreated.
         if ((findAddressState.dataModel as FindAddressDataModel).isMainNotEmpty()) {
@@ -309,37 +310,37 @@ class BookFindViewModel(
                 _mainRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.returnRideDateErrors()
             .subscribeBy(onNext = { error ->
                 _returnRideDateError.postValue(error)
                 lastServerError = ValidationErrors.ServerError(error)
             })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.userIdChanges()
             .subscribeBy(onNext = { id ->
                 userId = id
                 findPrices()
             })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.mainRideCheckTimeErrors()
             .subscribeBy(onNext = { error -> onPairErrorMain(error) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.returnRideCheckTimeErrors()
             .subscribeBy(onNext = { error -> onPairErrorReturn(error) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.serverErrorClears()
             .subscribeBy(onNext = { removeServerError() })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.restoreActivityEvents()
             .subscribeBy(onNext = { needRestoreActivity = it })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.addressesChanges().applySchedulers()
             .subscribeBy(onNext = { addresses -> onAddressesChanged(addresses) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
         bookFindInteractor.mainRideDateCheckResults().applySchedulers()
             .subscribeBy(onNext = { handleDateCheckResult(it.first, _mainRideDateError) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     fun onResume() {
@@ -732,7 +733,7 @@ class BookFindViewModel(
                     }
                 },
                 onSuccess = { list -> applyReturnPrices(currentPrice, list) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     private fun applyReturnPrices(currentPrice: CarPrice, list: List<CarPrice>) {
@@ -820,7 +821,7 @@ class BookFindViewModel(
                     parsePriceError(it)
                 },
                 onSuccess = { list -> applyLoadedCars(list) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     private fun applyAddresses(
@@ -1139,7 +1140,7 @@ class BookFindViewModel(
                     setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
                 },
                 onSuccess = { handleDateCheckResult(it, errorText) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -1227,7 +1228,7 @@ class BookFindViewModel(
                             onComplete()
                         }
                     })
-                .addTo(disposables)
+                .addTo(compositeDisposable)
         }
         return null
     }
@@ -1532,7 +1533,7 @@ class BookFindViewModel(
             .subscribeBy(
                 onError = bookFindInteractor::handleError,
                 onSuccess = { iwayAddress -> applyCheckedAddress(point, checkPolygon, iwayAddress) })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     private fun applyCheckedAddress(
@@ -1596,7 +1597,7 @@ class BookFindViewModel(
                     )
                     updatePolygonError(response.isInPolygon())
                 })
-            .addTo(disposables)
+            .addTo(compositeDisposable)
     }
 
     enum class DateField {
