@@ -77,7 +77,7 @@ class BookFindViewModel(
     private val getCurrentUserTypeUseCase: GetCurrentUserTypeUseCase,
 ) : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before clearAdditionalAddresses or setAdditionalAddresses run, since both
@@ -91,6 +91,7 @@ class BookFindViewModel(
     private var finishPriceRequestInterval = false
     private var isStartAddressQuery = true
     private var isFirstStart = true
+    private val compositeDisposable get() = disposables
 
     private lateinit var findAddressDisposable: Disposable
     private lateinit var findCarDisposable: Disposable
@@ -101,8 +102,8 @@ class BookFindViewModel(
     private var returnRecommendedTimeDisposable: Disposable? = null
 
     private var lastServerError: ValidationErrors.ServerError? = null
-    private var findAddressState: UIStateModel = bookFindInteractor.findAddressState()
-    private var paymentState: UIStateModel = bookFindInteractor.paymentState()
+    private var findAddressState: UIStateModel<*> = bookFindInteractor.findAddressState()
+    private var paymentState: UIStateModel<*> = bookFindInteractor.paymentState()
     /**
      * Taken from the initial state at construction. After that, only userIdChanges updates it, and
      * each update reloads prices.
@@ -249,7 +250,7 @@ class BookFindViewModel(
      */
     val isLegalRalneNix: Boolean
         get() {
-            return if (isLegalUser(getCurrentUserTypeUseCase()))
+            return if (getCurrentUserTypeUseCase().isLegalUser())
                 with(findSelectedCar()) {
                     this != null && isRalneNix
                 }
@@ -301,7 +302,7 @@ class BookFindViewModel(
             .addTo(compositeDisposable)
         // Restoring runs only when the main ride already holds data, for example after the view is
         // recreated.
-        if ((findAddressState.dataModel as FindAddressDataModel).isMainNotEmpty) {
+        if ((findAddressState.dataModel as FindAddressDataModel).isMainNotEmpty()) {
             restoreState((findAddressState.dataModel as FindAddressDataModel).model)
         }
         bookFindInteractor.mainRideDateErrors()
@@ -632,7 +633,7 @@ class BookFindViewModel(
         // Replaces the callback stored for the stop with the same tag, so later rechecks in
         // selectCarPrice report to the current one.
         additionalAddresses.forEachIndexed { index, pair ->
-            if (pair.first.tag == address.tag) {
+            if (pair.first.getTag() == address.getTag()) {
                 additionalAddresses[index] = pair.first to checkAddress
             }
         }
@@ -827,11 +828,11 @@ class BookFindViewModel(
         startAddress: IwayAddress,
         finishAddress: IwayAddress
     ): ResultIwayAddress {
-        if (startAddress.isError) {
+        if (startAddress.isError()) {
             startAddress.error.printStackTrace()
             throw startAddress.error
         }
-        if (finishAddress.isError) {
+        if (finishAddress.isError()) {
             finishAddress.error.printStackTrace()
             throw finishAddress.error
         }
@@ -859,13 +860,13 @@ class BookFindViewModel(
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.locationFinishPlace =
             finishAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.startPlaceIsHotel =
-            startAddress.isHotel
+            startAddress.isHotel()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.locationFinishPlace =
             startAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.locationStartPlace =
             finishAddress.addressLocation()
         (findAddressState.dataModel as FindAddressDataModel).model.returnRide.startPlaceIsHotel =
-            finishAddress.isHotel
+            finishAddress.isHotel()
 
         return ResultIwayAddress(startAddress.addressLocation(), finishAddress.addressLocation())
     }
@@ -925,11 +926,11 @@ class BookFindViewModel(
         ).onErrorReturn { IwayAddress.error(it) }
         return returnStartAddress
             .zipWith(returnFinishAddress) { startAddress: IwayAddress, finishAddress: IwayAddress ->
-                if (startAddress.isError) {
+                if (startAddress.isError()) {
                     startAddress.error.printStackTrace()
                     throw startAddress.error
                 }
-                if (finishAddress.isError) {
+                if (finishAddress.isError()) {
                     finishAddress.error.printStackTrace()
                     throw finishAddress.error
                 }
@@ -940,7 +941,7 @@ class BookFindViewModel(
                     finishAddress.isPriceAddress(AppSettings.priceAddressSettings())
                 returnRide.locationStartPlace = startAddress.addressLocation()
                 returnRide.locationFinishPlace = finishAddress.addressLocation()
-                returnRide.startPlaceIsHotel = startAddress.isHotel
+                returnRide.startPlaceIsHotel = startAddress.isHotel()
                 ResultIwayAddress(startAddress.addressLocation(), finishAddress.addressLocation())
             }
             .flatMap {
@@ -957,7 +958,7 @@ class BookFindViewModel(
                 val source = body!!.source()
                 // The body is read from a cloned buffer. Any failure is only logged, and non-HTTP
                 // errors post nothing beyond ErrorFindPrices.
-                source.l(Long.MAX_VALUE)
+                source.request(Long.MAX_VALUE)
                 val buffer = source.buffer.clone()
                 val errorText = buffer.readString(Charset.forName("UTF-8"))
                 if (errorText.isNotEmpty()) {
@@ -1212,7 +1213,7 @@ class BookFindViewModel(
                             val parsedTime = parseDateTime(result.time, pattern = "yyyy-MM-dd'T'HH:mm:ss")
                             val currentPrice = dateTime.rideDetails().currentPrice
                             // Recommended time applies only when the ride does not start at an airport or station
-                            if (currentPrice?.let { !it.isStartPlaceAirportOrTrain() } == true && parsedTime != null) {
+                            if (currentPrice?.let { !it.isStartPlaceAirportOrTrain } == true && parsedTime != null) {
                                 dateTime.isRecommendedTimeNeeded = false
                                 dateTime.isDateCheckNeeded = false
                                 // Date and time are both taken from the same parsed instant.
@@ -1353,7 +1354,7 @@ class BookFindViewModel(
         return SavedTime(
             parseDateTime("${ride.date} ${ride.time}".trim()),
             parseDateTime("${ride.dateDeparture} ${ride.timeDeparture}".trim()),
-            currentPrice != null && currentPrice.isFinishPlaceAirportOrTrain()
+            currentPrice != null && currentPrice.isFinishPlaceAirportOrTrain
         )
     }
 
@@ -1393,7 +1394,7 @@ class BookFindViewModel(
      * The return ride gets the stops in reverse; for example, main stops [B, C] give return stops
      * [C, B].
      */
-    private fun setAdditionalAddresses(list: List<GoogleAddress>) {
+    fun setAdditionalAddresses(list: List<GoogleAddress>) {
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotInPolygon)
         validationModel.removeError(ValidationErrors.AdditionallyAddressNotUndefined)
         (findAddressState.dataModel as FindAddressDataModel).model.mainRide.additionalAddress = list.toMutableList()
@@ -1547,11 +1548,11 @@ class BookFindViewModel(
         )
         // Stops are matched by tag. If the stop was removed meanwhile, the list is left unchanged,
         // but the result still enters the tally. Stops without a tag share one tally key.
-        val index = additionalAddresses.indexOfFirst { it.first.tag == point.tag }
+        val index = additionalAddresses.indexOfFirst { it.first.getTag() == point.getTag() }
         if (index >= 0) {
             additionalAddresses[index] = checkedAddress to additionalAddresses[index].second
         }
-        additionalPriceState[point.tag ?: ""] = iwayAddress.isPriceAddress(AppSettings.priceAddressSettings())
+        additionalPriceState[point.getTag() ?: ""] = iwayAddress.isPriceAddress(AppSettings.priceAddressSettings())
         // The tally is complete when every stop has reported, and it is then reset for the next
         // round.
         val allChecked = additionalPriceState.size == additionalAddresses.size
@@ -1591,10 +1592,10 @@ class BookFindViewModel(
                 onSuccess = { response ->
                     checkPolygon(
                         address.isPriceAddress(AppSettings.priceAddressSettings()),
-                        response.isInPolygon,
-                        response.error
+                        response.isInPolygon(),
+                        response.getErrorMessage()
                     )
-                    updatePolygonError(response.isInPolygon)
+                    updatePolygonError(response.isInPolygon())
                 })
             .addTo(compositeDisposable)
     }
