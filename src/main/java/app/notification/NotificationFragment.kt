@@ -25,7 +25,7 @@ import app.ui.base.BaseViewModelFragment
 import fn.e
 import fn.e_2
 import list.ItemEventObserver
-import list.LoadingFooterAdapter
+import list.LoadingStateAdapter as LoadingFooterAdapter
 import no.a
 import no.l
 import o7.k_2
@@ -65,18 +65,18 @@ class NotificationFragment :
     private lateinit var timer: CountDownTimer
 
     override fun onViewModelReady() {
-        viewModel.getNotifications().observe(viewLifecycleOwner) {
+        viewModel.notifications.observe(viewLifecycleOwner) {
             // A null list emission throws here.
             notificationsStore.a0(lifecycle, it!!)
         }
-        viewModel.getUnread().observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
+        viewModel.unread.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 // Shows the error dialog only when the host is a MainActivity that is not
                 // finishing.
                 finishMainActivity()
             }
         })
-        viewModel.getIs5xx().observe(
+        viewModel.is5xx.observe(
             viewLifecycleOwner,
             object : ItemEventObserver<Boolean>() {
                 override fun onPayload(hasError: Boolean) {
@@ -94,7 +94,7 @@ class NotificationFragment :
             }
         )
         notificationsStore.T(::onUiState)
-        viewModel.getOpen().observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
+        viewModel.open.observe(viewLifecycleOwner, object : ItemEventObserver<Any>() {
             override fun onReset() {
                 // The next state update that has list rows scrolls to the first item once.
                 needsScrollToTop = true
@@ -129,7 +129,7 @@ class NotificationFragment :
                         status = 3
                     }
                 }
-                notificationsStore.u()
+                notificationsStore.notifyDataSetChanged()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -143,7 +143,7 @@ class NotificationFragment :
         binding.run {
             swipeRefresh.setOnRefreshListener {
                 viewModel.loadNotifications()
-                notificationsStore.W()
+                notificationsStore.refresh()
                 // A pull to refresh reloads, then scrolls to the top on the next populated state.
                 needsScrollToTop = true
             }
@@ -166,8 +166,8 @@ class NotificationFragment :
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        // isLoadingMore is cleared before Y(), so each state update that sets it
-                        // allows at most one Y() call from scrolling.
+                        // isLoadingMore is cleared before retry(), so each state update that sets it
+                        // allows at most one retry() call from scrolling.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE ||
                             newState == RecyclerView.SCROLL_STATE_DRAGGING
                         ) {
@@ -177,7 +177,7 @@ class NotificationFragment :
                                 isLoadingMore
                             ) {
                                 isLoadingMore = false
-                                notificationsStore.Y()
+                                notificationsStore.retry()
                             }
                         }
                     }
@@ -237,7 +237,7 @@ class NotificationFragment :
             ?: state.source.refresh as? x_2.a_2
 
         isLoadingMore = refreshState != null
-        viewModel.getNotificationList().run {
+        viewModel.notificationList.run {
             // Items not yet marked with status 3 are appended on every state update.
             addAll(notificationsStore.Z().items.filter { it.status != 3 })
         }

@@ -41,8 +41,8 @@ class NotificationViewModel(
     private val _notifications = MutableLiveData<PageData>()
     val notifications: LiveData<PageData> = _notifications
 
-    private val _is5xx = MutableLiveData<ValueEvent>()
-    val is5xx: LiveData<ValueEvent> = _is5xx
+    private val _is5xx = MutableLiveData<ValueEvent<Boolean>>()
+    val is5xx: LiveData<ValueEvent<Boolean>> = _is5xx
 
     private val _unread = MutableLiveData<ErrorEvent>()
     val unread: LiveData<ErrorEvent> = _unread
@@ -56,7 +56,7 @@ class NotificationViewModel(
     val notificationList: MutableList<RidesNotification> = mutableListOf()
 
     fun openScreen(position: Int) {
-        router.navigateTo(ScreenNavigator.createScreen(position, 0))
+        router.navigateTo(ScreenNavigator.routeScreen(position.toLong(), 0))
     }
 
     fun sendPushRecords() {
@@ -127,7 +127,7 @@ class NotificationViewModel(
                     Logger2.log(it)
                 },
                 onNext = {
-                    _is5xx.postValue(ValueEvent(it))
+                    _is5xx.postValue(ValueEvent(it as Boolean))
                     if (it) {
                         loadNotifications()
                     }

@@ -27,7 +27,7 @@ import ru.belrolia.iwayapp.domain.model.notification.offers.OffersResponse
 class OffersNotificationViewHolder(private val binding: ItemOffersNotificationBinding) :
     BaseViewHolder<Any>(binding) {
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         bindOffer(item as OffersNotification)
     }
 
@@ -98,7 +98,7 @@ class OffersNotificationViewHolder(private val binding: ItemOffersNotificationBi
                 if (item.isShowDate) {
                     // Russian puts the day before the month, while other languages put the month
                     // first.
-                    var sDate = if (String().defaultLanguage() == "ru") {
+                    var sDate = if (defaultLanguage(String()) == "ru") {
                         SimpleDateFormat("dd MMMM").format(dateAt)
                     } else {
                         SimpleDateFormat("MMMM dd").format(dateAt)
@@ -111,7 +111,7 @@ class OffersNotificationViewHolder(private val binding: ItemOffersNotificationBi
                         sDate = binding.root.resources.getString(StringIds2.today) + " $sDate"
                     }
                     // The year is appended only to dates outside the current year.
-                    dateNotification.dateText.text = if (
+                    dateNotification.textDate.text = if (
                         SimpleDateFormat("yyyy").format(dateAt) ==
                         SimpleDateFormat("yyyy").format(Date())
                     ) sDate else "$sDate, ${SimpleDateFormat("yyyy").format(dateAt)}"

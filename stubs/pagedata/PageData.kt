@@ -1,0 +1,4 @@
+package pagedata
+
+/** androidx.paging.PagingData under the name the code uses. */
+typealias PageData = androidx.paging.PagingData<*>
