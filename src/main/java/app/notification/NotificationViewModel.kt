@@ -102,7 +102,7 @@ class NotificationViewModel(
                         Logger2.log(it)
                     }, {
                     // After a successful batch, the unread check is run again.
-                    observeIsHasUnreadNotificationUseCase.run()
+                    observeIsHasUnreadNotificationUseCase.trigger()
                     notificationList.clear()
                     requests.clear()
                 }),
