@@ -1,6 +1,7 @@
 package notifications;
 
 import app.lanvovio.Cache;
+import app.di4.NotificationsViewModel;
 import app.data.DataSource;
 import app.data.FlowSource;
 import en.c_2;
@@ -55,6 +56,6 @@ public final class NotificationsViewModelFactory implements c_2 {
      * Builds the view model directly from ready objects, skipping the providers entirely.
      */
     public static NotificationsViewModel newInstance(FlowSource flowSource, Cache cache, ObservableTrigger observableTrigger, ListSingleSource listSingleSource, ObservableToggle observableToggle, DataSource dataSource, AppSettings appSettings, Router router) {
-        return new NotificationsViewModel(flowSource, cache, observableTrigger, listSingleSource, observableToggle, dataSource, appSettings, router);
+        return new NotificationsViewModel(flowSource, cache, observableTrigger, listSingleSource, observableToggle, dataSource, appSettings, (app.navigation.CustomRouter) router);
     }
 }

@@ -41,7 +41,7 @@ public final class StreamProvider implements Factory {
     }
 
     public static NotificationViewModel createSource(FlowableSupplier cache, Cache dataSourceCursorDao, ObservableTrigger notificationsRequestFactory, ListSingleSource cachedNotificationsMapper, ObservableToggle notificationsSyncFactory, Router source) {
-        return new NotificationViewModel(cache, dataSourceCursorDao, notificationsRequestFactory, cachedNotificationsMapper, notificationsSyncFactory, source);
+        return new NotificationViewModel(cache, dataSourceCursorDao, notificationsRequestFactory, cachedNotificationsMapper, notificationsSyncFactory, (app.navigation.CustomRouter) source);
     }
 
     @Override
