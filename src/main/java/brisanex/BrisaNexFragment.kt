@@ -15,7 +15,7 @@ import app.common.KeyboardHelper
 import app.paging.BackPressHandler
 import app.photo.files.CallbackPropertyDelegate
 import app.photo.files.isNetworkAvailable
-import app.photo.files.putArgument
+import app.photo.files.putAnyToBundle
 import app.ui.base.BaseViewModelFragment
 import bindingdelegate.ViewBindingDelegate
 import bindingdelegate.fragmentViewBinder
@@ -42,7 +42,7 @@ class BrisaNexFragment : BaseViewModelFragment<BrisaNexPresenter>(BrisaNexPresen
                 thisRef.arguments = Bundle()
             }
             val arguments = thisRef.arguments
-            (arguments ?: Bundle()).putArgument(property.name, value)
+            (arguments ?: Bundle()).putAnyToBundle(property.name, value)
         }
     )
     private val binding: FragmentBrisaNexBinding by fragmentViewBinder(FragmentBrisaNexBinding::class.java, ViewBindingDelegate.BIND)
@@ -149,8 +149,8 @@ private fun onRetryClick(view: View) {
 
     private fun onRetryWithDelay(binding: FragmentBrisaNexBinding, view: View) {
 
-        binding.noInternetContainer.retryWithDelayButton.visibility = View.INVISIBLE
-        binding.noInternetContainer.loadingIndicator.visibility = View.VISIBLE
+        binding.noInternetContainer.refreshInternet.visibility = View.INVISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = View.VISIBLE
 
         handler.postDelayed({
             loadForgottenPage(binding)
@@ -159,24 +159,24 @@ private fun onRetryClick(view: View) {
 
     private fun loadForgottenPage(binding: FragmentBrisaNexBinding) {
         if (requireContext().isNetworkAvailable()) {
-            binding.noInternetContainer.content.visibility = View.GONE
+            binding.noInternetContainer.contentLayout.visibility = View.GONE
             binding.rootLayout.visibility = View.VISIBLE
             binding.webView.loadUrl( getString(R.string.forgotten_password)  )
         }
-        binding.noInternetContainer.retryWithDelayButton.visibility = View.VISIBLE
-        binding.noInternetContainer.loadingIndicator.visibility = View.INVISIBLE
+        binding.noInternetContainer.refreshInternet.visibility = View.VISIBLE
+        binding.noInternetContainer.refreshBarLogin.visibility = View.INVISIBLE
     }
 
     fun showOfflineState() {
         val currentBinding = binding
         currentBinding.apply {
             noInternetContainer.apply {
-                content.visibility = View.VISIBLE
+                contentLayout.visibility = View.VISIBLE
                 rootLayout.visibility = View.GONE
-                messageText.text = getString(R.string.book_internet_message_order)
-                retryButton.setOnClickListener(::onRetryClick)
-                reloadButton.setOnClickListener(::onReloadClick)
-                retryWithDelayButton.setOnClickListener { view -> onRetryWithDelay(currentBinding, view) }
+                errorInternetTv.text = getString(R.string.book_internet_message_order)
+                iconBack.setOnClickListener(::onRetryClick)
+                goToRides.setOnClickListener(::onReloadClick)
+                refreshInternet.setOnClickListener { view -> onRetryWithDelay(currentBinding, view) }
             }
 
         }
@@ -234,6 +234,6 @@ private fun onRetryClick(view: View) {
 
     }
 
-    override fun isBottomInsetEnabled() = true
-    override fun isTopInsetEnabled() = true
+    override val isBottomInsetEnabled: Boolean = true
+    override val isTopInsetEnabled: Boolean = true
 }

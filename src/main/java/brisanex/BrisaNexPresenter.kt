@@ -5,7 +5,7 @@ import navigation.Router
 
 class BrisaNexPresenter(private val mRouter: Router) : BaseViewModel() {
 
-    override fun goBack() {
+    fun goBack() {
         mRouter.exit()
     }
 

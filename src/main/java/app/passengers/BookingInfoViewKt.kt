@@ -10,10 +10,10 @@ import app.photo.files.AppUtils
 import app.photo.files.DateUtils
 import app.photo.files.RxUtils
 import app.photo.files.dpToPx
-import app.photo.files.parseToMillis
+import extensions.parseToMillis
 import app.resources.ColorRes
 import app.resources.DrawableIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.span.SpannableBuilder
 import app.span.Spans
 import counts.PassengerCounts

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorRes
 import app.resources.DrawableIds
-import app.resources.StringIds
+import app.resources.StringIds2
 
 /**
  * A banner with an icon and the driver ban message, with 18dp of space above it and 8dp below. The
@@ -51,7 +51,7 @@ fun DriverBannerBanWidget(modifier: Modifier = Modifier) {
             // drawable's own colors instead of tinting it.
             Icon(
                 painter = painterResource(DrawableIds.ic_shield_exclamation),
-                contentDescription = stringResource(StringIds.label_review_ban_for_driver),
+                contentDescription = stringResource(StringIds2.label_review_ban_for_driver),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 tint = Color.Unspecified
             )
@@ -59,7 +59,7 @@ fun DriverBannerBanWidget(modifier: Modifier = Modifier) {
             // With fillMaxWidth, long text wraps within the width left after the icon and the 4dp
             // gap.
             Text(
-                stringResource(StringIds.label_review_ban_for_driver),
+                stringResource(StringIds2.label_review_ban_for_driver),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 letterSpacing = TextUnit(0.5f, TextUnitType.Sp),
                 lineHeight = 22.sp

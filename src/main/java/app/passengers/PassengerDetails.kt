@@ -47,7 +47,7 @@ fun MyBooking.passengersFromBooking(): DetailsPassengersModel {
     )
 }
 
-fun Trip.fromTrip(): DetailsPassengersModel {
+fun Trip.passengersFromTrip(): DetailsPassengersModel {
     val amountPassengers = amountPassengers
     val adultsAmount = adultsAmount
     val childrenAmount = childrenAmount
