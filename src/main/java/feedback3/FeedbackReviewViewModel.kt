@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
+import java.io.File
 import java.lang.ref.WeakReference
 
 import app.phone.DispatcherPhoneParser
@@ -233,7 +234,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
     }
 
     private fun sendImages(compressedFiles: List<String>): Single<List<String>> {
-        return mFeedbackInteractor.saveAll(compressedFiles)
+        return mFeedbackInteractor.saveAll(compressedFiles.map { File(it) })
     }
 
 
@@ -273,7 +274,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         ratingDisposable?.dispose()
 
         val singleQuestions = mFeedbackInteractor.findByIndex(rating)
-                .map { this.buildQuestions(it) }
+                .map { this.buildQuestions(it as List<Question>) }
 
         ratingDisposable = DisposableUtils.addTo(
                 RxSubscribers.subscribeSingle(RxUtils.applySchedulers(singleQuestions), {

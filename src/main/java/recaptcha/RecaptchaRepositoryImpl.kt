@@ -30,7 +30,7 @@ class RecaptchaRepositoryImpl(
      * joined with no separator. Changing this order changes the signature.
      */
     private fun signRequest(token: String, siteKeyType: String): String {
-        val productKey = SettingsStore.getInstance().getString("secret_key")
+        val productKey = SettingsStore.getInstance().readString("secret_key")
         val signParams = mutableListOf<String>()
 
         signParams.add(token.sha256())

@@ -25,7 +25,7 @@ class UserDetectRepositoryImpl(
      * Signature is sha256 of sha256(token) followed directly by the stored secret_key.
      */
     private fun signUserDetect(token: String): String {
-        val productKey = SettingsStore.getInstance().getString("secret_key")
+        val productKey = SettingsStore.getInstance().readString("secret_key")
         val signParams = mutableListOf<String>()
 
         signParams.add(token.sha256())

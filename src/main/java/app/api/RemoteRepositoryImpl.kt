@@ -47,6 +47,7 @@ import ru.belrolia.iwayapp.domain.model.Person
 import ru.belrolia.iwayapp.domain.model.TripStatistic
 import ru.belrolia.iwayapp.domain.model.base.BaseResponse
 import ru.belrolia.iwayapp.domain.model.base.PaginationResponse
+import ru.belrolia.iwayapp.domain.model.loyalties.responce.HistorySelderexMiles
 import ru.belrolia.iwayapp.domain.model.book.login.Token
 import ru.belrolia.iwayapp.domain.model.car.Car
 import ru.belrolia.iwayapp.domain.model.driver.Driver
@@ -288,9 +289,9 @@ class RemoteRepositoryImpl(
             .map { extractSelderexMiles(it) }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
 
-    override fun getHistoryMiles(limit: Int, page: Int): Observable<PaginationResponse<*>> =
+    override fun getHistoryMiles(limit: Int, page: Int): Observable<PaginationResponse<HistorySelderexMiles>> =
         webServiceProvider.getHistoryMiles(limit, page)
-            .map { extractPagination(it) }
+            .map { extractPagination(it) as PaginationResponse<HistorySelderexMiles> }
             .let { RxUtils.applyObservable(RxUtils.applyObservableSafe(it)) }
 
     override fun searchAddress(card: String): Observable<Boolean> =

@@ -219,7 +219,7 @@ class PhoneInputViewModel(
             .subscribeOn(SchedulerProvider.io())
             .applyMaybe()
             .subscribe(
-                { onCountryLoaded(it) },
+                { onCountryLoaded(it.first()) },
                 { handlePhoneLookupError(phoneValue, it) }
             )
         lookup.disposedBy(lookupDisposables)

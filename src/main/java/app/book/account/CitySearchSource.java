@@ -2,6 +2,8 @@ package app.book.account;
 
 import io.reactivex.Maybe;
 
+import java.util.List;
+
 import ru.belrolia.iwayapp.domain.model.countries.CountryCodePhone;
 
 /**
@@ -9,5 +11,5 @@ import ru.belrolia.iwayapp.domain.model.countries.CountryCodePhone;
  */
 public interface CitySearchSource {
     public Maybe<CountryCodePhone> searchCities(String query);
-    public Maybe searchStations(String query);
+    public Maybe<List<CountryCodePhone>> searchStations(String query);
 }

@@ -18,7 +18,7 @@ import ru.belrolia.iwayapp.domain.model.review.Question;
  * error.
  */
 public interface FeedbackRepository {
-    Single findByIndex(int index);
+    Single<List<Object>> findByIndex(int index);
 
     Single countByTrip(long tripId);
 

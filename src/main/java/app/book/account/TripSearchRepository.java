@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import java.util.Set;
 
 import ru.belrolia.iwayapp.domain.model.common.Pager;
+import ru.belrolia.iwayapp.domain.model.trip.Trip;
 
 public interface TripSearchRepository {
 
@@ -14,7 +15,7 @@ public interface TripSearchRepository {
     /**
      * remote is false whenever callers rely on the default helpers below.
      */
-    Maybe findOne(long apiId, boolean bind, boolean remote);
+    Maybe<Trip> findOne(long apiId, boolean bind, boolean remote);
 
     Maybe findApiLocalOne(long apiId, boolean remote);
 
