@@ -5,5 +5,5 @@ public interface PriceFormula {
 	 * Five doubles share one type, so swapped arguments still compile; pass them in declared
 	 * order.
 	 */
-	double calculatePrice(double basePrice, int quantity, double price, double minusActual, double plusActual, double change);
+	double calculate(double basePrice, int quantity, double price, double minusActual, double plusActual, double change);
 }

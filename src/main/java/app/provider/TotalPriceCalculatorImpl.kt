@@ -8,7 +8,7 @@ class TotalPriceCalculatorImpl(
 ):PriceFormula
 
 {
-    override fun calculatePrice(
+    override fun calculate(
             shared: Double,
             sampleRate: Int,
             sensorDelay: Double,

@@ -32,6 +32,8 @@ object RxUtils {
     @JvmStatic
     fun <T> applyDefaults(single: Single<T>): Single<T> = applySingle(single)
 
+    fun <T> toCommon(single: Single<T>): Single<T> = applySingle(single)
+
     @JvmStatic
     fun <T> applySchedulers(single: Single<T>): Single<T> = applySingle(single)
 
