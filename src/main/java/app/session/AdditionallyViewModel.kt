@@ -770,7 +770,7 @@ class BookAdditionallyViewModel(
         bookFindInteractor.observeLoading()
             .subscribeOnNext { message -> promoCodeMessage.p(message) }
             .addTo(disposables)
-        bookFindInteractor.observeNewPrice()
+        bookFindInteractor.observeDiscounts()
             .subscribeOnNext { result -> calculatorResult.p(ValueEvent(result)) }
             .addTo(disposables)
         // When calculation ends, a new TitledItem replaces the last ValueEvent in

@@ -137,7 +137,7 @@ public interface BookingContract
 
 	void onResume();
 
-	void onPause();
+	void clearRequiredFieldsError();
 
 	Observable observeFilters();
 

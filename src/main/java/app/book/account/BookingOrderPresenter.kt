@@ -1328,7 +1328,7 @@ class BookingOrderPresenter(
         bookingConfirmed.onNext(false)
     }
 
-    override fun onPause() {
+    override fun clearRequiredFieldsError() {
         validationModel.removeError(ValidationErrors.RequiredFields)
     }
 
