@@ -63,6 +63,7 @@ import base.InsetsViewModelFragment_MembersInjector;
 import dispatch.DispatchingAndroidInjector;
 import ru.belrolia.iwayapp.ui.modules.base.BaseObserveActivity;
 import ru.belrolia.iwayapp.ui.modules.base.BaseRoutingActivity;
+import ui.bottomsheet.BaseInjectableBottomSheet;
 import cn.c_2;
 import com.google.gson.Gson;
 import dagger.android.AndroidInjector;
@@ -258,17 +259,58 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  /** Every activity, fragment and bottom sheet that asks for injection (base classes that inject). */
   private static final String[] INJECTED_CLASSES = {
-      "ru.belrolia.iwayapp.ui.modules.login.LoginActivity",
-      "ru.belrolia.iwayapp.ui.modules.main.MainActivity",
-      "ru.belrolia.iwayapp.ui.modules.chat.activities.ChatPushHandleActivity",
-      "ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity",
-      "ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity",
-      "app.phoneinput.PhoneInputFragment",
       "app.auth.code.InputCodeFragment",
       "app.book.login.BookLoginFragment",
+      "app.book.payment.PaymentFragment",
+      "app.bookfind.viewmodel.BookFindAdditionalAddressDialog",
+      "app.booking.ui.BookFindAddressDialog",
+      "app.booksuccess.BookSuccessFragment",
+      "app.creator.PdfViewFragment",
+      "app.di4.NotificationFragment",
+      "app.factory.BrisaNexFragment",
+      "app.feature.CostCenterFragment",
+      "app.feedback.success.FeedbackSuccessFragment",
+      "app.loyalty.LoyaltiesFragment",
+      "app.notification.NotificationFragment",
+      "app.phoneinput.PhoneInputFragment",
+      "app.prebook.find.PreBookFindFragment",
+      "app.profile.ChangeProfileFragment",
+      "app.rides.MyRidesFragment",
+      "app.session.AdditionallyFragment",
+      "app.session.ParkingInfoAdditionallyDialog",
+      "app.transfer.MeetingPointFragment",
+      "app.trips.AllTransfersFragment",
+      "bookfind.BookFindAddressFragment",
+      "booking.BookChangeFragment",
+      "booking.passenger.PassengerDialogFragment",
+      "booking.passengers.PassengerFragment",
+      "brisanex.BrisaNexFragment",
+      "chat.ConnectChatFragment",
+      "feedback3.TransferDetailsReviewFragment",
+      "geography.GeographyStatisticFragment",
+      "injection.OrderListFragment",
+      "onboarding.OnboardingFragment",
+      "payment2.FailureSelderexPayFragment",
+      "payment2.PaymentFailureFragment",
+      "profile.ProfileSettingsFragment",
+      "reels.ReelsFragment",
+      "reportbug.ReportBugFragment",
+      "ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment",
+      "ru.belrolia.iwayapp.ui.modules.chat.activities.ChatActivity",
+      "ru.belrolia.iwayapp.ui.modules.chat.activities.ChatPushHandleActivity",
+      "ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity",
+      "ru.belrolia.iwayapp.ui.modules.login.LoginActivity",
+      "ru.belrolia.iwayapp.ui.modules.main.MainActivity",
       "ru.belrolia.iwayapp.ui.modules.main.MainFragment",
+      "ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity",
+      "selderex.ui.SelderexCardInfoFragment",
+      "trips.history.HistoryTripsFragment",
+      "ui.accounts.AccountsDialog",
+      "ui.support.SupportFragment",
   };
+
 
   private c_2<Object> dispatchingAndroidInjectorOfObject() {
     return new c_2<Object>(DispatchingAndroidInjector_Factory.newInstance(
@@ -282,6 +324,9 @@ public final class DaggerAppComponent implements AppComponent {
       BaseRoutingActivity_MembersInjector.injectFragmentInjector((BaseRoutingActivity) instance,
           new DispatchingAndroidInjector<Object>(DispatchingAndroidInjector_Factory.newInstance(
               Collections.emptyMap(), mapOfStringOfAndProviderOfAndroidInjectorFactoryOf())));
+    }
+    if (instance instanceof BaseInjectableBottomSheet) {
+      ((BaseInjectableBottomSheet) instance).childFragmentInjector = dispatchingAndroidInjectorOfObject();
     }
     if (instance instanceof BaseObserveActivity) {
       BaseObserveActivity_MembersInjector.injectViewModelFactory((BaseObserveActivity) instance, viewModelFactory());
