@@ -75,7 +75,7 @@ import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
-import rides.ObserveHasUnreadRidesUseCase;
+import app.remote.ObservableServiceFactory;
 import ru.belrolia.iwayapp.IwayApplication;
 import ru.belrolia.iwayapp.core.local.IwayDatabase;
 import ru.belrolia.iwayapp.core.remote.BookWebServiceProvider;
@@ -221,7 +221,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideChatRepositoryProvider = SingletonProvider.provider(RepositoryFactory.create(serviceModule,
         applicationProvider::get, provideWebServiceProvider::get, chatManagerProvider::get,
         providePreferenceWrapperProvider::get, chatRtmLoginUseCaseProvider::get));
-    this.observableTriggerProvider = SingletonProvider.provider(ObserveHasUnreadRidesUseCase::new);
+    this.observableTriggerProvider = SingletonProvider.provider(
+        () -> ObservableServiceFactory.newService(provideWebServiceProvider.get()));
     this.provideHomeRepositoryProvider = SingletonProvider.provider(RemoteSyncFactory.create(networkModule2,
         provideWebServiceProvider::get, providePreferenceWrapperProvider::get,
         provideChatRepositoryProvider::get, providePushRecordDaoProvider::get,
@@ -229,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
         () -> daoModule.provideDriverDao(provideDatabaseProvider.get()),
         () -> daoModule.provideCarDao(provideDatabaseProvider.get()),
         provideTripStatisticDaoProvider::get, observableTriggerProvider::get));
-    this.error5xxManagerProvider = SingletonProvider.provider(Error5xxManager::new);
+    this.error5xxManagerProvider = SingletonProvider.provider(() -> new Error5xxManager(applicationProvider.get()));
     this.provideBookRepositoryProvider = SingletonProvider.provider(
         () -> networkModule2.provideBookRepository(provideBookWebServiceProvider.get(),
             provideWebServiceProvider.get(), daoModule.provideMyBookingDao(provideDatabaseProvider.get()),

@@ -723,7 +723,8 @@ class BookAdditionallyViewModel(
                 returnPassengerName.p(name)
             }
             .addTo(disposables)
-        bookFindInteractor.observeFlexibleTariffEnabled()
+        // Each submit attempt clears the fields' focus (the fragment's clearAllFocus).
+        bookFindInteractor.observeSeats()
             .subscribe { enabled -> flexibleTariffEnabled.p(enabled) }
             .addTo(disposables)
         // Releases any previous subscription before the field is reassigned on a repeated
@@ -813,6 +814,10 @@ class BookAdditionallyViewModel(
         e_2.getInstance().isValidNumber(phoneNumber)
     } catch (e: Exception) {
         false
+    }
+
+    fun refreshBookState() {
+        bookFindInteractor.clearRequiredFieldsError()
     }
 
     fun onContinue() {

@@ -41,7 +41,7 @@ public interface BookingContract
 
 	void setErrorMessage(String errorMessage);
 
-	Observable observeLoading();
+	Observable<String> observeLoading();
 
 	Observable<PreparePaymentCloudModel> observeCities();
 
@@ -67,7 +67,7 @@ public interface BookingContract
 
 	Observable observeFares();
 
-	Observable observeSeats();
+	Observable<Boolean> observeSeats();
 
 	Observable<Boolean> observeRoutes();
 
@@ -138,6 +138,10 @@ public interface BookingContract
 	void onResume();
 
 	void clearRequiredFieldsError();
+
+	void updateAdditionally(boolean force);
+
+	void setKeepState(boolean keepState);
 
 	Observable observeFilters();
 

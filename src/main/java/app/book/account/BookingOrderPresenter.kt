@@ -137,6 +137,7 @@ class BookingOrderPresenter(
     private var userName: String = ""
     private val compositeDisposable = CompositeDisposable()
     private var needsPriceCalculation = true
+    private var keepState = false
 
     private val paymentSystemSubject = b_2.h<String>()
     private val paymentSystem: b_2<String> = paymentSystemSubject
@@ -1182,6 +1183,11 @@ class BookingOrderPresenter(
      * settings.
      */
     override fun setPromoCode2(userId: String) {
+        // A sub-screen opened with setKeepState(true) returns to the models it left.
+        if (keepState) {
+            keepState = false
+            return
+        }
         val saveOrderEntity = loadSaveOrderEntity(userId)
         findAddressUIStateModel = createFindAddressUIStateFlagged(saveOrderEntity, userId)
         selectPassengersUIStateModel = createSelectPassengersUIState(saveOrderEntity, userId)
@@ -1330,6 +1336,14 @@ class BookingOrderPresenter(
 
     override fun clearRequiredFieldsError() {
         validationModel.removeError(ValidationErrors.RequiredFields)
+    }
+
+    override fun updateAdditionally(force: Boolean) {
+        getAdditionallyModel(force).update()
+    }
+
+    override fun setKeepState(keepState: Boolean) {
+        this.keepState = keepState
     }
 
     override fun onPayClicked() = reload()
