@@ -76,6 +76,11 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.book.account.CountryCodeResolver;
+import app.navigation.ScreenNavigator;
+import app.phoneinput.SettingsPresenterFactory;
+import recaptcha.RecaptchaRepositoryImpl;
+import recaptcha.UserDetectRepositoryImpl;
 import ru.belrolia.iwayapp.IwayApplication;
 import ru.belrolia.iwayapp.core.local.IwayDatabase;
 import ru.belrolia.iwayapp.core.remote.BookWebServiceProvider;
@@ -343,6 +348,13 @@ public final class DaggerAppComponent implements AppComponent {
   /** The view models that the injected screens ask their factory for, keyed by class name. */
   private Map<String, javax.inject.Provider<? extends ViewModel>> mapOfViewModelProviders() {
     Map<String, javax.inject.Provider<? extends ViewModel>> map = new HashMap<>();
+    map.put("login.LoginViewModel",
+        () -> new login.LoginViewModel(routerProvider.get(), ScreenNavigator.INSTANCE.ratingScreen()));
+    map.put("app.phoneinput.PhoneInputViewModel", () -> SettingsPresenterFactory.newInstance(
+        new CountryCodeResolver(provideHomeRepositoryProvider.get()),
+        new UserDetectRepositoryImpl(provideWebServiceProvider.get()),
+        new RecaptchaRepositoryImpl(provideWebServiceProvider.get()), routerProvider.get(),
+        networkServiceProvider.get(), providePreferenceWrapperProvider.get()));
     return map;
   }
 
