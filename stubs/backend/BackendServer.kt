@@ -35,7 +35,7 @@ import java.util.concurrent.Executors
 
 class BackendServer @JvmOverloads constructor(
     port: Int = Integer.getInteger("backend.port", 18080),
-    val secretKey: String = System.getProperty("backend.secretKey", "stub-secret-key"),
+    val secretKey: String = System.getProperty("backend.secretKey", ""),
     val apiKey: String = System.getProperty("backend.apiKey", "YOUR_API_KEY"),
 ) {
     val state = State(

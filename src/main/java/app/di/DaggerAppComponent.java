@@ -76,6 +76,9 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.phone.PhoneSubject;
+import di.providers.ObservableSink;
+import di.providers.ProvidedInstanceFactory;
 import app.book.account.CountryCodeResolver;
 import app.navigation.ScreenNavigator;
 import app.phoneinput.SettingsPresenterFactory;
@@ -170,6 +173,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SingleSupplier<AppVersion>> appVersionLoaderProvider;
 
+  private Provider<ObservableSink> currentUserNameProvider;
+
+  private Provider<PhoneSubject> phoneSubjectProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -250,6 +257,8 @@ public final class DaggerAppComponent implements AppComponent {
         providePreferenceWrapperProvider.get(), routerProvider.get(), provideDatabaseProvider.get(),
         provideChatRepositoryProvider.get(), tripSearchRepositoryProvider.get());
     this.appVersionLoaderProvider = WebServiceClientProvider.of(provideWebServiceProvider::get)::get;
+    this.currentUserNameProvider = SingletonProvider.provider(ProvidedInstanceFactory::create);
+    this.phoneSubjectProvider = SingletonProvider.provider(PhoneSubject::new);
   }
 
   /**
@@ -355,6 +364,11 @@ public final class DaggerAppComponent implements AppComponent {
         new UserDetectRepositoryImpl(provideWebServiceProvider.get()),
         new RecaptchaRepositoryImpl(provideWebServiceProvider.get()), routerProvider.get(),
         networkServiceProvider.get(), providePreferenceWrapperProvider.get()));
+    map.put("app.auth.code.LoginViewModel", () -> new app.auth.code.LoginViewModel(applicationProvider.get(),
+        routerProvider.get(), provideHomeRepositoryProvider.get(), providePreferenceWrapperProvider.get(),
+        currentUserNameProvider.get(), networkServiceProvider.get(),
+        new UserDetectRepositoryImpl(provideWebServiceProvider.get()), phoneSubjectProvider.get(),
+        new RecaptchaRepositoryImpl(provideWebServiceProvider.get())));
     return map;
   }
 

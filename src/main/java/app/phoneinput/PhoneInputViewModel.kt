@@ -192,7 +192,7 @@ class PhoneInputViewModel(
         }
         // Runs after success, failure and exceptions alike, so the country code is always shown
         // once a country is known.
-        phoneCodeSource.postValue(ValueEvent(country.phoneCode.toList()))
+        phoneCodeSource.postValue(ValueEvent(country.countryCode))
     }
 
     private fun updatePhoneValidation() {

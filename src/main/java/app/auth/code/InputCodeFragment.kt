@@ -313,9 +313,10 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
             // Showing the keyboard is optional
         }
         // Changes less than 50 ms apart collapse into the last one, so a fast burst gives one
-        // verification.
+        // verification, which runs on the main thread (debounce emits on a background one).
         codeSubscription = binding.code.observeTextChanges()
             .debounce(50L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onCodeTextChanged(it) }, { Timber.d(it) })
         viewModel.onPhoneSubmitted(mPhone, isGoogleServiceActive)
     }

@@ -1,0 +1,59 @@
+package ru.belrolia.iwayapp
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
+import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+
+/**
+ * Job 3: the phone login. The phone entry sends the number, the code screen takes the SMS code
+ * that the back-end stand-in issued, and the main screen opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesShadow::class])
+class PhoneLoginTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Runs the main looper until [done] holds, while the app's background threads answer. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun FragmentActivity.fragmentName() =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.javaClass?.name
+
+    @Test
+    fun phoneAndSmsCodeOpenTheMainScreen() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil("the phone entry") { activity.fragmentName() == "app.phoneinput.PhoneInputFragment" }
+        activity.findViewById<EditText>(R.id.phoneNumber).setText("+7 916 123-45-67")
+        val send = activity.findViewById<View>(R.id.sendSmsButton)
+        waitUntil("the send button") { send.isEnabled }
+        send.performClick()
+        waitUntil("the code screen") { activity.fragmentName() == "app.auth.code.InputCodeFragment" }
+        waitUntil("the SMS code") { server.state.codes.isNotEmpty() }
+        activity.findViewById<EditText>(R.id.code).setText(server.state.codes.values.single().code)
+        waitUntil("the main screen") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
+        }
+    }
+}
