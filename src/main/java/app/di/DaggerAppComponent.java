@@ -76,6 +76,9 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.book.login.BookLoginFragment;
+import app.phone.PhoneNormalizer;
+import app.platform.SmartLockCredentials;
 import app.phone.PhoneSubject;
 import di.providers.ObservableSink;
 import di.providers.ProvidedInstanceFactory;
@@ -343,6 +346,9 @@ public final class DaggerAppComponent implements AppComponent {
     if (instance instanceof BaseInjectableBottomSheet) {
       ((BaseInjectableBottomSheet) instance).childFragmentInjector = dispatchingAndroidInjectorOfObject();
     }
+    if (instance instanceof BookLoginFragment) {
+      ((BookLoginFragment) instance).setCredentialService(new SmartLockCredentials(applicationProvider.get()));
+    }
     if (instance instanceof BaseObserveActivity) {
       BaseObserveActivity_MembersInjector.injectViewModelFactory((BaseObserveActivity) instance, viewModelFactory());
     }
@@ -369,6 +375,9 @@ public final class DaggerAppComponent implements AppComponent {
         currentUserNameProvider.get(), networkServiceProvider.get(),
         new UserDetectRepositoryImpl(provideWebServiceProvider.get()), phoneSubjectProvider.get(),
         new RecaptchaRepositoryImpl(provideWebServiceProvider.get())));
+    map.put("app.book.login.BookLoginViewModel", () -> new app.book.login.BookLoginViewModel(routerProvider.get(),
+        loginServiceProvider.get(), new PhoneNormalizer(), currentUserNameProvider.get(),
+        providePreferenceWrapperProvider.get()));
     return map;
   }
 

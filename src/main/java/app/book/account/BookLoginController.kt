@@ -52,11 +52,11 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
                         loginResult(logged, login, password, userId)
                     }
 
-    override fun resetPassword(login: String, password: String) =
-            mBookWebServiceRepository.resetPassword(login, password).map {
-                // No user id is passed, so a failed result looks up stored settings under "-1"
-                // unless the response has one.
-                loginResult(it, login, password)
+    override fun resetPassword(login: String, password: String): Single<LoginResponse> =
+            mBookWebServiceRepository.resetPassword(login, password).flatMap {
+                // A token fetches the partner's settings through login, which stores them. Without
+                // one, no user id is passed, so a failed result looks up stored settings under "-1".
+                if (it.token != null) login(it, login, password) else Single.just(loginResult(it, login, password))
             }
 
     override fun register(login: String, password: String): Single<LoginResponse> =

@@ -57,7 +57,8 @@ class BookLoginViewModel(
         val loginPassword = password
         mBookLoginInteractor.resetPassword(loginPhone, loginPassword)
             .doOnSubscribe {
-                resultEvents.value = LoadingEvent()
+                // Runs on the io thread that subscribeIo below subscribes on.
+                resultEvents.postValue(LoadingEvent())
             }
             .observeMain()
             .subscribeIo()
