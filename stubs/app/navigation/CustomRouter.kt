@@ -2,6 +2,6 @@ package app.navigation
 
 /**
  * The router that CiceroneModule builds: Cicerone's Router, through navigation.Router (which holds
- * the member names the code calls) and ya.m_2.
+ * the member names the code calls), ya.m_2 and app.navigation.Router.
  */
-open class CustomRouter : ya.m_2()
+open class CustomRouter : Router()

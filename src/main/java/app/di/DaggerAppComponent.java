@@ -1,5 +1,61 @@
 package app.di;
 
+import app.book.account.BookingContract;
+import app.book.account.BookingOrderPresenter;
+import app.book.account.MainPresenterProvider;
+import app.book.payment.RalneNixStateProvider;
+import app.booking.PassengerNameUpdater;
+import app.booking.PaymentOfferSourceFactory;
+import app.booking.usecase.CreateTripsUseCaseImpl;
+import app.booking.usecase.GetFlexibleServicesUseCaseImpl;
+import app.booking.usecase.GetPassengersUseCaseImpl;
+import app.booking.usecase.OrderRequestBuilder;
+import app.di3.ValidationModelFactory;
+import app.di3.ValidationModule;
+import app.lanvovio.AdditionalAddressVisibilityRule;
+import app.lanvovio.InternalNumberVisibilityRule;
+import app.lanvovio.ObserveRideVisibilityRule;
+import app.lanvovio.SwitchAndTableGreetingMapper;
+import app.phone.AdditionalPhoneSplitter;
+import app.phone.ContextPhoneProvider;
+import app.provider.BoolPairCalculator;
+import app.provider.BookPaymentUseCaseImpl;
+import app.provider.ChangeDeltaProvider;
+import app.provider.CreatePaymentDataUseCaseImpl;
+import app.provider.PaymentMethodValidatorProvider;
+import app.provider.ProfileProvider;
+import app.provider.SignedDeltaProvider;
+import app.provider.SumPriceCalculator;
+import app.session.SessionFactory;
+import app.usecase.DefaultUserIdProvider;
+import app.usecase.UserTypeUseCaseFactory;
+import app.validation.CompositeValidator;
+import app.version.PriceFormatterProvider;
+import book.passengers.DefaultMinButtonEnableUseCase;
+import book.passengers.DefaultPassengerCountProvider;
+import book.passengers.DefaultPassengerVisibilityPolicy;
+import booking.passengers.ValidationPresenterFactory;
+import di.providers.LoginSettingsHolderFactory;
+import di.providers.LoginSettingsManagerFactory;
+import di.providers.LoginSettingsReaderFactory;
+import di.providers.ObservableProvider;
+import di.providers.SaveOrderRepositoryFactory;
+import di.providers.SaveOrderStore;
+import di.providers.StringProviderFactory;
+import di.providers.StringSupplier;
+import orders.OrderHolder;
+import orders.OrderHolderFactory;
+import ralnenix.ModeRalneNixUseCaseImpl;
+import ru.belrolia.iwayapp.domain.model.book.book.ValidationModel;
+import app.book.account.FeedbackRepository;
+import app.book.account.PaymentPresenterProvider;
+import app.data.DataSource;
+import app.data.ServiceFactory;
+import app.navigation.Router;
+import app.selderex.ProfileRepositoryFactory;
+import app.selderex.SettingsRepositoryFactory;
+import ru.belrolia.iwayapp.ui.modules.main.MainPresenterFactory;
+import ru.belrolia.iwayapp.ui.modules.main.MainViewModel2;
 import android.content.Context;
 
 import java.util.Collections;
@@ -180,6 +236,20 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhoneSubject> phoneSubjectProvider;
 
+  private Provider<FeedbackRepository> feedbackRepositoryProvider;
+
+  private Provider<DataSource<Boolean>> unreadOffersProvider;
+
+  private Provider<ValidationModel> validationModelProvider;
+
+  private Provider<SaveOrderStore> saveOrderStoreProvider;
+
+  private Provider<OrderHolder> orderHolderProvider;
+
+  private Provider<ObservableProvider> accountNameChangesProvider;
+
+  private Provider<BookingContract> bookingContractProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -262,6 +332,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.appVersionLoaderProvider = WebServiceClientProvider.of(provideWebServiceProvider::get)::get;
     this.currentUserNameProvider = SingletonProvider.provider(ProvidedInstanceFactory::create);
     this.phoneSubjectProvider = SingletonProvider.provider(PhoneSubject::new);
+    this.feedbackRepositoryProvider = SingletonProvider.provider(() -> PaymentPresenterProvider.newInstance(
+        provideHomeRepositoryProvider.get(), daoModule.provideUserDao(provideDatabaseProvider.get()),
+        provideTripDaoProvider.get(), providePreferenceWrapperProvider.get()));
+    this.unreadOffersProvider = SingletonProvider.provider(() -> ServiceFactory.createInstance(
+        provideWebServiceProvider.get(), providePreferenceWrapperProvider.get()));
+
+    // The booking form: one presenter holds the four step models that its screens share.
+    this.validationModelProvider = SingletonProvider.provider(ValidationModelFactory.create(new ValidationModule()));
+    this.saveOrderStoreProvider = SingletonProvider.provider(() -> SaveOrderRepositoryFactory.newInstance(
+        daoModule.provideTaskDao(provideDatabaseProvider.get())));
+    this.orderHolderProvider = SingletonProvider.provider(OrderHolderFactory::create);
+    this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
+        accountNameSupplier()));
+    this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
   }
 
   /**
@@ -378,7 +462,70 @@ public final class DaggerAppComponent implements AppComponent {
     map.put("app.book.login.BookLoginViewModel", () -> new app.book.login.BookLoginViewModel(routerProvider.get(),
         loginServiceProvider.get(), new PhoneNormalizer(), currentUserNameProvider.get(),
         providePreferenceWrapperProvider.get()));
+    map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel2", this::mainViewModel2);
+    map.put("app.booking2.LoginViewModel", () -> new app.booking2.LoginViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), bookingContractProvider.get(), currentUserId(),
+        new ContextPhoneProvider(applicationProvider.get()), accountNameChangesProvider.get(),
+        accountNameSupplier(), currentUserNameProvider.get(),
+        LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
+        LoginSettingsReaderFactory.newInstance(provideLoginSettingsDaoProvider.get()),
+        validationModelProvider.get(), saveOrderStoreProvider.get()));
+    map.put("booking.passengers.SelectPassengersViewModel", () -> ValidationPresenterFactory.newInstance(
+        bookingContractProvider.get(), new DefaultPassengerVisibilityPolicy(), new DefaultPassengerCountProvider(),
+        new DefaultMinButtonEnableUseCase(), validationModelProvider.get()));
+    map.put("app.session.BookAdditionallyViewModel", () -> SessionFactory.createInstance(
+        bookingContractProvider.get(), new CountryCodeResolver(provideHomeRepositoryProvider.get()),
+        new ObserveRideVisibilityRule(), new AdditionalAddressVisibilityRule(), new InternalNumberVisibilityRule(),
+        new SwitchAndTableGreetingMapper(), SignedDeltaProvider.create(), ChangeDeltaProvider.create(),
+        PriceFormatterProvider.createFormatter(), routerProvider.get()));
+    map.put("app.book.payment.PaymentViewModel", () -> RalneNixStateProvider.newInstance(
+        bookingContractProvider.get(), PaymentOfferSourceFactory.newInstance(provideLocaleChangedReceiverProvider.get()),
+        new SumPriceCalculator(), PriceFormatterProvider.createFormatter(), new BoolPairCalculator(),
+        PaymentMethodValidatorProvider.create(providePreferenceWrapperProvider.get()),
+        ProfileProvider.create(providePreferenceWrapperProvider.get()), validationModelProvider.get(),
+        routerProvider.get()));
     return map;
+  }
+
+  private DefaultUserIdProvider currentUserId() {
+    return new DefaultUserIdProvider(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get());
+  }
+
+  private StringSupplier accountNameSupplier() {
+    return LoginSettingsHolderFactory.newInstance(providePreferenceWrapperProvider.get(),
+        provideLoginSettingsDaoProvider.get());
+  }
+
+  private BookingOrderPresenter bookingOrderPresenter() {
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    OrderApi orderApi = provideBookRepositoryProvider.get();
+    PassengerNameUpdater passengerNameUpdater = new PassengerNameUpdater(provideHomeRepositoryProvider.get());
+    return MainPresenterProvider.newInstance(settings, provideLoginSettingsDaoProvider.get(),
+        saveOrderStoreProvider.get(), new CompositeValidator(), validationModelProvider.get(),
+        new OrderRequestBuilder(settings, new CreateTripsUseCaseImpl(settings, new GetFlexibleServicesUseCaseImpl(),
+            new GetPassengersUseCaseImpl(), new AdditionalPhoneSplitter())),
+        new BookPaymentUseCaseImpl(orderApi, passengerNameUpdater), currentUserId(),
+        book.validation.ServiceFactory.newInstance(orderApi, settings), routerProvider.get(),
+        networkServiceProvider.get(), orderHolderProvider.get(), orderApi, new GetFlexibleServicesUseCaseImpl(),
+        new CreatePaymentDataUseCaseImpl(orderApi, passengerNameUpdater), new ModeRalneNixUseCaseImpl(settings),
+        new SumPriceCalculator(), UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get()));
+  }
+
+  private MainViewModel2 mainViewModel2() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    WebServiceProvider webService = provideWebServiceProvider.get();
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    return MainPresenterFactory.createPresenter(applicationProvider.get(), (Router) routerProvider.get(),
+        chatManagerProvider.get(), provideChatRepositoryProvider.get(),
+        serviceModule.provideDriverRepository(webService, settings, daoModule.provideDriverDao(database)),
+        serviceModule.provideCarRepository(webService, settings, daoModule.provideCarDao(database)),
+        serviceModule.provideDispatcherRepository(webService, provideTripDaoProvider.get(),
+            daoModule.provideDispatcherDao(database)),
+        webService, settings, feedbackRepositoryProvider.get(),
+        SettingsRepositoryFactory.createRepository(settings, provideHomeRepositoryProvider.get()),
+        ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
+            daoModule.provideVehicleDao(database), settings),
+        observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
   }
 
   private ViewModelProvider.Factory viewModelFactory() {

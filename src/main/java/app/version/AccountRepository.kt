@@ -1,8 +1,8 @@
 package app.version
 
 /**
- * Formats a price for display, with a leading sign when withSign is set (implemented by
- * PriceFormatter).
+ * Formats a price for display (implemented by PriceFormatter, which hands withSign to formatAmount
+ * as its useRussianStyle).
  */
 interface AccountRepository {
     fun format(price: Double, withSign: Boolean = false): String

@@ -7,6 +7,6 @@ public final class PriceFormatter implements GetFormattedPriceUseCase {
     @Override
     public String format(final double price, final boolean withSign) {
         // withSign is forwarded; every other argument is the same for all prices.
-        return ErrorAndFormatKt.formatPrice(price, withSign, false, 2, null);
+        return ErrorAndFormatKt.formatAmount(price, withSign, false);
     }
 }

@@ -33,7 +33,7 @@ class TimeCheckRepositoryImpl(private val bookWebServiceRepository: OrderApi, pr
     override fun searchByParams(fromDate: String, toDate: String, route_type: Int, userId: String, isRalneNix: Boolean): Single<BookingTimeResult> {
         if (fromDate.isEmpty()) return Single.just(BookingTimeResult.Unavailable)
         return bookWebServiceRepository
-                .rateOrder(AppPreferences.accessors.userKey(userId), userId, preferenceWrapper.regionTag, toDate.ifBlank { null }, fromDate.ifBlank { null }, route_type)
+                .rateOrder(AppPreferences.accessors.getBookTokenForUser(userId), userId, preferenceWrapper.regionTag, toDate.ifBlank { null }, fromDate.ifBlank { null }, route_type)
                 .map { buildResult(fromDate, isRalneNix, it) }
     }
 

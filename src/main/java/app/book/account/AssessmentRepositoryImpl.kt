@@ -126,7 +126,7 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
     }
 
     override fun removeAt(index: Int) {
-        val step = preferenceWrapper.status
+        val step = preferenceWrapper.retryLimit
         // The event fires once, because the flag is cleared before posting. Later calls post
         // nothing until isLoggingEnabled is set again.
         if (step >= index) {

@@ -591,7 +591,7 @@ class BookingOrderPresenter(
             .flatMap<OrderResponse> { eventResult ->
                 if (eventResult.first.isBookable() && eventResult.second.isBookable()) {
                     priceData.onNext(eventResult)
-                    createOrderForPaymentUseCase.create(
+                    createOrderForPaymentUseCase.createOrder(
                         uuid,
                         findAddressModel.userId,
                         orderRequest,

@@ -14,7 +14,7 @@ import app.usecase.UserTypeSupplier;
 import book.validation.SearchService;
 import di.providers.SaveOrderStore;
 import ralnenix.ModeRalneNixUseCase;
-import app.validation.b_2;
+import app.validation.ValidationChecker;
 import orders.OrderHolder;
 import ya.m_2;
 
@@ -35,7 +35,7 @@ public final class MainPresenterProvider implements c_2 {
     private final f_2 saveOrderStoreProvider;
 
     /**
-     * Must yield a b_2, because get() casts it to that type.
+     * Must yield a ValidationChecker, because get() casts it to that type.
      */
     private final f_2 publishSubjectProvider;
 
@@ -102,7 +102,7 @@ public final class MainPresenterProvider implements c_2 {
         return newInstance((AppSettings) this.appSettingsProvider.get(),
                 (LoginSettingsDao) this.loginSettingsDaoProvider.get(),
                 (SaveOrderStore) this.saveOrderStoreProvider.get(),
-                (b_2) this.publishSubjectProvider.get(),
+                (ValidationChecker) this.publishSubjectProvider.get(),
                 (ValidationModel) this.validationModelProvider.get(),
                 (OrderRequestFactory) this.orderRequestFactoryProvider.get(),
                 (OrderCreator) this.orderCreatorProvider.get(),
@@ -130,7 +130,7 @@ public final class MainPresenterProvider implements c_2 {
      * Takes already resolved dependencies for callers that hold them. The order must match the
      * BookingOrderPresenter constructor.
      */
-    public static BookingOrderPresenter newInstance(AppSettings appSettings, LoginSettingsDao loginSettingsDao, SaveOrderStore saveOrderStore, b_2 publishSubject, ValidationModel validationModel, OrderRequestFactory orderRequestFactory, OrderCreator orderCreator, TextSupplier textSupplier, SearchService searchService, m_2 router, NetworkService networkService, OrderHolder orderHolder, OrderApi orderApi, GetFlexibleServicesUseCase getFlexibleServicesUseCase, PriceOrderCreator priceOrderCreator, ModeRalneNixUseCase modeRalneNixUseCase, PriceCalculator priceCalculator, UserTypeSupplier userTypeSupplier) {
+    public static BookingOrderPresenter newInstance(AppSettings appSettings, LoginSettingsDao loginSettingsDao, SaveOrderStore saveOrderStore, ValidationChecker publishSubject, ValidationModel validationModel, OrderRequestFactory orderRequestFactory, OrderCreator orderCreator, TextSupplier textSupplier, SearchService searchService, m_2 router, NetworkService networkService, OrderHolder orderHolder, OrderApi orderApi, GetFlexibleServicesUseCase getFlexibleServicesUseCase, PriceOrderCreator priceOrderCreator, ModeRalneNixUseCase modeRalneNixUseCase, PriceCalculator priceCalculator, UserTypeSupplier userTypeSupplier) {
         return new BookingOrderPresenter(appSettings, loginSettingsDao, saveOrderStore, publishSubject, validationModel, orderRequestFactory, orderCreator, textSupplier, searchService, router, networkService, orderHolder, orderApi, getFlexibleServicesUseCase, priceOrderCreator, modeRalneNixUseCase, priceCalculator, userTypeSupplier);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorAndFormatKt")
+
 package app.photo.files
 
 import app.common.GsonProvider
