@@ -1,17 +1,20 @@
 package ru.belrolia.iwayapp
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
@@ -51,7 +54,14 @@ class PhoneLoginTest {
         send.performClick()
         waitUntil("the code screen") { activity.fragmentName() == "app.auth.code.InputCodeFragment" }
         waitUntil("the SMS code") { server.state.codes.isNotEmpty() }
-        activity.findViewById<EditText>(R.id.code).setText(server.state.codes.values.single().code)
+        val code = server.state.codes.values.single().code
+        val codeField = activity.findViewById<EditText>(R.id.code)
+        codeField.setText(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        waitUntil("the wrong code refused") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the code field cleared") { codeField.text.isEmpty() }
+        assertEquals("app.auth.code.InputCodeFragment", activity.fragmentName())
+        codeField.setText(code)
         waitUntil("the main screen") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
