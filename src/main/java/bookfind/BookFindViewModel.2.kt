@@ -15,8 +15,8 @@ import bookstate.RideFormState
 
 import com.google.gson.GsonBuilder
 
-import datecheck.DateCheckResult
-import datecheck.DateCheckUseCase
+import book.validation.BookingTimeResult as DateCheckResult
+import book.validation.SearchService as DateCheckUseCase
 
 import interactor.BookFindInteractor
 import interactor.FindAddressInteractor
@@ -32,9 +32,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import app.prefs.AppSettings
-import preferences.PreferenceWrapper
+import app.prefs.AppSettings as PreferenceWrapper
 
-import repository.BookWebServiceRepository
+import app.api.OrderApi as BookWebServiceRepository
 
 import retrofit2.HttpException
 
@@ -487,7 +487,7 @@ class BookFindViewModel(
      * 1800000 ms is 30 × 60 × 1000, which is 30 minutes since the last successful price load.
      */
     private fun isPricesOutdated(): Boolean =
-        System.currentTimeMillis() - preferenceWrapper.lastPriceUpdateTime >= 1800000
+        System.currentTimeMillis() - preferenceWrapper.lastLaunchTime >= 1800000
 
     fun setNeedFindPrices(value: Boolean) {
         needFindPrices = value
@@ -777,12 +777,12 @@ class BookFindViewModel(
         // Errors are turned into IwayAddress.error values rather than failing the zip. Both
         // lookups always deliver, and applyAddresses rethrows the start error first, so a start
         // failure wins over a finish failure.
-        val startPointAddition = bookWebServiceRepository.getAddressById(
-            AppSettings.authToken(userId), start.placeId, userId, preferenceWrapper.currency
+        val startPointAddition = bookWebServiceRepository.payOrder(
+            AppSettings.authToken(userId), start.placeId, userId, preferenceWrapper.regionTag
         ).onErrorReturn { IwayAddress.error(it) }
 
-        val finishPointAddition = bookWebServiceRepository.getAddressById(
-            AppSettings.authToken(userId), finish.placeId, userId, preferenceWrapper.currency
+        val finishPointAddition = bookWebServiceRepository.payOrder(
+            AppSettings.authToken(userId), finish.placeId, userId, preferenceWrapper.regionTag
         ).onErrorReturn { IwayAddress.error(it) }
 
         mainDateCheckDisposable?.dispose()
@@ -800,9 +800,9 @@ class BookFindViewModel(
                 }
             }
             .flatMap {
-                bookWebServiceRepository.findCarPrices(
-                    AppSettings.authToken(userId), userId, it.fromLatLng, it.toLatLng, preferenceWrapper.currency
-                )
+                bookWebServiceRepository.updateOrder(
+                    AppSettings.authToken(userId), userId, it.fromLatLng, it.toLatLng, preferenceWrapper.regionTag
+                ) as Single<List<CarPrice>>
             }
             .applySchedulers()
             .doOnSubscribe {
@@ -878,7 +878,7 @@ class BookFindViewModel(
         }
         // An empty price list, or a point cleared while loading, ends in NoPrices.
         if (list.isNotEmpty() && startPoint != null && finishPoint != null) {
-            preferenceWrapper.lastPriceUpdateTime = System.currentTimeMillis()
+            preferenceWrapper.setPollInterval(System.currentTimeMillis())
             mainRideFormState.isDateCheckNeeded = false
             returnRideFormState.isDateCheckNeeded = false
             mainRideFormState.carPrices = list
@@ -918,11 +918,11 @@ class BookFindViewModel(
         val start = startPoint ?: return Single.error(IllegalStateException("No selected from address!"))
         // The return ride runs backwards, so its start is looked up from the main finish and its
         // end from the main start.
-        val returnStartAddress = bookWebServiceRepository.getAddressById(
-            AppSettings.authToken(userId), finish.placeId, userId, preferenceWrapper.currency
+        val returnStartAddress = bookWebServiceRepository.payOrder(
+            AppSettings.authToken(userId), finish.placeId, userId, preferenceWrapper.regionTag
         ).onErrorReturn { IwayAddress.error(it) }
-        val returnFinishAddress = bookWebServiceRepository.getAddressById(
-            AppSettings.authToken(userId), start.placeId, userId, preferenceWrapper.currency
+        val returnFinishAddress = bookWebServiceRepository.payOrder(
+            AppSettings.authToken(userId), start.placeId, userId, preferenceWrapper.regionTag
         ).onErrorReturn { IwayAddress.error(it) }
         return returnStartAddress
             .zipWith(returnFinishAddress) { startAddress: IwayAddress, finishAddress: IwayAddress ->
@@ -945,9 +945,9 @@ class BookFindViewModel(
                 ResultIwayAddress(startAddress.addressLocation(), finishAddress.addressLocation())
             }
             .flatMap {
-                bookWebServiceRepository.findCarPrices(
-                    AppSettings.authToken(userId), userId, it.fromLatLng, it.toLatLng, preferenceWrapper.currency
-                )
+                bookWebServiceRepository.updateOrder(
+                    AppSettings.authToken(userId), userId, it.fromLatLng, it.toLatLng, preferenceWrapper.regionTag
+                ) as Single<List<CarPrice>>
             }
     }
 
@@ -991,7 +991,7 @@ class BookFindViewModel(
                 index = 0
             }
             // A free tariff is skipped in favour of the next one
-            if (if (preferenceWrapper.currency == "RUB") list[index].priceRub < 0.01 else list[index].price < 0.01) {
+            if (if (preferenceWrapper.regionTag == "RUB") list[index].priceRub < 0.01 else list[index].price < 0.01) {
                 index++
             }
             list[index].isSelected = true
@@ -1002,7 +1002,7 @@ class BookFindViewModel(
         // Requires a non-empty list; applyLoadedCars calls this only after checking
         // list.isNotEmpty(). Prices below 0.01 count as free, using priceRub when the currency is
         // RUB.
-        val index = if (if (preferenceWrapper.currency == "RUB") list[0].priceRub < 0.01 else list[0].price < 0.01) 1 else 0
+        val index = if (if (preferenceWrapper.regionTag == "RUB") list[0].priceRub < 0.01 else list[0].price < 0.01) 1 else 0
         list[index].isSelected = true
         val price = list[index]
         selectCarPrice(price)
@@ -1122,7 +1122,7 @@ class BookFindViewModel(
             return null
         }
         removeServerError()
-        val single = dateCheckUseCase.check(
+        val single = dateCheckUseCase.search(
             dateTime.rideDetails().date to dateTime.rideDetails().time,
             if (dateTime.isDepartureTimeVisible)
                 dateTime.rideDetails().dateDeparture to dateTime.rideDetails().timeDeparture
@@ -1144,26 +1144,26 @@ class BookFindViewModel(
     }
 
     /**
-     * Every branch re-evaluates fast ride. Error and non-allowed TimeCheck results are kept as
-     * lastServerError so that the next check can remove them.
+     * Every branch re-evaluates fast ride. NoValidTime and non-allowed NoBlockValidTime results are
+     * kept as lastServerError so that the next check can remove them.
      */
     private fun handleDateCheckResult(result: DateCheckResult, errorText: MutableLiveData<String>) {
         removeServerError()
         when (result) {
-            is DateCheckResult.Error -> {
+            is DateCheckResult.NoValidTime -> {
                 setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
                 errorText.setValue(result.message)
                 val error = ValidationErrors.ServerError(result.message)
                 lastServerError = error
                 validationModel.addError(error)
             }
-            is DateCheckResult.Success -> {
+            is DateCheckResult.Unavailable -> {
                 setRalneNixEnabled(isRalneNixEnabled && isLegalRalneNix)
                 errorText.setValue("")
             }
-            is DateCheckResult.TimeCheck -> {
-                setRalneNixEnabled(result.isRalneNixAllowed && isLegalRalneNix)
-                if (result.isRalneNixAllowed) {
+            is DateCheckResult.NoBlockValidTime -> {
+                setRalneNixEnabled(result.isRalneNixTime && isLegalRalneNix)
+                if (result.isRalneNixTime) {
                     errorText.setValue("")
                     return
                 }
@@ -1172,9 +1172,9 @@ class BookFindViewModel(
                 lastServerError = error
                 validationModel.addCheckTimeError(error)
             }
-            is DateCheckResult.RalneNix -> {
+            is DateCheckResult.Success -> {
                 errorText.setValue("")
-                setRalneNixEnabled(result.isAllowed && isLegalRalneNix)
+                setRalneNixEnabled(result.isRalneNixTime && isLegalRalneNix)
             }
         }
     }
@@ -1523,7 +1523,7 @@ class BookFindViewModel(
     ) {
         // The lookup uses the default currency rather than the user's, since only the place data
         // is needed.
-        bookWebServiceRepository.getAddressById(
+        bookWebServiceRepository.payOrder(
             AppSettings.authToken(userId),
             point.placeId,
             userId,
@@ -1585,7 +1585,7 @@ class BookFindViewModel(
         )
 
         bookWebServiceRepository
-            .checkAddressInPolygon(AppSettings.authToken(userId), request, userId)
+            .fetchZoneTariff(AppSettings.authToken(userId), request, userId)
             .applySchedulers()
             .subscribeBy(
                 onError = bookFindInteractor::handleError,

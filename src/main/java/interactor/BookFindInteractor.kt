@@ -1,6 +1,6 @@
 package interactor
 
-import datecheck.DateCheckResult
+import book.validation.BookingTimeResult
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel
@@ -47,9 +47,9 @@ interface BookFindInteractor {
      */
     fun addressesChanges(): Observable<List<GoogleAddress>>
 
-    fun mainRideDateCheckResults(): Observable<Pair<DateCheckResult, Boolean>>
+    fun mainRideDateCheckResults(): Observable<Pair<BookingTimeResult, BookingTimeResult>>
 
-    fun handleError(error: Throwable)
+    fun handleError(error: Throwable): Boolean
 
     fun setPricesShown(isShown: Boolean)
 

@@ -484,6 +484,12 @@ public final class DaggerAppComponent implements AppComponent {
         PaymentMethodValidatorProvider.create(providePreferenceWrapperProvider.get()),
         ProfileProvider.create(providePreferenceWrapperProvider.get()), validationModelProvider.get(),
         routerProvider.get()));
+    map.put("bookfind.BookFindViewModel", () -> new bookfind.BookFindViewModel(
+        (BookingOrderPresenter) bookingContractProvider.get(),
+        app.book.account.SeatMapPresenterProvider.newInstance(provideBookRepositoryProvider.get(), bookingContractProvider.get()),
+        provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get(), validationModelProvider.get(),
+        book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()),
+        UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get())));
     return map;
   }
 

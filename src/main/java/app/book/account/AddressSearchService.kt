@@ -1,6 +1,7 @@
 package app.book.account
 
 import app.api.OrderApi
+import interactor.FindAddressInteractor
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -15,7 +16,7 @@ import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 class AddressSearchService(private val mBookWebServiceRepository: OrderApi,
-                           private val findInteractor: BookingContract) : PaymentFlowView {
+                           private val findInteractor: BookingContract) : PaymentFlowView, FindAddressInteractor {
 
     /**
      * Set only when the first query returned results; showPaymentScreen cancels it.
@@ -25,6 +26,13 @@ class AddressSearchService(private val mBookWebServiceRepository: OrderApi,
     private val addressSubject = b_2.h<List<GoogleAddress>>()
 
     override fun getPaymentSettings(): b_2<List<GoogleAddress>> = addressSubject
+
+    override fun addresses(): b_2<List<GoogleAddress>> = addressSubject
+
+    override fun findAddress(query: String, userId: String, locationId: String?, placeId: String?) =
+            showPaymentResult(query, userId, locationId, placeId)
+
+    override fun resetSearch() = showPaymentScreen()
 
     override fun showPaymentScreen() {
         deferredFindAddressesInGoogleDisposable?.dispose()

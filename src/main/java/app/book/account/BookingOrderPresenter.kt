@@ -35,6 +35,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import di.providers.SaveOrderStore
+import interactor.BookFindInteractor
 import ralnenix.RalneNixMode
 import ralnenix.ModeRalneNixUseCase
 import io.reactivex.Observable
@@ -55,6 +56,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.CalculatorNewPriceResult
 import ru.belrolia.iwayapp.domain.model.book.book.DataPrice
 import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel
 import ru.belrolia.iwayapp.domain.model.book.book.FindAddressModel
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import ru.belrolia.iwayapp.domain.model.book.book.Passenger
 import ru.belrolia.iwayapp.domain.model.book.book.PayType
 import ru.belrolia.iwayapp.domain.model.book.book.PaymentDataModel
@@ -108,7 +110,7 @@ class BookingOrderPresenter(
     private val modeRalneNixUseCase: ModeRalneNixUseCase,
     private val getPriceUseCase: PriceCalculator,
     private val userTypeUseCase: UserTypeSupplier
-) : BookingContract {
+) : BookingContract, BookFindInteractor {
 
     private var observerAllowed = false
     private var findAddressCreated = false
@@ -195,6 +197,7 @@ class BookingOrderPresenter(
     private val passengersObservable: Observable<List<Passenger>> = passengers
     private val loginSettingsSubject = PublishSubject.create<LoginSettings>()
     private val loginSettingsObservable: Observable<LoginSettings> = loginSettingsSubject
+    private val serverErrorCleared = PublishSubject.create<Unit>()
     /**
      * These are BehaviorSubjects so the last value reaches late subscribers. See submitBooking and
      * observeTitles.
@@ -1258,6 +1261,63 @@ class BookingOrderPresenter(
 
     override fun getPaymentLiveData(): LiveData<Any> = paymentEventLiveData
 
+    override fun findAddressState(): UIStateModel<FindAddressDataModel> = getFindAddressModel(false)
+
+    override fun paymentState(): UIStateModel<PaymentDataModel> = getPaymentModel(false)
+
+    override fun createFindAddressState(isNew: Boolean): UIStateModel<FindAddressDataModel> = getFindAddressModel(isNew)
+
+    override fun createPaymentState(isNew: Boolean): UIStateModel<PaymentDataModel> = getPaymentModel(isNew)
+
+    override fun refreshPayment(isEnabled: Boolean) = getPaymentModel(isEnabled).update()
+
+    /**
+     * Prices are in the chosen currency, so a currency change from setEmail reloads them.
+     */
+    override fun refreshPricesEvents(): Observable<Unit> = currencyChangedObservable.map { Unit }
+
+    override fun mainRideDateErrors(): Observable<String> = observeDates()
+
+    override fun returnRideDateErrors(): Observable<String> = observeTickets()
+
+    override fun userIdChanges(): Observable<String> = observeErrors()
+
+    override fun mainRideCheckTimeErrors(): Observable<Pair<Boolean, String>> = observeProgress()
+
+    override fun returnRideCheckTimeErrors(): Observable<Pair<Boolean, String>> = observeCountries()
+
+    override fun serverErrorClears(): Observable<Unit> = serverErrorCleared
+
+    override fun restoreActivityEvents(): Observable<Boolean> = observeStatus()
+
+    /**
+     * The stop dialog hands the whole route (start, stops, finish) to setPassengers.
+     */
+    override fun addressesChanges(): Observable<List<GoogleAddress>> = passengersObservable as Observable<List<GoogleAddress>>
+
+    override fun mainRideDateCheckResults(): Observable<Pair<BookingTimeResult, BookingTimeResult>> = observeSearchResults()
+
+    override fun setPricesShown(isShown: Boolean) = setLoading(isShown)
+
+    override fun checkPromoCode(host: String, promoCode: String) = setCredentials(host, promoCode)
+
+    /**
+     * Completes once the login settings have been applied (clearCache), like submitBooking.
+     */
+    override fun prepareSearch(): Single<Unit> = submitBooking().map { Unit }
+
+    override fun setFlexibleTariff(flexibleTariff: Boolean, flexibleTariffAgreement: Boolean) =
+        updateFlags(flexibleTariff, flexibleTariffAgreement)
+
+    override fun onCarPriceSelected() = onClose()
+
+    override fun onPricesLoaded() = onClose()
+
+    /**
+     * The form keeps no state of the address step's own date checks.
+     */
+    override fun onDateCheckStarted() {}
+
     /**
      * bookingConfirmed is a BehaviorSubject, so a subscriber that arrives after clearCache still
      * receives the stored true and completes at once. Values of false from onLoginClicked are
@@ -1601,6 +1661,7 @@ class BookingOrderPresenter(
     private fun resetServerError() {
         hasServerError = false
         serverError?.let { validationModel.removeError(it) }
+        serverErrorCleared.onNext(Unit)
     }
 
     override fun onResume() {

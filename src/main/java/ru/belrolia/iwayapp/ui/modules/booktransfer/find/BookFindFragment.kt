@@ -119,7 +119,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
                 setCurrencies(data)
             }
         })
-        viewModel.accountNameLiveData.observe(viewLifecycleOwner, object : ItemEventObserver<String>() {
+        viewModel.selectedCurrency.observe(viewLifecycleOwner, object : ItemEventObserver<String>() {
             override fun onData(data: String) {
                 binding.currencyInput.setText(data)
             }
