@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
+import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
  * Job 3: the phone login. The phone entry sends the number, the code screen takes the SMS code
- * that the back-end stand-in issued, and the main screen opens.
+ * that the back-end stand-in issued (a wrong one is refused), and the main screen opens on its
+ * first screen, the booking search.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -46,7 +48,8 @@ class PhoneLoginTest {
 
     @Test
     fun phoneAndSmsCodeOpenTheMainScreen() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = login.get()
         waitUntil("the phone entry") { activity.fragmentName() == "app.phoneinput.PhoneInputFragment" }
         activity.findViewById<EditText>(R.id.phoneNumber).setText("+7 916 123-45-67")
         val send = activity.findViewById<View>(R.id.sendSmsButton)
@@ -65,5 +68,9 @@ class PhoneLoginTest {
         waitUntil("the main screen") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
+        // As on a device, the login screen pauses (and leaves the router) before the main screen starts.
+        login.pause()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
     }
 }
