@@ -17,7 +17,7 @@ public final class ModelClientProvider implements Factory {
     }
 
     public static LoyaltiesPresenter createClient(Router router) {
-        return new LoyaltiesPresenter(router);
+        return new LoyaltiesPresenter((ya.m_2) router);
     }
 
     @Override
