@@ -95,7 +95,7 @@ class BackendServer @JvmOverloads constructor(
             val hit = matches.firstOrNull { it.first.method == method }
             if (hit == null) {
                 if (matches.isNotEmpty()) apiError(405, "Method Not Allowed", "$method is not allowed here", 405)
-                else apiError(404, "Not Found", "Page not found.", 404)
+                else apiError(404, "Not Found", "Page not found.", 404).also { log("no route for $method /$path") }
             } else {
                 val call = Call(this, exchange, method, path, hit.second.groupValues.drop(1),
                     exchange.requestBody.readBytes())

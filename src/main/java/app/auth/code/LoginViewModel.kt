@@ -52,6 +52,7 @@ import ru.belrolia.iwayapp.domain.model.book.login.Token
 import ru.belrolia.iwayapp.domain.model.recaptcha.InterPrise
 import ru.belrolia.iwayapp.domain.model.recaptcha.UserDetect
 import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.photo.files.defaultLanguageId
 import app.photo.files.subscribeOnIoSingle as ioSingle
 import app.photo.files.isServerError
@@ -149,12 +150,14 @@ class LoginViewModel(
 
     /**
      * Disposes any running countdown first so only one interval ever posts to the seconds stream.
+     * The ticks come on the interval's background thread and reach the seconds stream on the main one.
      */
     private fun startTimer(elapsedSecond: Long = 0) {
         cancelTimer()
         timerDisposable = Observable
             .interval(1, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.scheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { logTimerError(it) },
                 onNext = { tickTimer(elapsedSecond, it) }

@@ -4,8 +4,13 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
@@ -31,7 +37,10 @@ class PhoneLoginTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
 
     /** Runs the main looper until [done] holds, while the app's background threads answer. */
     private fun waitUntil(what: String, done: () -> Boolean) {
@@ -46,8 +55,8 @@ class PhoneLoginTest {
     private fun FragmentActivity.fragmentName() =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.javaClass?.name
 
-    @Test
-    fun phoneAndSmsCodeOpenTheMainScreen() {
+    /** Sends the phone number from the phone entry and waits for the code screen and the stand-in's code. */
+    private fun openCodeScreen(): ActivityController<LoginActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val activity = login.get()
         waitUntil("the phone entry") { activity.fragmentName() == "app.phoneinput.PhoneInputFragment" }
@@ -57,6 +66,13 @@ class PhoneLoginTest {
         send.performClick()
         waitUntil("the code screen") { activity.fragmentName() == "app.auth.code.InputCodeFragment" }
         waitUntil("the SMS code") { server.state.codes.isNotEmpty() }
+        return login
+    }
+
+    @Test
+    fun phoneAndSmsCodeOpenTheMainScreen() {
+        val login = openCodeScreen()
+        val activity = login.get()
         val code = server.state.codes.values.single().code
         val codeField = activity.findViewById<EditText>(R.id.code)
         codeField.setText(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
@@ -72,5 +88,26 @@ class PhoneLoginTest {
         login.pause()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
+    }
+
+    @Test
+    fun theCountdownEndsInAResendThatIssuesANewCode() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        // The clock moves on a background thread, where the interval ticks on a device.
+        fun tick(seconds: Long) = thread { clock.advanceTimeBy(seconds, TimeUnit.SECONDS) }.join()
+        val activity = openCodeScreen().get()
+        val first = server.state.codes.values.single()
+        val seconds = activity.findViewById<TextView>(R.id.labelSeconds)
+        val countdown = activity.getString(R.string.second_count)
+        waitUntil("the countdown") {
+            tick(1)
+            seconds.isShown && seconds.text.startsWith(countdown)
+        }
+        tick(120)
+        val resend = activity.findViewById<View>(R.id.sendAgainBtn)
+        waitUntil("the resend button") { resend.isShown }
+        resend.performClick()
+        waitUntil("a new code") { server.state.codes.values.singleOrNull().let { it != null && it !== first } }
     }
 }
