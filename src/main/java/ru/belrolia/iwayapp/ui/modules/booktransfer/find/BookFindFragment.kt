@@ -147,7 +147,7 @@ class BookFindFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::c
             binding.containerLayout.visibility = if (!it) View.VISIBLE else View.GONE
             binding.failCard.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.cityLiveData.observe(viewLifecycleOwner) {
+        viewModel.accountNameLiveData.observe(viewLifecycleOwner) {
             showFailAccountText(it as String?)
         }
         viewModel.currencyCodeLiveData.observe(viewLifecycleOwner) { setContactText(it) }
