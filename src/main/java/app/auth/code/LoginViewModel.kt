@@ -432,6 +432,7 @@ class LoginViewModel(
     override fun onCreate() {
         super.onCreate()
         observerPushCodeUseCase()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e -> logStackTrace(e) },
                 onNext = { sec -> postSecondValue(sec) }

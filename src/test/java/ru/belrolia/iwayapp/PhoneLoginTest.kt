@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.auth.code.InputCodeFragment
+import app.auth.code.LoginViewModel
+import app.phone.ObservePushCodeUseCase
 import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -109,5 +112,20 @@ class PhoneLoginTest {
         waitUntil("the resend button") { resend.isShown }
         resend.performClick()
         waitUntil("a new code") { server.state.codes.values.singleOrNull().let { it != null && it !== first } }
+    }
+
+    @Test
+    fun aPushedCodeFillsTheFieldAndLogsIn() {
+        val activity = openCodeScreen().get()
+        val code = server.state.codes.values.single().code
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as InputCodeFragment
+        val pushCodes = LoginViewModel::class.java.getDeclaredField("observerPushCodeUseCase")
+            .apply { isAccessible = true }.get(fragment.viewModel) as ObservePushCodeUseCase
+        // What PushNotificationHandler emits for a code push, on the push service's background thread.
+        thread { pushCodes.emit(Pair((activity.application as IwayApplication).deviceId, code)) }.join()
+        waitUntil("the pushed code in the field") { activity.findViewById<EditText>(R.id.code).text.toString() == code }
+        waitUntil("the main screen") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
+        }
     }
 }
