@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.credentials.Credentials;
 
 /**
  * The name under which the code knows {@link Credentials} (play-services-auth, Smart Lock for
- * Passwords): hands on to the real class.
+ * Passwords): its client is the in-process stand-in {@link e_2}.
  */
 public final class c_2 {
   private c_2() {
@@ -14,6 +14,6 @@ public final class c_2 {
 
   /** {@link Credentials#getClient(Context)}. */
   public static e_2 a(Context context) {
-    return new e_2(Credentials.getClient(context));
+    return new e_2();
   }
 }

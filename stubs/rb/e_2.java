@@ -2,36 +2,66 @@ package rb;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
-import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
- * The name under which the code knows {@link CredentialsClient} (play-services-auth): hands on to
- * the real client, whose constructors are not open to subclasses.
+ * Stand-in for the credential store of Google Play services (Smart Lock for Passwords), which
+ * cannot be had here, under the name by which the code knows {@link
+ * com.google.android.gms.auth.api.credentials.CredentialsClient} (play-services-auth). Saved
+ * credentials live in memory for the process, one per id; a request for password credentials
+ * hands back the one saved last, and with none saved it fails with SIGN_IN_REQUIRED.
  */
 public final class e_2 {
-  private final CredentialsClient client;
+  private static final Map<String, Credential> SAVED = new LinkedHashMap<>();
 
-  e_2(CredentialsClient client) {
-    this.client = client;
+  e_2() {
   }
 
-  /** {@link CredentialsClient#request}; the response comes as {@link a_2}, a failure unchanged. */
+  /** {@link com.google.android.gms.auth.api.credentials.CredentialsClient#request}. */
   public Task<a_2> y(CredentialRequest request) {
-    return client.request(request).continueWithTask(task -> {
-      if (task.isSuccessful()) {
-        return Tasks.forResult(new a_2(task.getResult()));
+    Credential last = null;
+    synchronized (SAVED) {
+      for (Credential credential : SAVED.values()) {
+        if (request.isPasswordLoginSupported() && credential.getPassword() != null) {
+          last = credential;
+        }
       }
-      if (task.isCanceled()) {
-        return Tasks.forCanceled();
+    }
+    if (last == null) {
+      return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+    }
+    Credential found = last;
+    CredentialRequestResponse response = new CredentialRequestResponse();
+    response.setResult(new CredentialRequestResult() {
+      @Override
+      public Credential getCredential() {
+        return found;
       }
-      return Tasks.forException(task.getException());
+
+      @Override
+      public Status getStatus() {
+        return Status.RESULT_SUCCESS;
+      }
     });
+    return Tasks.forResult(new a_2(response));
   }
 
-  /** {@link CredentialsClient#save}. */
+  /** {@link com.google.android.gms.auth.api.credentials.CredentialsClient#save}. */
   public Task<Void> z(Credential credential) {
-    return client.save(credential);
+    synchronized (SAVED) {
+      // A save under a known id replaces it and makes it the last saved.
+      SAVED.remove(credential.getId());
+      SAVED.put(credential.getId(), credential);
+    }
+    return Tasks.forResult(null);
   }
 }

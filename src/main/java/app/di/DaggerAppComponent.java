@@ -463,6 +463,7 @@ public final class DaggerAppComponent implements AppComponent {
         loginServiceProvider.get(), new PhoneNormalizer(), currentUserNameProvider.get(),
         providePreferenceWrapperProvider.get()));
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel2", this::mainViewModel2);
+    map.put("brisanex.BrisaNexPresenter", () -> new brisanex.BrisaNexPresenter(routerProvider.get()));
     map.put("app.booking2.LoginViewModel", () -> new app.booking2.LoginViewModel(routerProvider.get(),
         providePreferenceWrapperProvider.get(), bookingContractProvider.get(), currentUserId(),
         new ContextPhoneProvider(applicationProvider.get()), accountNameChangesProvider.get(),
