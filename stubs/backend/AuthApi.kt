@@ -198,6 +198,16 @@ class AuthApi(private val server: BackendServer) {
         val code = "%04d".format(random.nextInt(10000))
         c.state.codes[digits(phone)] = State.Code(digits(phone), code, device.str("hardware_id").orEmpty(), now().plusMinutes(10))
         server.log("login code for +${digits(phone)} ($channel): $code")
+        val token = device.str("push_token")
+        if (channel == "push" && server.pushCodes && !token.isNullOrEmpty()) {
+            // The code push as the app's PushNotificationHandler reads it: type 25, the code the last word of the body.
+            val message = mapOf("type" to "25", "title" to "Login code", "body" to "Your login code is $code.")
+            try {
+                com.google.firebase.messaging.FirebaseMessaging.deliver(token, message)
+            } catch (e: NoClassDefFoundError) {
+                server.log("no FCM in this process: the code push to $token is not sent")
+            }
+        }
         return true
     }
 

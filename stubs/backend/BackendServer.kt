@@ -10,7 +10,8 @@
  *  - the push server that the push SDK under com/elvevan registers with (any path prefix:
  *    .../service/device/registerPushDevice, .../service/messages/..., .../device/registration ...).
  * All state lives in memory (State.kt) and is built by the calls themselves. No SMS can be sent
- * here: a login code is written to the log and can be read at GET /stub/codes?phone=...
+ * here: a login code is written to the log and can be read at GET /stub/codes?phone=...; a code
+ * asked for by push (v2/auth/push-code) also goes to the request's FCM token (the FCM stand-in).
  *
  * Settings (system properties): backend.port (18080; 0 picks a free port), backend.secretKey (the
  * remote-config "secret_key" the app salts its signatures with), backend.apiKey (the API-Key
@@ -45,6 +46,9 @@ class BackendServer @JvmOverloads constructor(
     private val routes = mutableListOf<Route>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val executor: ExecutorService = Executors.newFixedThreadPool(4)
+
+    /** Whether v2/auth/push-code also sends the code as an FCM message to the request's push token. */
+    @Volatile var pushCodes = true
 
     /** Lines written by the stand-in, newest last (codes, bookings, pushes); also printed. */
     val logLines: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())

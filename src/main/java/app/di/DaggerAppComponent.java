@@ -98,6 +98,9 @@ import app.messaging.ConnectivityChecker;
 import app.messaging.ConnectivityStateTracker;
 import app.messaging.Error5xxManager;
 import app.messaging.NetworkService;
+import app.messaging.PushNotificationHandler;
+import app.platform.FirebaseRouterInjector;
+import app.book.account.ProfilePresenterProvider;
 import app.messaging.NetworkStateManager;
 import app.network.AuthHeaderInterceptor;
 import app.network.AuthorizationInterceptor;
@@ -148,6 +151,7 @@ import ru.belrolia.iwayapp.core.local.IwayDatabase;
 import ru.belrolia.iwayapp.core.remote.BookWebServiceProvider;
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider;
 import ru.belrolia.iwayapp.domain.model.AppVersion;
+import ru.belrolia.iwayapp.services.FirebaseMessagingRouterService;
 import ru.belrolia.iwayapp.services.LocaleChangedReceiver;
 import ru.belrolia.iwayapp.utils.workers.PushWorker;
 import ya.m_2;
@@ -361,7 +365,7 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
-  /** Every activity, fragment and bottom sheet that asks for injection (base classes that inject). */
+  /** Every activity, fragment, bottom sheet and service that asks for injection (base classes that inject). */
   private static final String[] INJECTED_CLASSES = {
       "app.auth.code.InputCodeFragment",
       "app.book.login.BookLoginFragment",
@@ -406,6 +410,7 @@ public final class DaggerAppComponent implements AppComponent {
       "ru.belrolia.iwayapp.ui.modules.login.LoginActivity",
       "ru.belrolia.iwayapp.ui.modules.main.MainActivity",
       "ru.belrolia.iwayapp.ui.modules.main.MainFragment",
+      "ru.belrolia.iwayapp.services.FirebaseMessagingRouterService",
       "ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity",
       "selderex.ui.SelderexCardInfoFragment",
       "trips.history.HistoryTripsFragment",
@@ -432,6 +437,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
     if (instance instanceof BookLoginFragment) {
       ((BookLoginFragment) instance).setCredentialService(new SmartLockCredentials(applicationProvider.get()));
+    }
+    if (instance instanceof FirebaseMessagingRouterService) {
+      FirebaseRouterInjector.injectRouter((FirebaseMessagingRouterService) instance, new PushNotificationHandler(
+          applicationProvider.get(), mainViewModel2(), providePreferenceWrapperProvider.get(),
+          ProfilePresenterProvider.newInstance(providePushRecordDaoProvider.get()), phoneSubjectProvider.get()));
     }
     if (instance instanceof BaseObserveActivity) {
       BaseObserveActivity_MembersInjector.injectViewModelFactory((BaseObserveActivity) instance, viewModelFactory());

@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.auth.code.InputCodeFragment
-import app.auth.code.LoginViewModel
-import app.phone.ObservePushCodeUseCase
 import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -31,8 +28,8 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
  * Job 3: the phone login. The phone entry sends the number, the code screen takes the SMS code
- * that the back-end stand-in issued (a wrong one is refused), and the main screen opens on its
- * first screen, the booking search.
+ * that the back-end stand-in issued (a wrong one is refused) or the same code pushed to the app,
+ * and the main screen opens on its first screen, the booking search.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -74,6 +71,7 @@ class PhoneLoginTest {
 
     @Test
     fun phoneAndSmsCodeOpenTheMainScreen() {
+        server.pushCodes = false
         val login = openCodeScreen()
         val activity = login.get()
         val code = server.state.codes.values.single().code
@@ -95,6 +93,7 @@ class PhoneLoginTest {
 
     @Test
     fun theCountdownEndsInAResendThatIssuesANewCode() {
+        server.pushCodes = false
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         // The clock moves on a background thread, where the interval ticks on a device.
@@ -118,11 +117,7 @@ class PhoneLoginTest {
     fun aPushedCodeFillsTheFieldAndLogsIn() {
         val activity = openCodeScreen().get()
         val code = server.state.codes.values.single().code
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as InputCodeFragment
-        val pushCodes = LoginViewModel::class.java.getDeclaredField("observerPushCodeUseCase")
-            .apply { isAccessible = true }.get(fragment.viewModel) as ObservePushCodeUseCase
-        // What PushNotificationHandler emits for a code push, on the push service's background thread.
-        thread { pushCodes.emit(Pair((activity.application as IwayApplication).deviceId, code)) }.join()
+        // The stand-in sends the code to the app's FCM token; the app's push service takes it from there.
         waitUntil("the pushed code in the field") { activity.findViewById<EditText>(R.id.code).text.toString() == code }
         waitUntil("the main screen") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import injection.ServiceInjector
 import javax.inject.Inject
 import ru.belrolia.iwayapp.domain.model.notification.offers.EdnaNotification
+import ru.belrolia.iwayapp.domain.model.services.RemoteMessageModel
 import resources.Drawables
 
 class FirebaseMessagingRouterService : FcmPushService() {
@@ -36,8 +37,8 @@ class FirebaseMessagingRouterService : FcmPushService() {
 
             override fun onHidePushMessageByAction(messageId: String) {
                 super.onHidePushMessageByAction(messageId)
-                // messageId is not compared; the last stored EdnaNotification, if any, is hidden.
-                lastEdnaNotification?.let { notificationManager.hideNotification(it) }
+                // messageId is not compared; the last stored EdnaNotification, if any, goes to showEdnaNotification.
+                lastEdnaNotification?.let { notificationManager.showEdnaNotification(it) }
             }
         })
         super.onCreate()
@@ -56,14 +57,14 @@ class FirebaseMessagingRouterService : FcmPushService() {
                 // every field may be null.
                 lastEdnaNotification = EdnaNotification(
                     title = message.data["title"] as String?,
-                    message = message.data["alert"] as String?,
-                    bigContentLogoURL = message.data["bigContentLogoURL"] as String?,
-                    chlSentAt = message.data["chlSentAt"] as String?
+                    alert = message.data["alert"] as String?,
+                    imageUrl = message.data["bigContentLogoURL"] as String?,
+                    time = message.data["chlSentAt"] as String?
                 )
                 super.onMessageReceived(message)
             }
             else -> {
-                notificationManager.handleMessage(message = message)
+                notificationManager.handleRemoteMessage(RemoteMessageModel(message.messageId ?: "", message.data))
             }
         }
     }
