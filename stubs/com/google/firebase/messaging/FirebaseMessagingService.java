@@ -24,9 +24,9 @@ public class FirebaseMessagingService extends Service {
   private static final ExecutorService RECEIVER = Executors.newSingleThreadExecutor();
   private static FirebaseMessagingService running;
 
-  /** On the main thread: creates the app's messaging service once, then starts it with the message. */
+  /** On the main thread: creates the app's messaging service once per application, then starts it with the message. */
   static void start(Application app, Intent intent) throws ReflectiveOperationException {
-    if (running == null) {
+    if (running == null || running.getApplication() != app) {
       ServiceInfo info = app.getPackageManager().resolveService(intent, 0).serviceInfo;
       running = (FirebaseMessagingService) Class.forName(info.name).getDeclaredConstructor().newInstance();
       running.attach(app, ActivityThread.currentActivityThread(), info.name, null, app, null);
