@@ -9,7 +9,7 @@ import y.j_2
  * variants also take a direction flag and a nullable n_2.
  */
 interface SwipeableAnimations {
-    fun createFadeAnimation(visible: Boolean, state: n_2, changed: Int): i5_2
+    fun createFadeAnimation(visible: Boolean, state: n_2, changed: Int): i5_2<*>
     
     fun createSlideAnimation(
         visible: Boolean,
@@ -17,17 +17,17 @@ interface SwipeableAnimations {
         state: j_2,
         changed: n_2?,
         changed1: Int,
-    ): i5_2
+    ): i5_2<*>
     
-    fun createScaleAnimation(visible: Boolean, state: n_2, changed: Int): i5_2
+    fun createScaleAnimation(visible: Boolean, state: n_2, changed: Int): i5_2<*>
     
-    fun createRotateAnimation(visible: Boolean, state: n_2, changed: Int): i5_2
+    fun createRotateAnimation(visible: Boolean, state: n_2, changed: Int): i5_2<*>
     
-    fun createBounceAnimation(visible: Boolean, fromLeft: Boolean, state: j_2, changed: n_2?, changed1: Int): i5_2
+    fun createBounceAnimation(visible: Boolean, fromLeft: Boolean, state: j_2, changed: n_2?, changed1: Int): i5_2<*>
     
-    fun createShakeAnimation(visible: Boolean, state: n_2, changed: Int): i5_2
+    fun createShakeAnimation(visible: Boolean, state: n_2, changed: Int): i5_2<*>
     
-    fun createElasticAnimation(visible: Boolean, fromLeft: Boolean, state: j_2, changed: n_2?, changed1: Int): i5_2
+    fun createElasticAnimation(visible: Boolean, fromLeft: Boolean, state: j_2, changed: n_2?, changed1: Int): i5_2<*>
     
     fun createFlingAnimation(
         visible: Boolean,
@@ -35,5 +35,5 @@ interface SwipeableAnimations {
         state: j_2,
         changed: n_2?,
         changed1: Int
-    ): i5_2
+    ): i5_2<*>
 }
