@@ -61,19 +61,24 @@ class PartnerLoginTest {
         activity.findViewById<EditText>(R.id.emailTV).setText("partner@example.com")
         activity.findViewById<EditText>(R.id.passwordTV).setText("partner123")
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.loginButton).performClick()
         // Once the credentials are saved, the login screen closes.
-        val end = System.currentTimeMillis() + 15_000
-        while (fragments.findFragmentById(R.id.fragmentContainer) is BookLoginFragment && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        fun waitUntilSignedIn() {
+            val end = System.currentTimeMillis() + 15_000
+            while (fragments.findFragmentById(R.id.fragmentContainer) is BookLoginFragment && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(fragments.findFragmentById(R.id.fragmentContainer) !is BookLoginFragment)
         }
-        assertTrue(fragments.findFragmentById(R.id.fragmentContainer) !is BookLoginFragment)
+        activity.findViewById<android.view.View>(R.id.loginButton).performClick()
+        waitUntilSignedIn()
 
         open()
         val account = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.smartTitle)
         assertEquals("partner@example.com", account.text.toString())
         account.performClick()
         assertEquals("partner@example.com", activity.findViewById<EditText>(R.id.emailTV).text.toString())
+        // The offered credentials sign in as well.
+        waitUntilSignedIn()
     }
 }
