@@ -345,8 +345,9 @@ class BookingApi(private val server: BackendServer) {
             "luggage_capacity" to cls.luggage, "meeting_with_table" to cls.meetingWithTable)
 
         fun services(state: State, currency: String) = State.SERVICE_PRICES.map { (id, rub) ->
-            linkedMapOf("id" to id, "category" to state.services.first { it.first == id }.second, "currency" to currency,
-                "price" to state.toCurrency(rub, currency), "type" to "count", "default_include" to false)
+            val service = state.services.first { it.id == id }
+            linkedMapOf("id" to id, "category" to service.category, "currency" to currency,
+                "price" to state.toCurrency(rub, currency), "type" to service.type, "default_include" to false)
         }
 
         fun carPrice(state: State, q: State.Quote, back: State.Quote) = linkedMapOf(

@@ -108,11 +108,15 @@ class State(partnerLogin: String, partnerPassword: String) {
         CarClass(4, "Minivan", "M", 6, 6, listOf("Mercedes Vito", "Hyundai H-1"), 2000.0, 50.0, true),
     )
 
-    /** Extra services a price offers (ids, category, price in RUB). */
+    /** An extra service a price offers: the app tells the child seats apart by type. */
+    class Service(val id: Int, val category: String, val type: String)
+
+    /** Extra services a price offers (their prices in RUB: SERVICE_PRICES). */
     val services = listOf(
-        Triple(34, "child_seat", 500.0),
-        Triple(35, "booster", 300.0),
-        Triple(36, "meeting_with_table", 400.0),
+        Service(33, "child_seat", "infant_seat"),
+        Service(34, "child_seat", "seat"),
+        Service(35, "child_seat", "booster"),
+        Service(36, "meeting_with_table", "count"),
     )
 
     /** Rouble rates of the currencies prices are shown in. */
@@ -311,7 +315,7 @@ class State(partnerLogin: String, partnerPassword: String) {
     fun nextId(): Long = ++lastId
 
     companion object {
-        val SERVICE_PRICES = mapOf(34 to 500.0, 35 to 300.0, 36 to 400.0)
+        val SERVICE_PRICES = mapOf(33 to 500.0, 34 to 500.0, 35 to 300.0, 36 to 400.0)
         val zone: ZoneId = ZoneId.systemDefault()
         val BOOK_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
         val API_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")

@@ -245,8 +245,9 @@ class TripsApi(private val server: BackendServer) {
                         "image_url" to "${c.origin}/media/car-${b.quote.cls.id}.png", "type" to 1))),
                 "custom_driver" to null, "arrival_to" to b.flightNumber, "departure_from" to null,
                 "trans_order_id" to b.orderId, "trans_order_type" to 1,
-                "additional_services" to b.serviceIds.map { id -> linkedMapOf("service_id" to id, "name" to state.services.first { it.first == id }.second,
-                    "slug" to state.services.first { it.first == id }.second, "category" to "extra", "type" to "count", "count_per_category" to 1, "count" to 1) },
+                "additional_services" to b.serviceIds.distinct().map { id -> state.services.first { it.id == id }.let { s ->
+                    linkedMapOf("service_id" to id, "name" to s.type, "slug" to s.type, "category" to s.category, "type" to s.type,
+                        "count_per_category" to 1, "count" to b.serviceIds.count { it == id }) } },
                 "adults_amount" to b.adults, "children_amount" to b.children, "booker_number" to b.bookerNumber, "toll_road" to false,
                 "assessment" to (state.assessments.firstOrNull { it.tripId == b.tripId }?.score ?: 0),
                 "trip_duration_sec" to b.quote.minutes * 60L,

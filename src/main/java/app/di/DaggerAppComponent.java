@@ -27,6 +27,11 @@ import app.provider.ProfileProvider;
 import app.provider.SignedDeltaProvider;
 import app.provider.SumPriceCalculator;
 import app.session.SessionFactory;
+import app.feature.FeatureFactory;
+import app.lanvovio.CostCenterPagingRepository2;
+import app.lanvovio.Error5xxSignal;
+import booking.passenger.PassengerDialogFragment;
+import booking.passenger.PassengerEditViewModel;
 import app.usecase.DefaultUserIdProvider;
 import app.usecase.UserTypeUseCaseFactory;
 import app.validation.CompositeValidator;
@@ -438,6 +443,9 @@ public final class DaggerAppComponent implements AppComponent {
     if (instance instanceof BookLoginFragment) {
       ((BookLoginFragment) instance).setCredentialService(new SmartLockCredentials(applicationProvider.get()));
     }
+    if (instance instanceof PassengerDialogFragment) {
+      ((PassengerDialogFragment) instance).setViewModelFactory(viewModelFactory());
+    }
     if (instance instanceof FirebaseMessagingRouterService) {
       FirebaseRouterInjector.injectRouter((FirebaseMessagingRouterService) instance, new PushNotificationHandler(
           applicationProvider.get(), mainViewModel2(), providePreferenceWrapperProvider.get(),
@@ -484,6 +492,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put("booking.passengers.SelectPassengersViewModel", () -> ValidationPresenterFactory.newInstance(
         bookingContractProvider.get(), new DefaultPassengerVisibilityPolicy(), new DefaultPassengerCountProvider(),
         new DefaultMinButtonEnableUseCase(), validationModelProvider.get()));
+    map.put("booking.passenger.PassengerEditViewModel", () -> new PassengerEditViewModel(
+        bookingContractProvider.get(), provideLoginSettingsDaoProvider.get()));
+    map.put("app.feature.CostCenterViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return FeatureFactory.newInstance(new CostCenterPagingRepository2(provideBookWebServiceProvider.get(),
+          currentUserId(), observeIs5xx, error5xxManagerProvider.get()), bookingContractProvider.get(),
+          observeIs5xx, routerProvider.get(), networkStateManagerProvider.get());
+    });
     map.put("app.session.BookAdditionallyViewModel", () -> SessionFactory.createInstance(
         bookingContractProvider.get(), new CountryCodeResolver(provideHomeRepositoryProvider.get()),
         new ObserveRideVisibilityRule(), new AdditionalAddressVisibilityRule(), new InternalNumberVisibilityRule(),
