@@ -165,7 +165,7 @@ class AuthApi(private val server: BackendServer) {
                 "name" to p.name, "ability_to_create" to true, "user_id" to p.userId, "additional_address_banned" to false,
                 "alert" to false, "email" to p.email, "internal_number" to true, "is_test_user" to false,
                 "allow_coordinator" to false, "phone" to p.phone, "pay_public_id" to "stub-public-id",
-                "reference_trip" to false, "return_url" to c.origin + "/payment/success", "role" to "booker",
+                "reference_trip" to false, "return_url" to c.origin + "/payment/success", "role" to "610",
                 "show_company" to "", "show_send_english_sms" to false, "show_order_id" to true,
                 "doer_info" to linkedMapOf("basic_payment_system" to "bill"), "included_additional_service" to true,
                 "to_card_and_cash" to false, "to_card_payments" to false, "allow_viewer" to true,
