@@ -21,4 +21,7 @@ abstract class ViewBindingItem<T : ViewBinding> : BindableItem<T>() {
     override fun initializeViewBinding(view: View): T = createBinding(view)
 
     override fun bind(viewBinding: T, position: Int) = bindItem(viewBinding, position)
+
+    /** notifyChanged(): the row is bound again. */
+    fun refresh() = notifyChanged()
 }

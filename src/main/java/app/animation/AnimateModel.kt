@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 /**
  * Equality, hashCode and copy all include animator, which defaults to null.
  */
-private data class AnimateModel(
+internal data class AnimateModel(
     val rootOriginalWidth: Int,
     val rootSelectedWidth: Int,
     val headerMeasureWidth: Int,

@@ -270,10 +270,10 @@ class CarListAdapter(
         val context = holder.binding.getContext2()
         val carItem = cars[position]
         val carRootLayout = holder.itemView
-        val rootLayout = holder.binding.carCardView
-        val carImageView = holder.binding.carImageIv
-        val carNameTextView = holder.binding.carNameTv
-        val carCostTextView = holder.binding.carPriceTv
+        val rootLayout = holder.binding.rootLayout
+        val carImageView = holder.binding.carImage
+        val carNameTextView = holder.binding.carName
+        val carCostTextView = holder.binding.carPrice
         val carCountPassengerText = holder.binding.carCountPassengerText
         val carStars = holder.binding.carStars
         val carCountBagsText = holder.binding.carCountBagsText

@@ -648,7 +648,7 @@ class BookRepositoryImpl(
     }
 
     override fun rateOrder(
-        accessToken: String?, userId: String, currency: String, version: String, routeName: String,
+        accessToken: String?, userId: String, currency: String, version: String?, routeName: String?,
         order: Int,
     ): Single<CheckTimeResult> {
         return bookWebServiceProvider

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.photo.files.getString
 import disposables.DisposableBag
 import listitems.ViewBindingItem
-import po.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import ru.belrolia.iwayapp.databinding.ItemFindAddressEditTextBinding
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import rxextensions.addTo
@@ -39,7 +39,7 @@ internal class AddressEditTextItem(
     override fun bindItem(viewBinding: ItemFindAddressEditTextBinding, position: Int) {
         viewBinding.addressLayout.isEnabled = enabled
         // Shows empty text when there is no address or no main address.
-        viewBinding.addressEdit.text = address?.mainAddress ?: ""
+        viewBinding.addressEdit.setText(address?.mainAddress ?: "")
         // Touches never focus the field or open the keyboard; changes come only through
         // onTextClick.
         viewBinding.addressEdit.isFocusableInTouchMode = false

@@ -165,8 +165,8 @@ interface BookWebServiceProvider {
         @Path("version") version: String,
         @Field("user_id") userId: String,
         @Field("currency") currency: String,
-        @Field("departure_time") toDate: String,
-        @Field("pickup_time") fromDate: String,
+        @Field("departure_time") toDate: String?,
+        @Field("pickup_time") fromDate: String?,
         @Field("price_id") priceId: Int,
         @Field("lang") lang: String
     ): Single<BaseResponse<CheckTimeResult>>

@@ -1,21 +1,7 @@
 package ru.belrolia.iwayapp.ui.modules.booktransfer.find.address.items
 
-import io.reactivex.subjects.PublishSubject
-import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
-
 /**
- * One stop row of the address step. Removing the row and tapping its text go back to the host
- * through the two functions; a tap returns the subject that delivers the address chosen for the
- * stop.
+ * One stop row of the address step: the address field item whose text tap picks a new address for
+ * the stop and whose end icon removes it.
  */
-class AdditionallyAddressItem(
-    var address: GoogleAddress,
-    private val onRemove: (GoogleAddress, Int) -> Unit,
-    private val onTextClick: (GoogleAddress, AdditionallyAddressItem, Int) -> PublishSubject<*>,
-) {
-    fun remove(position: Int) {
-        onRemove(address, position)
-    }
-
-    fun textClick(position: Int): PublishSubject<*> = onTextClick(address, this, position)
-}
+internal typealias AdditionallyAddressItem = app.address.adapter.AddressEditTextItem

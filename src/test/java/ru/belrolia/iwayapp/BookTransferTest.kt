@@ -1,0 +1,61 @@
+package ru.belrolia.iwayapp
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.belrolia.iwayapp.BookingFlow.waitUntil
+
+/**
+ * Job 12: book a transfer on the booking search: the start and finish address picked from the
+ * stand-in's suggestions, the car classes with their prices, a car picked, the date check of the
+ * picked date and time, and the return ride.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookTransferTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun routeCarDateAndReturnRide() {
+        val main = BookingFlow.openBookingSearch(server)
+        BookingFlow.pickRoute(main)
+        val cars = main.findViewById<RecyclerView>(R.id.carRecycler)
+        val price = cars.getChildAt(0).findViewById<TextView>(R.id.carPriceTv).text.toString()
+        assertTrue("a price: $price", price.any { it.isDigit() })
+        fun selected() = (0 until cars.childCount).map { cars.getChildAt(it) }.filter { it.isSelected }
+            .map { it.findViewById<TextView>(R.id.carNameTv).text.toString() }.toSet()
+        assertEquals(setOf("Economy"), selected())
+        cars.getChildAt(1).performClick()
+        waitUntil("the second car selected") { selected() == setOf("Comfort") }
+
+        // A pickup now is too soon for the stand-in, two days ahead is not.
+        val now = Calendar.getInstance()
+        BookingFlow.pickDateAndTime(main, 0, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
+        val dateError = main.findViewById<TextView>(R.id.mainCheckTimeError)
+        waitUntil("the date check's refusal") { dateError.isShown && dateError.text.isNotEmpty() }
+        BookingFlow.pickDateAndTime(main)
+        waitUntil("the date check's approval") { !dateError.isShown }
+
+        main.findViewById<View>(R.id.addReturnRideSwitch).performClick()
+        val returnFields = main.findViewById<View>(R.id.returnRideFields)
+        waitUntil("the return ride's date fields") { returnFields.findViewById<View>(R.id.fromOtherDate).isShown }
+    }
+}

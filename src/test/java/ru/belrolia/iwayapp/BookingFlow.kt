@@ -1,0 +1,102 @@
+package ru.belrolia.iwayapp
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPreferences
+import backend.BackendServer
+import backend.State
+import java.time.Duration
+import java.util.Calendar
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
+import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+
+/**
+ * The booking search as a user reaches and fills it: a stored phone login at the back-end
+ * stand-in (as the code screen stores it), MainActivity started as the login starts it, and the
+ * address step driven through its fields, suggestions, pickers and car list.
+ */
+object BookingFlow {
+    /** Runs the main looper (and its frames) until [done] holds, while the app's background threads answer. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun FragmentActivity.fragmentName() =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.javaClass?.name
+
+    /** Signs the phone's client in at the stand-in and stores the tokens and profile as a login does. */
+    fun login(server: BackendServer, phone: String = "+79161234567") {
+        val client = server.state.clientFor(phone)
+        val session = State.Session(client.id, "at-test-${client.id}", "rt-test-${client.id}", State.now().plusDays(1))
+        server.state.sessions.add(session)
+        val app = RuntimeEnvironment.getApplication() as IwayApplication
+        app.applicationComponent.getConfig().setAccountToken(session.access)
+        app.applicationComponent.getConfig().setApiKey(session.refresh)
+        AppPreferences.setCurrentUser(true)
+        AppPreferences.setPhoneNumber(phone)
+        AppPreferences.personId = client.id
+    }
+
+    /** Logs in and opens the main screen, which shows the booking search first. */
+    fun openBookingSearch(server: BackendServer): MainActivity {
+        login(server)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
+        waitUntil("the address step") { main.findViewById<View>(R.id.fromAddressLayout)?.isShown == true }
+        return main
+    }
+
+    /** Types [query] into an address field and taps the first suggestion. */
+    fun pickAddress(main: MainActivity, field: Int, query: String) {
+        val edit = main.findViewById<View>(field).findViewById<EditText>(R.id.addressEdit)
+        edit.requestFocus()
+        edit.setText(query)
+        val list = main.findViewById<RecyclerView>(R.id.fetchListItem)
+        // The list may still show the rows of an earlier search until the new ones arrive.
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+            it.findViewById<TextView>(R.id.hintMainAddressTV).text.startsWith(query)
+        }
+        waitUntil("a suggestion for $query") { row() != null }
+        row()!!.performClick()
+    }
+
+    /** Picks the start and finish address and waits for the car classes with their prices. */
+    fun pickRoute(main: MainActivity, from: String = "Red Square", to: String = "Tverskaya") {
+        pickAddress(main, R.id.fromAddressLayout, from)
+        pickAddress(main, R.id.toAddressLayout, to)
+        val cars = main.findViewById<RecyclerView>(R.id.carRecycler)
+        waitUntil("the car prices") { cars.isShown && cars.childCount > 0 }
+    }
+
+    /** Picks the ride's date ([daysAhead] from today) and time in the pickers the date and time fields open. */
+    fun pickDateAndTime(main: MainActivity, daysAhead: Int = 2, hour: Int = 10, minute: Int = 30) {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
+        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(R.id.fromOtherDate).performClick()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(R.id.fromOtherTime).performClick()
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(hour, minute)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
