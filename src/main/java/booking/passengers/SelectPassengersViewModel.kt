@@ -45,6 +45,7 @@ class SelectPassengersViewModel(
 
     private var selectPassengersState: UIStateModel<*> = bookFindInteractor.getSelectPassengersModel(false)
     private var indicateDisposable: Disposable? = null
+    private var modelDisposable: Disposable? = null
     private var errorStateListener: SelfInvalidPassengerItem.ErrorStateListener? = null
 
     private val type = MutableLiveData<PassengersEvent>()
@@ -147,8 +148,10 @@ class SelectPassengersViewModel(
 
     private fun publishPassengers() {
         selfSwitch.value = !model.isSelfOrder
-        selfPassenger.value = if (model.isSelfOrder) model.user else null
+        // The list goes first: its observer drops the empty-row placeholder, which the self
+        // passenger's observer then adds back while no passenger is listed.
         passengerList.value = ArrayList(model.passengerList)
+        selfPassenger.value = if (model.isSelfOrder) model.user else null
         // Another passenger can be added while the listed ones (with the user on a self order)
         // take fewer seats than counted; with no one listed the placeholder row adds the first.
         selfOrder.value = dataModel.getSizePassengers() < model.countPassenger + model.countChildren &&
@@ -162,6 +165,10 @@ class SelectPassengersViewModel(
 
     private fun subscribeIndicates() {
         indicateDisposable?.dispose()
+        modelDisposable?.dispose()
+        // The passenger dialog edits the shared model and updates it; the step shows the change.
+        modelDisposable = selectPassengersState.observable.subscribe { publishCounts() }
+        modelDisposable?.let { disposables.add(it) }
         indicateDisposable = selectPassengersState.indicateFieldObservable.subscribe { indicates ->
             error.value = indicates.any {
                 it == SelectPassengersDataModel.SelectPassengerIndicate.InvalidSizePassengerList ||
