@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.adapter.AddressEditTextItem
 import app.address.adapter.AddressHintItem
 import app.animation.CarListAdapter
+import app.bookfind.viewmodel.BookFindAdditionalAddressDialog
 import app.photo.files.CallbackPropertyDelegate
 import app.photo.files.putAnyToBundle
 import app.resources.LayoutIds
@@ -23,6 +24,7 @@ import bookfind.BookFindViewModel.FindPricesState
 import bookfind.BookFindViewModel.RideFieldType
 import bookfind.BookFindViewModel.TimeField
 import bookstate.RideFormState
+import com.google.android.material.textfield.TextInputLayout
 import com.xwray.groupie.GroupieAdapter
 import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
@@ -243,6 +245,9 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         super.onViewCreated(view, savedInstanceState)
         binding.fromAddressLayout.addressLayout.hint = getString(StringIds2.book_find_from_title)
         binding.toAddressLayout.addressLayout.hint = getString(StringIds2.book_find_to_title)
+        // Only a stop's row removes its address through the end icon.
+        binding.fromAddressLayout.addressLayout.endIconMode = TextInputLayout.END_ICON_NONE
+        binding.toAddressLayout.addressLayout.endIconMode = TextInputLayout.END_ICON_NONE
         binding.fetchListItem.layoutManager = LinearLayoutManager(context)
         binding.fetchListItem.adapter = suggestionsAdapter
         binding.dopRecycler.layoutManager = LinearLayoutManager(context)
@@ -260,6 +265,10 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         }
         binding.toAddressLayout.addressEdit.doAfterTextChanged {
             viewModel.onAddressQueryChanged(it?.toString() ?: "", false, null)
+        }
+        // The route sheet edits the whole route; its stops come back through the form's route stream.
+        binding.buttonAddAddress.setOnClickListener {
+            BookFindAdditionalAddressDialog.newInstance(viewModel.userId).show(childFragmentManager, null)
         }
         binding.addReturnRideSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setReturnRideEnabledState(isChecked)

@@ -435,6 +435,15 @@ public final class DaggerAppComponent implements AppComponent {
     if (instance instanceof BaseInjectableBottomSheet) {
       ((BaseInjectableBottomSheet) instance).childFragmentInjector = dispatchingAndroidInjectorOfObject();
     }
+    if (instance instanceof app.booking.ui.BookFindAddressDialog) {
+      ((app.booking.ui.BookFindAddressDialog) instance).viewModelFactory = viewModelFactory();
+    }
+    if (instance instanceof app.bookfind.viewmodel.BookFindAdditionalAddressDialog) {
+      ((app.bookfind.viewmodel.BookFindAdditionalAddressDialog) instance).viewModelFactory = viewModelFactory();
+    }
+    if (instance instanceof ui.accounts.AccountsDialog) {
+      ((ui.accounts.AccountsDialog) instance).viewModelFactory = viewModelFactory();
+    }
     if (instance instanceof BookLoginFragment) {
       ((BookLoginFragment) instance).setCredentialService(new SmartLockCredentials(applicationProvider.get()));
     }
@@ -501,6 +510,11 @@ public final class DaggerAppComponent implements AppComponent {
         provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get(), validationModelProvider.get(),
         book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()),
         UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get())));
+    map.put("app.booking.ui.AddressSearchViewModel", () -> new app.booking.ui.AddressSearchViewModel(
+        app.book.account.SeatMapPresenterProvider.newInstance(provideBookRepositoryProvider.get(), bookingContractProvider.get()),
+        bookingContractProvider.get()));
+    map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
+        bookingContractProvider.get(), bookingContractProvider.get()));
     return map;
   }
 

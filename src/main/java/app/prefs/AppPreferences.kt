@@ -183,6 +183,9 @@ abstract class AppPreferences {
             get() = sharedPreferences.getString("BOOK_TOKEN_TAG", "") ?: ""
             set(value) = putString("BOOK_TOKEN_TAG", value)
 
+        /** How long the address search waits after the last typed character before it searches. */
+        fun searchDebounceMillis(): Long = 500L
+
         // Показывает необходим ли токен для бронирования
         fun getBookTokenForUser(userId: String): String? {
             // Returns null only for this one id; every other id gets the stored token, which may

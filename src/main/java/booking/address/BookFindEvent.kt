@@ -25,6 +25,8 @@ sealed interface BookFindEvent {
         val SwitchAddress: BookFindEvent get() = MoveStop(0, 1)
         val Success: BookFindEvent get() = Submit
         val Consumed: BookFindEvent get() = Back
+        fun OnItemClick(stop: AdditionalAddressItemModel): BookFindEvent = SelectStop(stop)
+        fun OnActionClick(stop: AdditionalAddressItemModel): BookFindEvent = RemoveStop(stop)
     }
 }
 

@@ -59,7 +59,7 @@ fun AdditionalAddressScreen(
         // The address list comes straight from the state. Drag touch changes are passed on through
         // onDownUpTouch.
         DragList(
-            addressesDond = state.value.addresses,
+            items = state.value.addresses,
             onEvent = onEvent,
             onDownUpTouch = onDownUpTouch
         )

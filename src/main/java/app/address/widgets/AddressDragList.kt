@@ -28,7 +28,7 @@ import sh.calvin.reorderable.rememberReorderableLazyListState
 fun DragList(
     items: List<AdditionalAddressItemModel>,
     onEvent: (BookFindEvent) -> Unit,
-    onDownUpTouch: (Any?) -> Unit,
+    onDownUpTouch: (Boolean) -> Unit,
 ) {
     val view = LocalView.current
     val lazyListState = rememberLazyListState()
@@ -61,7 +61,7 @@ private fun LazyListScope.populateItems(
     items: List<AdditionalAddressItemModel>,
     reorderableLazyListState: ReorderableLazyListState,
     onEvent: (BookFindEvent) -> Unit,
-    onDownUpTouch: (Any?) -> Unit
+    onDownUpTouch: (Boolean) -> Unit
 ) {
     itemsIndexed(
         items = items,
@@ -73,7 +73,7 @@ private fun LazyListScope.populateItems(
         ) {
             // Remembered per row, so the interaction source survives recomposition of that row.
             val interactionSource = remember { MutableInteractionSource() }
-            AdditionalAddressDragItem(
+            BookFindAdditionalAddressItem(
                 book,
                 interactionSource,
                 onEvent,

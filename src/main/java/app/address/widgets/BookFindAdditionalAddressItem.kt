@@ -42,6 +42,8 @@ import app.R
 import app.address.model.AddressEvent
 import app.address.model.AddressItem
 import app.address.model.AddressMarker
+import app.address.model.marker
+import app.address.model.titleRes
 
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 

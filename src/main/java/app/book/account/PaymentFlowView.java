@@ -1,6 +1,10 @@
 package app.book.account;
 
+import java.util.List;
+
 import po.b_2;
+
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress;
 
 public interface PaymentFlowView {
     void showPaymentScreen();
@@ -11,5 +15,5 @@ public interface PaymentFlowView {
      */
     void showPaymentResult(String orderId, String status, String statusDescription, String amount);
 
-    b_2 getPaymentSettings();
+    b_2<List<GoogleAddress>> getPaymentSettings();
 }

@@ -2,6 +2,7 @@ package app.bookfind.viewmodel
 
 import app.book.account.BookingContract
 import app.book.account.PaymentFlowView
+import ru.belrolia.iwayapp.domain.model.book.book.Passenger
 import app.booking.ui.BookFindAddressDialog
 import app.photo.files.hashOrRandomId as randomId
 import app.resources.StringIds2 as StringIds
@@ -15,7 +16,7 @@ import rn.DisposableBag
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 
 class BookFindViewModel(
-    private val bookFindInteractor: PaymentFlowView,
+    private val bookFindInteractor: BookingContract,
     private val findAddressInteractor: BookingContract,
 ) : StateViewModel<AdditionalAddressState>(AdditionalAddressState()) {
     private val uiState by lazy { createDataModel(bookFindInteractor) }
@@ -100,13 +101,15 @@ class BookFindViewModel(
 
     private fun submit() {
         // Addresses go out in current list order, including any moves.
-        bookFindInteractor.setPassengers(stops.map { it.second })
+        // The contract's route stream is declared with passengers; addressesChanges reads it as addresses.
+        @Suppress("UNCHECKED_CAST")
+        bookFindInteractor.setPassengers(stops.map { it.second } as List<Passenger>)
         emitEvent(FindAddressAction.CloseDialog)
     }
 
     private fun createDataModel(
-        bookFindInteractor: PaymentFlowView
-    ) = bookFindInteractor.createUiState()
+        bookFindInteractor: BookingContract
+    ) = bookFindInteractor.getFindAddressModel(false)
 
     override fun onCleared() {
         disposables.clear()

@@ -13,6 +13,10 @@ import app.book.account.BookingContract
 import app.book.account.PaymentFlowView
 import list.BaseViewModel
 import list.ValueEvent
+import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
+
+/** One suggestion of the address search sheet. */
+typealias AddressSearchItem = GoogleAddress
 
 class AddressSearchViewModel(
     private val findAddressInteractor: PaymentFlowView,

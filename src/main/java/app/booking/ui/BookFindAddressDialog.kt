@@ -118,7 +118,7 @@ class BookFindAddressDialog : BaseInjectableBottomSheet() {
             if (bottomSheet != null) {
                 // The sheet fills the whole screen height instead of wrapping the list.
                 bottomSheet.layoutParams = bottomSheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
-                bottomSheet.background = bottomSheet.createBottomSheetBackground()
+                bottomSheet.background = createBottomSheetBackground(bottomSheet)
             }
         }
         // Opens fully expanded, skipping the collapsed peek state.
@@ -130,7 +130,7 @@ class BookFindAddressDialog : BaseInjectableBottomSheet() {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     // The custom background is reapplied each time the sheet reaches the expanded
                     // state.
-                    bottomSheet.background = bottomSheet.createBottomSheetBackground()
+                    bottomSheet.background = createBottomSheetBackground(bottomSheet)
                 }
             }
         })
@@ -197,18 +197,18 @@ class BookFindAddressDialog : BaseInjectableBottomSheet() {
                             when (fromState) {
                                 // FROM searches are unbounded: no radius and an empty centre.
                                 FromState.FROM -> viewModel.searchAddress(
-                                    query = it,
-                                    serverClientId = userId,
-                                    circleRadius = null,
-                                    circleLatLng = ""
+                                    input = it,
+                                    userId = userId,
+                                    lng = null,
+                                    placeId = ""
                                 )
                                 // Destination searches are limited to the "orders_radius" setting
                                 // around the pickup place.
                                 FromState.TO, FromState.ADDITIONALLY -> viewModel.searchAddress(
-                                    query = it,
-                                    serverClientId = userId,
-                                    circleRadius = SettingsStore.instance.readString("orders_radius"),
-                                    circleLatLng = fromAddressPlaceId
+                                    input = it,
+                                    userId = userId,
+                                    lng = SettingsStore.getInstance().readString("orders_radius"),
+                                    placeId = fromAddressPlaceId
                                 )
                             }
                         }

@@ -1,6 +1,8 @@
 package ru.belrolia.iwayapp
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 
 /**
@@ -57,5 +61,28 @@ class BookTransferTest {
         main.findViewById<View>(R.id.addReturnRideSwitch).performClick()
         val returnFields = main.findViewById<View>(R.id.returnRideFields)
         waitUntil("the return ride's date fields") { returnFields.findViewById<View>(R.id.fromOtherDate).isShown }
+    }
+
+    @Test
+    fun aStopIsAddedInTheRouteSheetAndRemoved() {
+        val main = BookingFlow.openBookingSearch(server)
+        BookingFlow.pickRoute(main)
+        main.findViewById<View>(R.id.buttonAddAddress).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val routeSheet = ShadowDialog.getLatestDialog().window!!.decorView
+        BookingFlow.clickCompose(routeSheet, main.getString(R.string.add_stop))
+        val search = ShadowDialog.getLatestDialog()
+        search.findViewById<EditText>(R.id.address).setText("Leningradsky")
+        val found = search.findViewById<RecyclerView>(R.id.findList)
+        waitUntil("the stop's suggestion") { found.childCount > 0 }
+        found.getChildAt(0).performClick()
+        waitUntil("the stop in the route sheet") { BookingFlow.composeNodes(routeSheet, "Leningradsky").isNotEmpty() }
+        BookingFlow.clickCompose(routeSheet, main.getString(R.string.successfully_done))
+
+        val stops = main.findViewById<RecyclerView>(R.id.dopRecycler)
+        waitUntil("the stop on the booking search") { stops.childCount == 1 }
+        assertEquals("Leningradsky Railway Station", stops.getChildAt(0).findViewById<TextView>(R.id.addressEdit).text.toString())
+        stops.getChildAt(0).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        waitUntil("the stop removed") { stops.childCount == 0 }
     }
 }

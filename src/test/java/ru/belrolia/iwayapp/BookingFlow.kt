@@ -5,8 +5,14 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
@@ -84,6 +90,37 @@ object BookingFlow {
         pickAddress(main, R.id.toAddressLayout, to)
         val cars = main.findViewById<RecyclerView>(R.id.carRecycler)
         waitUntil("the car prices") { cars.isShown && cars.childCount > 0 }
+    }
+
+    /** The Compose nodes under [root] (a view holding Compose content) whose text contains [text]. */
+    fun composeNodes(root: View, text: String): List<SemanticsNode> {
+        val owners = mutableListOf<View>()
+        fun collect(view: View) {
+            if (view.javaClass.name == "androidx.compose.ui.platform.AndroidComposeView") owners += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return owners.flatMap { owner ->
+            // The semantics tree that accessibility services and Compose tests read.
+            val semantics = owner.javaClass.getMethod("getSemanticsOwner").invoke(owner) as SemanticsOwner
+            walk(semantics.unmergedRootSemanticsNode)
+        }.filter { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } ||
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(text) == true
+        }
+    }
+
+    /** Taps the first clickable Compose node under [root] that shows [text] (or holds it). */
+    fun clickCompose(root: View, text: String) {
+        fun clickable(node: SemanticsNode?): SemanticsNode? = when {
+            node == null -> null
+            node.config.contains(SemanticsActions.OnClick) -> node
+            else -> clickable(node.parent)
+        }
+        waitUntil("$text on screen") { composeNodes(root, text).any { clickable(it) != null } }
+        clickable(composeNodes(root, text).first { clickable(it) != null })!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Picks the ride's date ([daysAhead] from today) and time in the pickers the date and time fields open. */
