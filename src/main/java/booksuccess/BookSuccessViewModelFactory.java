@@ -4,6 +4,7 @@ import inject.Factory;
 import inject.LazyProvider;
 
 import app.api.AppApi;
+import app.booksuccess.BookSuccessViewModel;
 import app.api.OrderApi;
 import app.book.account.LoginService;
 import app.dao.LoginSettingsDao;

@@ -29,6 +29,8 @@ import app.provider.SumPriceCalculator;
 import app.session.SessionFactory;
 import app.usecase.DefaultUserIdProvider;
 import app.usecase.UserTypeUseCaseFactory;
+import app.creator.CreatorProvider;
+import booksuccess.BookSuccessViewModelFactory;
 import app.validation.CompositeValidator;
 import app.version.PriceFormatterProvider;
 import book.passengers.DefaultMinButtonEnableUseCase;
@@ -474,6 +476,15 @@ public final class DaggerAppComponent implements AppComponent {
         providePreferenceWrapperProvider.get()));
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel2", this::mainViewModel2);
     map.put("brisanex.BrisaNexPresenter", () -> new brisanex.BrisaNexPresenter(routerProvider.get()));
+    map.put("app.booksuccess.BookSuccessViewModel", () -> BookSuccessViewModelFactory.newInstance(routerProvider.get(),
+        saveOrderStoreProvider.get(), loginServiceProvider.get(), provideLoginSettingsDaoProvider.get(),
+        UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
+        orderHolderProvider.get(), provideHomeRepositoryProvider.get(), provideBookRepositoryProvider.get()));
+    map.put("app.creator.PdfViewPresenter", () -> CreatorProvider.create(routerProvider.get()));
+    map.put("booking.BookingViewModel", () -> new booking.BookingViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), networkServiceProvider.get(),
+        daoModule.provideMyBookingDao(provideDatabaseProvider.get()), provideBookRepositoryProvider.get(),
+        provideLoginSettingsDaoProvider.get(), networkStateManagerProvider.get()));
     map.put("app.booking2.LoginViewModel", () -> new app.booking2.LoginViewModel(routerProvider.get(),
         providePreferenceWrapperProvider.get(), bookingContractProvider.get(), currentUserId(),
         new ContextPhoneProvider(applicationProvider.get()), accountNameChangesProvider.get(),
