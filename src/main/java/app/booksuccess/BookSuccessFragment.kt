@@ -46,6 +46,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.Calendar
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.belrolia.iwayapp.IwayApplication
@@ -255,6 +256,8 @@ internal class BookSuccessFragment :
         viewModel
             .eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            // Handled clears the replayed effect by emitting null; that null is not an effect.
+            .filterNotNull()
             .onEach {
                 when (it) {
                     is BookingEffect.ShowError ->
