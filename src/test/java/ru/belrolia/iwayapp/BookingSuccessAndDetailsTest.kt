@@ -1,0 +1,238 @@
+package ru.belrolia.iwayapp
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.OrderApi
+import app.booksuccess.BookSuccessFragment
+import app.navigation.ScreenNavigator
+import app.prefs.AppPreferences
+import app.resources.StringIds2
+import backend.BackendServer
+import booking.BookChangeFragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import di.providers.SaveOrderStore
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import orders.OrderHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyModel
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressModel
+import ru.belrolia.iwayapp.domain.model.book.book.PayType
+import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel
+import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersModel
+import ru.belrolia.iwayapp.domain.model.book.book.book.ShortOrder
+import ru.belrolia.iwayapp.domain.model.book.book.book.ShortOrderModel
+import ru.belrolia.iwayapp.domain.model.book.book.save.SaveOrderEntity
+import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import java.io.File
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * Job 16: after a bill booking the success screen offers the voucher and cancelling;
+ * the booking details screen shows a booking from the back end and follows its status.
+ *
+ * Until the bill payment path is joined, the booking is made at the stand-in over HTTP and the two
+ * screens are opened through the app's router as its own code opens them (searchScreen after the
+ * bill order, byIdScreen from the orders list); the short order and the saved form that the bill
+ * path leaves behind are put where the booking presenter puts them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookingSuccessAndDetailsTest {
+    private val server = BackendServer().start()
+    private val http = OkHttpClient()
+
+    @After
+    fun stop() = server.stop()
+
+    private val app get() = RuntimeEnvironment.getApplication() as IwayApplication
+
+    /** One of the app component's singletons (the router, the order holder, ...). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> component(provider: String): T {
+        val component = app.applicationComponent
+        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
+        val p = field.get(component)
+        return p.javaClass.getMethod("get").apply { isAccessible = true }.invoke(p) as T
+    }
+
+    private fun settle(activity: MainActivity, until: () -> Boolean, seconds: Long = 15) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        activity.window.decorView.invalidate()
+    }
+
+    private fun book(path: String, body: okhttp3.RequestBody? = null): JsonObject {
+        val request = Request.Builder().url(server.baseUrl + path).header("API-Key", server.apiKey)
+            .header("Authorization", AppPreferences.accessors.bookToken)
+        if (body != null) request.post(body)
+        return http.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private class Booked(val userId: String, val order: JsonObject, val pickup: LocalDateTime)
+
+    /** Starts the app signed in as the partner and books a confirmed ride from pl1 to pl5 at the stand-in. */
+    private fun startSignedInWithABooking(): Pair<MainActivity, Booked> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.applicationComponent.loginService.resetPassword("partner@example.com", "partner123").blockingGet()
+        val userId = app.applicationComponent.loginSettingsDao.all.single().userId!!
+        val price = book("v4/prices?user_id=$userId&start_place_point=pl1&finish_place_point=pl5&currency=RUB&lang=en")
+            .getAsJsonArray("result")[0].asJsonObject
+        val pickup = LocalDateTime.now().plusDays(3).withSecond(0).withNano(0)
+        val order = "{\"currency\":\"RUB\",\"lang\":\"en\",\"user_id\":\"$userId\",\"trips\":[{\"price_id\":${price["price_id"].asInt}," +
+            "\"start_location\":{\"place_id\":\"pl1\",\"time\":\"${pickup.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))}\"}," +
+            "\"finish_location\":{\"place_id\":\"pl5\"},\"passengers\":[{\"name\":\"Anna\",\"email\":\"anna@example.com\",\"phone\":\"+79990003344\"}]}]}"
+        val made = book("v4/orders", order.toRequestBody("application/json".toMediaType()))["result"].asJsonArray[0].asJsonObject
+        book("v4/orders/approve/${made["transaction"].asInt}", FormBody.Builder().add("lang", "en").build())
+        return activity to Booked(userId, made, pickup)
+    }
+
+    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> {
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            all(view.semanticsOwner.rootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun MainActivity.composeTexts() =
+        composeNodes(window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the Compose button or tile that carries [text]. */
+    private fun MainActivity.tap(text: String) {
+        val node = composeNodes(window.decorView).last { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun MainActivity.screenshot(name: String) {
+        val root = window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun MainActivity.current() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    @Test
+    fun successScreenOpensTheVoucherAndCancelsTheRide() {
+        val (activity, booked) = startSignedInWithABooking()
+        val made = booked.order
+        // What the bill path leaves: the short order in the holder and the form saved for the user.
+        component<OrderHolder>("orderHolderProvider").setOrder(ShortOrder(PayType.BILL, ShortOrderModel(
+            made["transaction"].asInt, made["order_id"].asInt, made["trip_id"].asInt, made["currency"].asString,
+            made["price"].asDouble, made["booker_number"].asString)))
+        component<SaveOrderStore>("saveOrderStoreProvider").save(SaveOrderEntity(booked.userId,
+            FindAddressModel().apply {
+                userId = booked.userId
+                mainRide.date = booked.pickup.toLocalDate().toString()
+                mainRide.time = booked.pickup.toLocalTime().toString()
+            }, SelectPassengersModel(), AdditionallyModel(), PaymentModel()))
+
+        component<navigation.Router>("routerProvider").navigateTo(ScreenNavigator.searchScreen(booked.userId))
+        settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) })
+        assertTrue(activity.current() is BookSuccessFragment)
+        activity.screenshot("book-success-screen")
+        val texts = activity.composeTexts()
+        assertTrue(texts.toString(), texts.contains(activity.getString(StringIds2.book_transfer)))
+
+        // The voucher opens in the browser.
+        activity.tap(activity.getString(StringIds2.button_voucher))
+        settle(activity, { shadowOf(activity).peekNextStartedActivity() != null })
+        val voucher = shadowOf(activity).nextStartedActivity.let {
+            if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it
+        }
+        assertEquals(Intent.ACTION_VIEW, voucher.action)
+        assertTrue(voucher.dataString, voucher.dataString!!.contains("vouchers/${made["transaction"].asInt}"))
+
+        // Cancelling asks first, then cancels the ride at the back end and says so.
+        activity.tap(activity.getString(StringIds2.button_cancel_ride))
+        settle(activity, { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val ask = ShadowDialog.getLatestDialog()
+        val askText = (ask.findViewById<View>(android.R.id.content) as ViewGroup).let { texts(it) }
+        assertTrue(askText.toString(), askText.any { it.contains(activity.getString(StringIds2.yes_cancel_this_ride)) })
+        clickText(ask.window!!.decorView, activity.getString(StringIds2.yes_cancel_this_ride))
+        settle(activity, { server.state.bookingByOrder(made["order_id"].asLong)?.cancelled == true &&
+            ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(server.state.bookingByOrder(made["order_id"].asLong)!!.cancelled)
+        val done = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(done.toString(), done.any { it.contains(booked.pickup.toLocalTime().toString()) })
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickText(v: View, text: String) {
+        fun find(v: View): TextView? = when (v) {
+            is TextView -> v.takeIf { it.text.toString().contains(text) && it.isShown }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(v)!!.performClick()
+    }
+
+    @Test
+    fun detailsScreenShowsTheBookingAndFollowsItsStatus() {
+        val (activity, booked) = startSignedInWithABooking()
+        val orderId = booked.order["order_id"].asLong
+        // The orders list stores the bookings it loads; the details screen reads the one it opens.
+        component<OrderApi>("provideBookRepositoryProvider")
+            .fetchBookingsPage(AppPreferences.accessors.bookToken, booked.userId, 1).blockingGet()
+        // The shortest status interval Remote Config may set.
+        AppPreferences.accessors.ordersDetailUpdateTimerSeconds = 5
+
+        component<navigation.Router>("routerProvider").navigateTo(ScreenNavigator.byIdScreen(orderId))
+        val title = { activity.findViewById<TextView>(R.id.titleBook)?.text?.toString().orEmpty() }
+        settle(activity, { title().isNotEmpty() })
+        assertTrue(activity.current() is BookChangeFragment)
+        activity.screenshot("booking-details-screen")
+        assertEquals(activity.getString(StringIds2.book_change_status_1), title())
+        val shown = texts(activity.findViewById(R.id.contentScrollView))
+        val booking = server.state.bookingByOrder(orderId)!!
+        assertTrue(shown.toString(), shown.any { it.contains(booking.quote.from.title) })
+        assertTrue(shown.toString(), shown.any { it.contains(booking.quote.to.title) })
+        val price = booked.order["price"].asDouble.toInt().toString()
+        assertTrue(shown.toString(), shown.any { it.startsWith(activity.getString(StringIds2.booking_change_price)) && it.filter(Char::isDigit) == price })
+
+        // A driver is assigned at the back end; the next status poll shows the confirmation.
+        booking.driverId = server.state.drivers.first().id
+        settle(activity, { title() == activity.getString(StringIds2.book_change_status_2) }, seconds = 20)
+        assertEquals(activity.getString(StringIds2.book_change_status_2), title())
+    }
+}
