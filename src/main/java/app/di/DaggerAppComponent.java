@@ -34,6 +34,8 @@ import booking.passenger.PassengerDialogFragment;
 import booking.passenger.PassengerEditViewModel;
 import app.usecase.DefaultUserIdProvider;
 import app.usecase.UserTypeUseCaseFactory;
+import app.creator.CreatorProvider;
+import booksuccess.BookSuccessViewModelFactory;
 import app.validation.CompositeValidator;
 import app.version.PriceFormatterProvider;
 import book.passengers.DefaultMinButtonEnableUseCase;
@@ -440,6 +442,15 @@ public final class DaggerAppComponent implements AppComponent {
     if (instance instanceof BaseInjectableBottomSheet) {
       ((BaseInjectableBottomSheet) instance).childFragmentInjector = dispatchingAndroidInjectorOfObject();
     }
+    if (instance instanceof app.booking.ui.BookFindAddressDialog) {
+      ((app.booking.ui.BookFindAddressDialog) instance).viewModelFactory = viewModelFactory();
+    }
+    if (instance instanceof app.bookfind.viewmodel.BookFindAdditionalAddressDialog) {
+      ((app.bookfind.viewmodel.BookFindAdditionalAddressDialog) instance).viewModelFactory = viewModelFactory();
+    }
+    if (instance instanceof ui.accounts.AccountsDialog) {
+      ((ui.accounts.AccountsDialog) instance).viewModelFactory = viewModelFactory();
+    }
     if (instance instanceof BookLoginFragment) {
       ((BookLoginFragment) instance).setCredentialService(new SmartLockCredentials(applicationProvider.get()));
     }
@@ -482,6 +493,15 @@ public final class DaggerAppComponent implements AppComponent {
         providePreferenceWrapperProvider.get()));
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel2", this::mainViewModel2);
     map.put("brisanex.BrisaNexPresenter", () -> new brisanex.BrisaNexPresenter(routerProvider.get()));
+    map.put("app.booksuccess.BookSuccessViewModel", () -> BookSuccessViewModelFactory.newInstance(routerProvider.get(),
+        saveOrderStoreProvider.get(), loginServiceProvider.get(), provideLoginSettingsDaoProvider.get(),
+        UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
+        orderHolderProvider.get(), provideHomeRepositoryProvider.get(), provideBookRepositoryProvider.get()));
+    map.put("app.creator.PdfViewPresenter", () -> CreatorProvider.create(routerProvider.get()));
+    map.put("booking.BookingViewModel", () -> new booking.BookingViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), networkServiceProvider.get(),
+        daoModule.provideMyBookingDao(provideDatabaseProvider.get()), provideBookRepositoryProvider.get(),
+        provideLoginSettingsDaoProvider.get(), networkStateManagerProvider.get()));
     map.put("app.booking2.LoginViewModel", () -> new app.booking2.LoginViewModel(routerProvider.get(),
         providePreferenceWrapperProvider.get(), bookingContractProvider.get(), currentUserId(),
         new ContextPhoneProvider(applicationProvider.get()), accountNameChangesProvider.get(),
@@ -517,6 +537,11 @@ public final class DaggerAppComponent implements AppComponent {
         provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get(), validationModelProvider.get(),
         book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()),
         UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get())));
+    map.put("app.booking.ui.AddressSearchViewModel", () -> new app.booking.ui.AddressSearchViewModel(
+        app.book.account.SeatMapPresenterProvider.newInstance(provideBookRepositoryProvider.get(), bookingContractProvider.get()),
+        bookingContractProvider.get()));
+    map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
+        bookingContractProvider.get(), bookingContractProvider.get()));
     return map;
   }
 
