@@ -118,9 +118,13 @@ class BookingApi(private val server: BackendServer) {
             val t = transaction(c, c.groups[1])
             val first = t.first()
             val amount = t.sumOf { c.state.toCurrency(it.priceRub - it.paidWithMiles, it.quote.currency) }
-            ok(linkedMapOf("need_pay" to t.any { !it.approved }, "pay_amount" to amount, "payment_system" to 1,
-                "is_new_payment" to true, "payment_data" to linkedMapOf("transaction" to first.transaction,
-                    "amount" to amount, "currency" to first.quote.currency, "description" to "Transfer ${first.bookerNumber}")))
+            // Payment system 4 is a card payment through the payment SDK's widget, whose settings
+            // come in payment_data.
+            ok(linkedMapOf("need_pay" to t.any { !it.approved }, "pay_amount" to amount, "payment_system" to 4,
+                "is_new_payment" to true, "payment_data" to linkedMapOf("config_id" to "stub-config", "doer_id" to 1,
+                    "pay_request_uuid" to java.util.UUID.nameUUIDFromBytes("${first.transaction}".toByteArray()).toString(),
+                    "data_for_widget" to linkedMapOf("public_id" to "stub-public-id", "lang" to "en", "life_time" to 900,
+                        "google_pay_support" to false, "url_exit" to "$RESULT_SITE/"))))
         }
         route("POST", "$v/orders/approve/(\\d+)") { c ->
             c.partner(c.groups[0])
@@ -225,11 +229,7 @@ class BookingApi(private val server: BackendServer) {
         route("GET", "(?:en/)?payment/pay") { c ->
             val t = transaction(c, c.q("transaction"))
             html("Payment for ${t.first().bookerNumber}", "<p>Card payments cannot be taken by this stand-in: the order stays unpaid.</p>" +
-                "<p><a href=\"${c.origin}/payment/fail?transaction=${t.first().transaction}\">Back to the app</a></p>")
-        }
-        route("GET", "(?:en/)?payment/(?:en/)?(success|fail)") { c ->
-            html(if (c.groups[0] == "success") "Payment completed" else "Payment failed",
-                "<p>Transaction ${esc(c.q("transaction").orEmpty())}</p>")
+                "<p><a href=\"$RESULT_SITE/payment/fail\">Back to the app</a></p>")
         }
         route("GET", "loyalty/pay") { c ->
             val t = transaction(c, c.q("transaction"))
@@ -242,11 +242,11 @@ class BookingApi(private val server: BackendServer) {
             val t = transaction(c, c.q("transaction"))
             val client = c.state.clients[digits(c.f("phone").orEmpty())]?.takeIf { cl -> t.any { cl.phone in it.phones } }
             val due = t.sumOf { it.priceRub - it.paidWithMiles }
-            if (client == null || client.miles < due) redirect("${c.origin}/payment/fail?transaction=${t.first().transaction}")
+            if (client == null || client.miles < due) redirect("$RESULT_SITE/payment/fail")
             else {
                 client.milesHistory.add(State.MilesEntry(null, -due, now()))
                 t.forEach { it.paidWithMiles = it.priceRub; approve(c.state, it) }
-                redirect("${c.origin}/payment/success?transaction=${t.first().transaction}")
+                redirect("$RESULT_SITE/payment/success?transaction=${t.first().transaction}")
             }
         }
     }
@@ -313,6 +313,13 @@ class BookingApi(private val server: BackendServer) {
     }))
 
     companion object {
+        /**
+         * The site whose payment result addresses (payment/success, payment/fail and its root) the
+         * app's payment page recognises: the pay pages end there, and the app leaves the page as
+         * such an address starts to load, so nothing is served under it.
+         */
+        const val RESULT_SITE = "https://trips-one.example"
+
         fun search(state: State, term: String, hubsOnly: Boolean): List<State.Place> {
             val words = term.lowercase().split(Regex("[\\s,]+")).filter { it.isNotEmpty() }
             return state.places.filter { !hubsOnly || it.isHub }.filter { p ->

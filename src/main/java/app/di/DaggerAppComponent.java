@@ -495,6 +495,12 @@ public final class DaggerAppComponent implements AppComponent {
         PaymentMethodValidatorProvider.create(providePreferenceWrapperProvider.get()),
         ProfileProvider.create(providePreferenceWrapperProvider.get()), validationModelProvider.get(),
         routerProvider.get()));
+    map.put("app.factory.PaymentResultPresenter", () -> new app.factory.PaymentResultPresenter(routerProvider.get(),
+        saveOrderStoreProvider.get(), orderHolderProvider.get()));
+    map.put("payment2.OrderSummaryViewModel", () -> new payment2.OrderSummaryViewModel(routerProvider.get(),
+        provideBookRepositoryProvider.get(), PriceFormatterProvider.createFormatter(), saveOrderStoreProvider.get(),
+        currentUserId(), bookingContractProvider.get()));
+    map.put("payment2.PaymentFailureViewModel", () -> new payment2.PaymentFailureViewModel(routerProvider.get()));
     map.put("bookfind.BookFindViewModel", () -> new bookfind.BookFindViewModel(
         (BookingOrderPresenter) bookingContractProvider.get(),
         app.book.account.SeatMapPresenterProvider.newInstance(provideBookRepositoryProvider.get(), bookingContractProvider.get()),
