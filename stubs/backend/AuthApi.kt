@@ -167,8 +167,8 @@ class AuthApi(private val server: BackendServer) {
                 "allow_coordinator" to false, "phone" to p.phone, "pay_public_id" to "stub-public-id",
                 "reference_trip" to false, "return_url" to c.origin + "/payment/success", "role" to "booker",
                 "show_company" to "", "show_send_english_sms" to false, "show_order_id" to true,
-                "doer_info" to linkedMapOf("basic_payment_system" to "bill"), "included_additional_service" to true,
-                "to_card_and_cash" to false, "to_card_payments" to false, "allow_viewer" to true,
+                "doer_info" to linkedMapOf("basic_payment_system" to "Quasavia"), "included_additional_service" to true,
+                "to_card_and_cash" to true, "to_card_payments" to true, "allow_viewer" to true,
                 "cost_center_control" to 1,
             )))
         }

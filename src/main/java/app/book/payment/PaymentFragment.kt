@@ -15,6 +15,7 @@ import app.photo.files.AppUtils
 import app.photo.files.context
 import app.photo.files.defaultLanguage
 import app.photo.files.formatAmount
+import app.photo.files.observeOnMainObservable
 import app.photo.files.throttleFirst
 import app.prefs.AppPreferences
 import app.resources.ColorRes
@@ -77,11 +78,13 @@ class PaymentFragment :
         binding.buttonPayCard.clicks()
             .delay(300, MILLISECONDS)
             .throttleFirst()
+            .observeOnMainObservable()
             .subscribe { onPayClick(application) }
 
         binding.buttonPayBill.clicks()
             .delay(300, MILLISECONDS)
             .throttleFirst()
+            .observeOnMainObservable()
             .subscribe { onPayCorpClick(application) }
 
         binding.errorRecycler.layoutManager = LinearLayoutManager(binding.context)
@@ -102,6 +105,7 @@ class PaymentFragment :
         binding.payMilesContainer.clicks()
             .delay(300, MILLISECONDS)
             .throttleFirst()
+            .observeOnMainObservable()
             .map { binding.payMilesContainer.alpha == 1f }
             .subscribe { onMilesSelderexClick(application, it) }
     }
@@ -117,7 +121,7 @@ class PaymentFragment :
             putString("time", Calendar.getInstance().time.toString())
         }
         application.logEvent("ca_click_pay", bundle)
-        viewModel.selectBillPayment()
+        viewModel.selectCardPayment()
     }
 
     private fun onPayCorpClick(application: IwayApplication) {
@@ -131,7 +135,7 @@ class PaymentFragment :
             putString("time", Calendar.getInstance().time.toString())
         }
         application.logEvent("ca_click_pay_corp", bundle)
-        viewModel.selectCardPayment()
+        viewModel.selectBillPayment()
     }
 
     private fun onMilesSelderexClick(application: IwayApplication, payByMilesAvailable: Boolean) {
