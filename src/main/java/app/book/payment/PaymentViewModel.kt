@@ -337,7 +337,7 @@ class PaymentViewModel(
     }
 
     fun resetCalculator() {
-        bookFindInteractor.onStart()
+        bookFindInteractor.onPayClicked()
     }
 
     val calculatorResultLive get() = payTypesLiveData
