@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
+import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,7 +69,7 @@ class BookTransferTest {
         val main = BookingFlow.openBookingSearch(server)
         BookingFlow.pickRoute(main)
         main.findViewById<View>(R.id.buttonAddAddress).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val routeSheet = ShadowDialog.getLatestDialog().window!!.decorView
         BookingFlow.clickCompose(routeSheet, main.getString(R.string.add_stop))
         val search = ShadowDialog.getLatestDialog()

@@ -120,7 +120,7 @@ object BookingFlow {
         }
         waitUntil("$text on screen") { composeNodes(root, text).any { clickable(it) != null } }
         clickable(composeNodes(root, text).first { clickable(it) != null })!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** Picks the ride's date ([daysAhead] from today) and time in the pickers the date and time fields open. */
@@ -134,6 +134,6 @@ object BookingFlow {
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
         time.updateTime(hour, minute)
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
