@@ -333,6 +333,33 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
             binding.anotherPersonSwitch.isChecked = it
         }
 
+        // The list observer comes first, so that the self row's observer sees the listed passengers.
+        viewModel.getPassengerListLive().observe(viewLifecycleOwner, object : DataObserver<List<Passenger>>() {
+            override fun onDataChanged(data: List<Passenger>) {
+                val items = data.map {
+                    SelectPassengerItem(
+                        passenger = it,
+                        phoneOnly = viewModel.isCorporateUser2(),
+                        changeClick = { selected -> viewModel.onPassengerSelected(selected) },
+                        removeClick = { selected, group ->
+                            secondaryAdapter.l0(group as Group)
+                            viewModel.removePassenger2(selected as Passenger)
+                        })
+                }
+
+                for (i in 0 until primaryAdapter.o()) {
+                    if (primaryAdapter.Z(i) is NotYourselfPassengerItem) {
+                        primaryAdapter.n0(i)
+
+                        break
+                    }
+                }
+
+                secondaryAdapter.V()
+                secondaryAdapter.U(items)
+            }
+        })
+
         viewModel.getSelfPassengerLive().observe(viewLifecycleOwner) { passenger ->
             primaryAdapter.V()
 
@@ -359,32 +386,6 @@ class PassengerFragment : BaseViewModelFragment<SelectPassengersViewModel>(
                 primaryAdapter.T(item)
             }
         }
-
-        viewModel.getPassengerListLive().observe(viewLifecycleOwner, object : DataObserver<List<Passenger>>() {
-            override fun onDataChanged(data: List<Passenger>) {
-                val items = data.map {
-                    SelectPassengerItem(
-                        passenger = it,
-                        phoneOnly = viewModel.isCorporateUser2(),
-                        changeClick = { selected -> viewModel.onPassengerSelected(selected) },
-                        removeClick = { selected, group ->
-                            secondaryAdapter.l0(group as Group)
-                            viewModel.removePassenger2(selected as Passenger)
-                        })
-                }
-
-                for (i in 0 until primaryAdapter.o()) {
-                    if (primaryAdapter.Z(i) is NotYourselfPassengerItem) {
-                        primaryAdapter.n0(i)
-
-                        break
-                    }
-                }
-
-                secondaryAdapter.V()
-                secondaryAdapter.U(items)
-            }
-        })
 
         // The add button shows only when the flag is true; otherwise it is hidden and the layout
         // gets a dimen16 bottom padding instead. Left, top and right padding are kept.

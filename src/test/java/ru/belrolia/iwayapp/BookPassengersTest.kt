@@ -1,15 +1,9 @@
 package ru.belrolia.iwayapp
 
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.google.android.material.textfield.TextInputLayout
-import booking.passengers.PassengerFragment
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
-import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 
 /**
  * Job 13: the passengers step of a booking. Once the route has its prices, the step counts adults
@@ -62,24 +54,8 @@ class BookPassengersTest {
 
         // A booking for someone else starts from an empty passenger row, which opens the dialog.
         main.findViewById<View>(R.id.anotherPersonSwitch).performClick()
-        val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)
-            .childFragmentManager.findFragmentByTag("PASSENGER") as PassengerFragment
+        BookingFlow.addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
         val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
-        val emptyRowHint = main.getString(R.string.name_phone_email)
-        fun emptyRow() = (0 until passengers.childCount).map { passengers.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextInputLayout>(R.id.emptyNameLayout)?.hint == emptyRowHint }
-        waitUntil("the empty passenger row") { emptyRow() != null }
-        emptyRow()!!.findViewById<View>(R.id.emptyName)
-            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = step.childFragmentManager.fragments.single() as DialogFragment
-        val sheet = dialog.requireView()
-        sheet.findViewById<EditText>(R.id.nameTV).setText("Anna Smith")
-        sheet.findViewById<EditText>(R.id.emailTV).setText("anna@example.com")
-        sheet.findViewById<EditText>(R.id.phoneTV).setText("+79161234599")
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.findViewById<View>(R.id.passengerSave).performClick()
-
         fun listed() = (0 until passengers.childCount).flatMap { texts(passengers.getChildAt(it)) }
         waitUntil("the new passenger listed") { listed().any { it.contains("Anna Smith") } }
         // The counts and the seat stay with the booking.

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,11 +14,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.book.login.BookLoginFragment
 import app.prefs.AppPreferences
 import backend.BackendServer
 import backend.State
+import booking.passengers.PassengerFragment
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertTrue
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
+import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
@@ -68,6 +73,44 @@ object BookingFlow {
         waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
         waitUntil("the address step") { main.findViewById<View>(R.id.fromAddressLayout)?.isShown == true }
         return main
+    }
+
+    /** Signs the partner in on the partner login screen and opens the main screen; the corporate options come with its settings. */
+    fun openPartnerBookingSearch(): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val fragments = login.get().supportFragmentManager
+        fragments.beginTransaction().replace(R.id.fragmentContainer, BookLoginFragment.newInstance("")).commitNow()
+        login.get().findViewById<EditText>(R.id.emailTV).setText("partner@example.com")
+        login.get().findViewById<EditText>(R.id.passwordTV).setText("partner123")
+        shadowOf(Looper.getMainLooper()).idle()
+        login.get().findViewById<View>(R.id.loginButton).performClick()
+        waitUntil("the partner signed in") { fragments.findFragmentById(R.id.fragmentContainer) !is BookLoginFragment }
+        // As on a device, the login screen pauses (and leaves the router) before the main screen starts.
+        login.pause()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
+            .setup().get()
+        waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
+        waitUntil("the address step") { main.findViewById<View>(R.id.fromAddressLayout)?.isShown == true }
+        return main
+    }
+
+    /** Taps the passengers step's empty row (for someone else) and saves a passenger in the dialog it opens. */
+    fun addPassenger(main: MainActivity, name: String, email: String, phone: String) {
+        val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)
+            .childFragmentManager.findFragmentByTag("PASSENGER") as PassengerFragment
+        val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
+        fun emptyRow() = (0 until passengers.childCount).map { passengers.getChildAt(it) }
+            .firstOrNull { it.findViewById<View>(R.id.emptyName) != null && it.findViewById<View>(R.id.emptyEmail) == null }
+        waitUntil("the empty passenger row") { emptyRow() != null }
+        emptyRow()!!.findViewById<View>(R.id.emptyName)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (step.childFragmentManager.fragments.single() as DialogFragment).requireView()
+        sheet.findViewById<EditText>(R.id.nameTV).setText(name)
+        sheet.findViewById<EditText>(R.id.emailTV).setText(email)
+        sheet.findViewById<EditText>(R.id.phoneTV).setText(phone)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(R.id.passengerSave).performClick()
     }
 
     /** Types [query] into an address field and taps the first suggestion. */
