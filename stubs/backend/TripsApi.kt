@@ -99,8 +99,9 @@ class TripsApi(private val server: BackendServer) {
             val until = parseTime(c.q("utc_time_to"))?.let { it.atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(State.zone).toLocalDateTime() }
             val all = c.state.chat.filter { it.tripId == b.tripId && (until == null || !it.at.isAfter(until)) }.reversed()
             val size = 20
-            val page = (c.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
-            ok(linkedMapOf("items" to all.drop((page - 1) * size).take(size).map { chatMessage(it) },
+            // Pages are counted from 0, as the app counts them.
+            val page = (c.q("page")?.toIntOrNull() ?: 0).coerceAtLeast(0)
+            ok(linkedMapOf("items" to all.drop(page * size).take(size).map { chatMessage(it) },
                 "current_page" to page, "page_count" to (all.size + size - 1) / size))
         }
         // Stand-in only: the driver's side of a trip's chat.

@@ -31,19 +31,19 @@ class HistoryUpdateScheduler(private val tripRepository: TripRepository,
         val successfulDownload = Flowable.interval(initTimeout, TimeUnit.SECONDS)
                 .switchMap { loadTripsPublisher(it) }
                 .map { updateTrips(it) }
-                .subscribeBy(ThrowableLoggerFunction(Logger2))
+                .subscribeBy(ThrowableLoggerFunction(Logger2.logger))
                 { logUpdate(it) }
 
         DisposableUtils.addTo(successfulDownload, scheduleDisposable)
     }
 
     private fun loadTripsPublisher(it: Long): Publisher<List<Trip>> {
-        return updateAssessmentForTripsUseCase.transform(tripRepository.getHistoryTrips())
+        return updateAssessmentForTripsUseCase.transform(tripRepository.findHistoryTrips(0, 10).map { it.items })
                 .toFlowable()
     }
 
     private fun updateTrips(trips: List<Trip>): Boolean {
-        return tripRepository.updateHistoryTrips(trips)
+        return tripRepository.replaceTrips(trips)
     }
 
     private fun logUpdate(b: Boolean) {

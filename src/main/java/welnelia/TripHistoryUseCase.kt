@@ -31,6 +31,6 @@ class TripHistoryUseCase(private val webServiceRepository: AppApi,
     }
 
     private fun buildHistoryTrip(tripStatistic: TripStatistic, milesForUser: Float): HistoryTripModel {
-        return HistoryTripModel(tripStatistic, PairFactory.create(preferenceWrapper.sessionToken, milesForUser))
+        return HistoryTripModel(tripStatistic, PairFactory.of(preferenceWrapper.sessionToken, milesForUser))
     }
 }

@@ -261,6 +261,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BookingContract> bookingContractProvider;
 
+  private Provider<app.selderex.SelderexMilesStore> selderexMilesStoreProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -357,6 +359,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
+
+    // The loyalty miles store that the trip history and the loyalty screen share.
+    this.selderexMilesStoreProvider = SingletonProvider.provider(() -> app.selderex.AuthRepositoryFactory.createRepository(
+        provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+        providePreferenceWrapperProvider.get()));
   }
 
   /**
@@ -394,6 +401,7 @@ public final class DaggerAppComponent implements AppComponent {
       "app.session.AdditionallyFragment",
       "app.session.ParkingInfoAdditionallyDialog",
       "app.transfer.MeetingPointFragment",
+      "app.transfer.TransferDetailsFragment",
       "app.trips.AllTransfersFragment",
       "bookfind.BookFindAddressFragment",
       "booking.BookChangeFragment",
@@ -548,6 +556,33 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Trips: history, trip details, meeting point, chat with the driver.
+    map.put("trips.history.TripHistoryViewModel", () -> {
+      app.driver.TripRepository tripRepository = tripRepository();
+      welnelia.WelneLiaPersister assessments = new welnelia.WelneLiaPersister(provideTripDaoProvider.get());
+      return new trips.history.TripHistoryViewModel(
+          app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+              daoModule.provideTripHistoryDao(provideDatabaseProvider.get()), tripRepository,
+              new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository(), driverRepository()), assessments),
+          new welnelia.TripHistoryUseCase(provideHomeRepositoryProvider.get(), selderexMilesStoreProvider.get(),
+              providePreferenceWrapperProvider.get()),
+          new welnelia.HistoryUpdateScheduler(tripRepository, providePreferenceWrapperProvider.get(), assessments),
+          selderexMilesStoreProvider.get(), providePreferenceWrapperProvider.get(), new app.flags.BooleanSignal(),
+          routerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
+    map.put("app.transfer.TransferDetailsViewModel", () -> new app.transfer.TransferDetailsViewModel(routerProvider.get(),
+        tripSearchRepositoryProvider.get(), driverRepository(), carRepository()));
+    map.put("app.transfer.TripPresenter", () -> new app.transfer.TripPresenter(routerProvider.get(),
+        networkServiceProvider.get(), tripSearchRepositoryProvider.get()));
+    map.put("chat.ConnectChatViewModel", () -> new chat.ConnectChatViewModel(provideChatRepositoryProvider.get(),
+        providePreferenceWrapperProvider.get(), routerProvider.get()));
+    map.put("chat.ChatViewModel", () -> new chat.ChatViewModel(routerProvider.get(), applicationProvider.get(),
+        chatManagerProvider.get(), providePreferenceWrapperProvider.get(), provideHomeRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), tripRepository(), chatRtmLoginUseCaseProvider.get()));
+    map.put("chat.TripChatPresenter", () -> new chat.TripChatPresenter(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), tripLocationRepository(), tripSearchRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), chatManagerProvider.get()));
     return map;
   }
 
@@ -590,6 +625,28 @@ public final class DaggerAppComponent implements AppComponent {
         ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
             daoModule.provideVehicleDao(database), settings),
         observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
+  }
+
+  private app.driver.TripRepository tripRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return serviceModule.provideDispatcherRepository(provideWebServiceProvider.get(), provideTripDaoProvider.get(),
+        daoModule.provideDispatcherDao(database));
+  }
+
+  private app.driver.DriverRepository driverRepository() {
+    return serviceModule.provideDriverRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideDriverDao(provideDatabaseProvider.get()));
+  }
+
+  private app.driver.CarRepository carRepository() {
+    return serviceModule.provideCarRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideCarDao(provideDatabaseProvider.get()));
+  }
+
+  private app.book.account.TripLocationRepository tripLocationRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return app.book.account.ReservationPresenterProvider.newInstance(provideHomeRepositoryProvider.get(),
+        daoModule.provideCarDao(database), daoModule.provideDriverDao(database), networkServiceProvider.get());
   }
 
   private ViewModelProvider.Factory viewModelFactory() {

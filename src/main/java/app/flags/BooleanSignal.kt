@@ -1,11 +1,14 @@
 package app.flags
 
 import io.reactivex.Observable
-import po.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 class BooleanSignal : ObserveHistoryLayoutUseCase {
 
-    private val subject = b_2.h<Boolean>()
+    /**
+     * Starts with true, so that the history screen that subscribes loads at once.
+     */
+    private val subject = BehaviorSubject.createDefault(true)
 
     /**
      * Exposed as a plain Observable so that callers only see the read side of the subject.

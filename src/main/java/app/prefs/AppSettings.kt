@@ -144,7 +144,10 @@ class AppSettings {
 	private var accountToken: String = ""
 	private var apiKey: String = ""
 	private var deviceId: String = ""
-	var userId: String = ""
+	/** The person's email, which the login stores (read back through backupId too). */
+	var userId: String
+		get() = accessors.email
+		set(value) { accessors.setEmail(value) }
 	private var appKey: String = ""
 	private var endpointUrl: String = ""
 	private var regionCode: String = ""

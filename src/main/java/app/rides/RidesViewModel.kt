@@ -248,7 +248,7 @@ class RidesViewModel(
 
     @Suppress("UNCHECKED_CAST")
     private fun fetchDriver(trip: Trip, onDriver: (Driver) -> Unit) {
-        (driverRepository.fetchDriver(trip.id) as Single<Driver>)
+        (driverRepository.fetchDriver(trip.driverId) as Single<Driver>)
             .applySingleSchedulers()
             .subscribeBy(onError = Timber.Forest::e, onSuccess = onDriver)
             .addTo(disposables)

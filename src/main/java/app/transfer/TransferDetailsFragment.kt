@@ -9,13 +9,25 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.photo.files.dpToPx
 import app.photo.files.putAnyToBundle
+import app.resources.LayoutIds
+import app.resources.StringIds2
+import app.ui.base.BaseViewModelFragment
+import java.util.Locale
+import paging.GetFormattedPriceUseCase
+import ru.belrolia.iwayapp.domain.model.car.Car
+import ru.belrolia.iwayapp.domain.model.driver.Driver
+import ru.belrolia.iwayapp.domain.model.trip.Point
+import ru.belrolia.iwayapp.domain.model.trip.Trip
+import ru.belrolia.iwayapp.ui.view.NewAddressView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import list.ItemEventObserver
 import ru.belrolia.iwayapp.databinding.FragmentTransferDetailsBinding
 import ru.belrolia.iwayapp.domain.model.trip.Route
 import kotlin.reflect.KProperty
 
-class TransferDetailsFragment : Fragment() {
+class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
+    TransferDetailsViewModel::class, LayoutIds.fragment_transfer_details
+), GetFormattedPriceUseCase {
 
     private var sheetExpanded: Boolean = true
 
@@ -46,6 +58,82 @@ class TransferDetailsFragment : Fragment() {
                 arguments = bundleOf("tripId" to tripId, "param" to param, "isPastTrip" to isPastTrip,
                     "isShared" to isShared, "fromPush" to fromPush, "messageId" to messageId)
             }
+    }
+
+    private var rootLayoutListener: RootLayoutListener? = null
+    private var bottomSheetLayoutListener: BottomSheetLayoutListener? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The binding is set first: onViewModelReady (in super) observes into it.
+        _binding = FragmentTransferDetailsBinding.bind(view)
+        super.onViewCreated(view, savedInstanceState)
+        rootLayoutListener = RootLayoutListener(false, binding.root, this)
+            .also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
+        bottomSheetLayoutListener = BottomSheetLayoutListener(false, binding.root, this)
+            .also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
+        binding.backButton.setOnClickListener { viewModel.goBack() }
+        viewModel.loadTrip(tripId)
+    }
+
+    override fun onDestroyView() {
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(rootLayoutListener)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(bottomSheetLayoutListener)
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewModelReady() {
+        viewModel.trip.observe(viewLifecycleOwner) { bindTrip(it) }
+        viewModel.driver.observe(viewLifecycleOwner) { bindDriver(it) }
+        viewModel.car.observe(viewLifecycleOwner) { bindCar(it) }
+    }
+
+    /** Number, time and route of the trip; its car class until the car itself is known. */
+    private fun bindTrip(trip: Trip) = with(binding) {
+        loadingContainer.visibility = View.GONE
+        titleBook.text = getString(StringIds2.format_transfer_number, trip.number.toString())
+        timeText.text = trip.startTime
+        val routes = trip.routes.orEmpty().sortedWith(RouteOrderComparator())
+        bottomAddressList.removeAllViews()
+        routes.forEachIndexed { position, route ->
+            bottomAddressList.addView(NewAddressView(requireContext()).apply {
+                bindRoute(position, routes.size, route, this@TransferDetailsFragment, trip)
+            })
+        }
+        notesText.text = trip.comment
+        notesLayout.visibility = if (trip.comment.isNullOrBlank()) View.GONE else View.VISIBLE
+        tripCarEmptyContainer.brandClassEmpty.text =
+            if (Locale.getDefault().language == "ru") trip.carClass?.titleRu else trip.carClass?.titleEn
+    }
+
+    /** The driver's name and rating on the car card; chat while the trip's chat is open, its history after. */
+    private fun bindDriver(driver: Driver) = with(binding) {
+        tripCarContainer.driverName.text = driver.getFullName()
+        tripCarContainer.ratingCar.text = driver.rating?.toString()
+        val trip = viewModel.trip.value ?: return@with
+        buttonsLayout.visibility = View.VISIBLE
+        detailButtonsContainer.buttonChat.visibility = if (trip.driverActiveChat) View.VISIBLE else View.GONE
+        detailButtonsContainer.buttonChatHistory.visibility = if (trip.driverActiveChat) View.GONE else View.VISIBLE
+        detailButtonsContainer.buttonCall.visibility = if (trip.driverActiveChat) View.VISIBLE else View.GONE
+        detailButtonsContainer.buttonChat.setOnClickListener { viewModel.openChat(trip, driver) }
+        detailButtonsContainer.buttonChatHistory.setOnClickListener { viewModel.openChat(trip, driver) }
+        detailButtonsContainer.buttonCall.setOnClickListener { viewModel.callDriver(driver) }
+    }
+
+    private fun bindCar(car: Car) = with(binding) {
+        tripCarEmptyContainer.root.visibility = View.GONE
+        tripCarContainer.root.visibility = View.VISIBLE
+        tripCarContainer.nameCar.text = listOfNotNull(car.brandName, car.modelName).joinToString(" ")
+        tripCarContainer.numberCar.text = car.number?.uppercase()
+        tripCarContainer.classCar.text = tripCarEmptyContainer.brandClassEmpty.text.ifEmpty { car.className }
+    }
+
+    override fun onMeetingPointClick(meetingPoint: String?, tripId: Long) {
+        meetingPoint?.let { viewModel.openMeetingPoint(it, tripId) }
+    }
+
+    /** The screen shows no map, so a tap on a stop's location does nothing. */
+    override fun onLocationClick(location: Point) {
     }
 
     // Pushes the bottom sheet below the toolbar once the root layout is visible.

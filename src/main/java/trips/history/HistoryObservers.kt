@@ -2,14 +2,22 @@ package trips.history
 
 import android.view.View
 import app.loyalty.selderex.SelderexMilesItem
+import app.trip.complete.ArchiveItem
+import ru.belrolia.iwayapp.domain.model.trip.HistoryTripModel
 import list.ItemEventObserver
 
 /**
- * Shows the progress bar of the history screen while the first trip model loads.
+ * Shows the progress bar of the history screen while the first trip model loads, then the trip
+ * statistic of the model above the filter; a tap on it goes to onSelderexClick.
  */
 class TripsStateObserver(private val fragment: HistoryTripsFragment) : ItemEventObserver<Any>() {
     override fun onFlag(flag: Boolean) {
         fragment.binding.progressBar.root.visibility = if (flag) View.VISIBLE else View.GONE
+    }
+
+    override fun onPayload(payload: Any) {
+        fragment.statisticAdapter.V()
+        fragment.statisticAdapter.T(ArchiveItem((payload as HistoryTripModel).tripStatistic) { fragment.viewModel.onSelderexClick() })
     }
 }
 

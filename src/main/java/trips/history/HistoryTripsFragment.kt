@@ -23,6 +23,7 @@ import o7.n0_2
 import ru.belrolia.iwayapp.databinding.FragmentHistoryTripsBinding
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import ui.history.EmptyHistoryAdapter
+import ui.history.TripFilterAdapter
 import xm.d_2
 
 class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
@@ -37,6 +38,8 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
     internal val binding by o_2.e(this, FragmentHistoryTripsBinding::class.java, e_2.BIND)
 
     internal val headerAdapter = d_2()
+    internal val statisticAdapter = d_2()
+    private val filterAdapter = d_2()
     private val footerAdapter = d_2()
     private val tripsPager = CompleteTripAdapter(
         onItemClick = { trip -> onTripClicked(trip) },
@@ -96,8 +99,12 @@ class HistoryTripsFragment : BaseViewModelFragment<TripHistoryViewModel>(
     private fun setupRecyclerView() {
         binding.tripList.layoutManager = LinearLayoutManager(context)
 
+        // The filter chips set the view model's state, which reloads the trips of that filter.
+        filterAdapter.T(TripFilterAdapter(viewModel.state) { viewModel.state = it })
         binding.tripList.adapter = ConcatAdapter(
             headerAdapter,
+            statisticAdapter,
+            filterAdapter,
             tripsPager.b0(LoadingStateAdapter()),
             footerAdapter
         )
