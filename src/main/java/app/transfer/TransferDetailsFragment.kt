@@ -60,24 +60,18 @@ class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
             }
     }
 
-    private var rootLayoutListener: RootLayoutListener? = null
-    private var bottomSheetLayoutListener: BottomSheetLayoutListener? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is set first: onViewModelReady (in super) observes into it.
         _binding = FragmentTransferDetailsBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        rootLayoutListener = RootLayoutListener(false, binding.root, this)
-            .also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
-        bottomSheetLayoutListener = BottomSheetLayoutListener(false, binding.root, this)
-            .also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
+        // Each listener leaves after its first pass, while the binding is set.
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(RootLayoutListener(true, binding.root, this))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(true, binding.root, this))
         binding.backButton.setOnClickListener { viewModel.goBack() }
         viewModel.loadTrip(tripId)
     }
 
     override fun onDestroyView() {
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(rootLayoutListener)
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(bottomSheetLayoutListener)
         _binding = null
         super.onDestroyView()
     }
