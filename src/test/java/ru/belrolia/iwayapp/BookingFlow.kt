@@ -94,6 +94,23 @@ object BookingFlow {
         return main
     }
 
+    /**
+     * With the phone's client signed in, signs the partner in, fills the route, car ([car] in the
+     * list), date and time, the passenger whom the corporate booker books for, and the internal
+     * number that its bookings require, and waits for the pay buttons.
+     */
+    fun partnerAtThePaymentStep(server: BackendServer, car: Int = 0): MainActivity {
+        login(server)
+        val main = openPartnerBookingSearch()
+        pickRoute(main)
+        main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(car).performClick()
+        pickDateAndTime(main)
+        addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
+        main.findViewById<EditText>(R.id.internalText).setText("PO-7")
+        waitUntil("the payment step") { main.findViewById<View>(R.id.buttonPayBill).isShown }
+        return main
+    }
+
     /** Taps the passengers step's empty row (for someone else) and saves a passenger in the dialog it opens. */
     fun addPassenger(main: MainActivity, name: String, email: String, phone: String) {
         val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)

@@ -21,13 +21,11 @@ import backend.BackendServer
 import booking.BookChangeFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import di.providers.SaveOrderStore
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import orders.OrderHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,39 +35,34 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyModel
-import ru.belrolia.iwayapp.domain.model.book.book.FindAddressModel
-import ru.belrolia.iwayapp.domain.model.book.book.PayType
-import ru.belrolia.iwayapp.domain.model.book.book.PaymentModel
-import ru.belrolia.iwayapp.domain.model.book.book.SelectPassengersModel
-import ru.belrolia.iwayapp.domain.model.book.book.book.ShortOrder
-import ru.belrolia.iwayapp.domain.model.book.book.book.ShortOrderModel
-import ru.belrolia.iwayapp.domain.model.book.book.save.SaveOrderEntity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 16: after a bill booking the success screen offers the voucher and cancelling;
- * the booking details screen shows a booking from the back end and follows its status.
- *
- * Until the bill payment path is joined, the booking is made at the stand-in over HTTP and the two
- * screens are opened through the app's router as its own code opens them (searchScreen after the
- * bill order, byIdScreen from the orders list); the short order and the saved form that the bill
- * path leaves behind are put where the booking presenter puts them.
+ * Jobs 15 and 16: a partner's bill booking ends on the success screen, which offers the voucher
+ * and cancelling; the booking details screen shows a booking from the back end and follows its
+ * status. For the details, the booking is made at the stand-in over HTTP and the screen is opened
+ * through the app's router as the orders list opens it (byIdScreen).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesShadow::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingSuccessAndDetailsTest {
     private val server = BackendServer().start()
     private val http = OkHttpClient()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication() as IwayApplication
 
@@ -148,23 +141,13 @@ class BookingSuccessAndDetailsTest {
     private fun MainActivity.current() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     @Test
-    fun successScreenOpensTheVoucherAndCancelsTheRide() {
-        val (activity, booked) = startSignedInWithABooking()
-        val made = booked.order
-        // What the bill path leaves: the short order in the holder and the form saved for the user.
-        component<OrderHolder>("orderHolderProvider").setOrder(ShortOrder(PayType.BILL, ShortOrderModel(
-            made["transaction"].asInt, made["order_id"].asInt, made["trip_id"].asInt, made["currency"].asString,
-            made["price"].asDouble, made["booker_number"].asString)))
-        component<SaveOrderStore>("saveOrderStoreProvider").save(SaveOrderEntity(booked.userId,
-            FindAddressModel().apply {
-                userId = booked.userId
-                mainRide.date = booked.pickup.toLocalDate().toString()
-                mainRide.time = booked.pickup.toLocalTime().toString()
-            }, SelectPassengersModel(), AdditionallyModel(), PaymentModel()))
-
-        component<navigation.Router>("routerProvider").navigateTo(ScreenNavigator.searchScreen(booked.userId))
-        settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) })
+    fun billBookingShowsTheSuccessScreenWithItsVoucherAndCancel() {
+        val activity = BookingFlow.partnerAtThePaymentStep(server)
+        activity.findViewById<View>(R.id.buttonPayBill).performClick()
+        settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) }, seconds = 30)
         assertTrue(activity.current() is BookSuccessFragment)
+        val booking = server.state.bookings.single()
+        assertTrue(booking.approved)
         activity.screenshot("book-success-screen")
         val texts = activity.composeTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(StringIds2.book_transfer)))
@@ -176,7 +159,7 @@ class BookingSuccessAndDetailsTest {
             if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it
         }
         assertEquals(Intent.ACTION_VIEW, voucher.action)
-        assertTrue(voucher.dataString, voucher.dataString!!.contains("vouchers/${made["transaction"].asInt}"))
+        assertTrue(voucher.dataString, voucher.dataString!!.contains("vouchers/${booking.transaction}"))
 
         // Cancelling asks first, then cancels the ride at the back end and says so.
         activity.tap(activity.getString(StringIds2.button_cancel_ride))
@@ -185,11 +168,10 @@ class BookingSuccessAndDetailsTest {
         val askText = (ask.findViewById<View>(android.R.id.content) as ViewGroup).let { texts(it) }
         assertTrue(askText.toString(), askText.any { it.contains(activity.getString(StringIds2.yes_cancel_this_ride)) })
         clickText(ask.window!!.decorView, activity.getString(StringIds2.yes_cancel_this_ride))
-        settle(activity, { server.state.bookingByOrder(made["order_id"].asLong)?.cancelled == true &&
-            ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertTrue(server.state.bookingByOrder(made["order_id"].asLong)!!.cancelled)
+        settle(activity, { booking.cancelled && ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(booking.cancelled)
         val done = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(done.toString(), done.any { it.contains(booked.pickup.toLocalTime().toString()) })
+        assertTrue(done.toString(), done.any { it.contains(booking.start.toLocalTime().toString()) })
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -2,9 +2,6 @@ package ru.belrolia.iwayapp
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import app.booksuccess.BookSuccessFragment
 import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -25,13 +21,12 @@ import org.robolectric.shadows.ShadowActivity
 import ru.belrolia.iwayapp.BookingFlow.fragmentName
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
-import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.quasavia.sdk.ui.PaymentActivity
 
 /**
- * Job 15: the booking's payment step. The partner pays by bill and the booking is confirmed; a
- * card payment goes through the payment SDK (whose stand-in answers unpaid) and ends on its
- * failure path: back on the payment step, the order unpaid.
+ * Job 15: the booking's payment step. A card payment goes through the payment SDK (whose stand-in
+ * answers unpaid) and ends on its failure path: back on the payment step, the order unpaid. The
+ * bill payment runs in BookingSuccessAndDetailsTest, up to its success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -45,35 +40,10 @@ class PaymentStepTest {
         RxJavaPlugins.reset()
     }
 
-    /**
-     * With the phone's client signed in, signs the partner in on the partner login screen, fills
-     * the route, car, date and time, the passenger whom the corporate booker books for, and the
-     * internal number that its bookings require.
-     */
-    private fun partnerAtThePaymentStep(car: Int = 0): MainActivity {
-        BookingFlow.login(server)
-        val main = BookingFlow.openPartnerBookingSearch()
-        BookingFlow.pickRoute(main)
-        main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(car).performClick()
-        BookingFlow.pickDateAndTime(main)
-        BookingFlow.addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
-        main.findViewById<EditText>(R.id.internalText).setText("PO-7")
-        waitUntil("the payment step") { main.findViewById<View>(R.id.buttonPayBill).isShown }
-        return main
-    }
-
-    @Test
-    fun billPaymentConfirmsTheBooking() {
-        val main = partnerAtThePaymentStep()
-        main.findViewById<View>(R.id.buttonPayBill).performClick()
-        waitUntil("the success screen") { main.fragmentName() == BookSuccessFragment::class.java.name }
-        assertTrue(server.state.bookings.single().approved)
-    }
-
     @Test
     fun cardPaymentThatIsNotPaidLeavesTheOrderUnpaid() {
         // The business class costs more than the least amount that is paid by card (15).
-        val main = partnerAtThePaymentStep(car = 2)
+        val main = BookingFlow.partnerAtThePaymentStep(server, car = 2)
         main.findViewById<View>(R.id.buttonPayCard).performClick()
         // The system runs the SDK's screen and hands its answer back to the app.
         fun sdkRequest() = generateSequence { shadowOf(main).nextStartedActivityForResult }
