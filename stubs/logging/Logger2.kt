@@ -11,6 +11,10 @@ object Logger2 {
         fun logError(t: Throwable, message: String)
 
         fun logInfo(message: String)
+
+        fun error(t: Throwable) = e(t)
+
+        fun info(message: String) = logInfo(message)
     }
 
     @JvmField

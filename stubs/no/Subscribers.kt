@@ -13,7 +13,8 @@ import io.reactivex.rxkotlin.subscribeBy as rxSubscribeBy
 /*
  * RxKotlin's extensions (io.reactivex.rxkotlin) under the names the code uses: addTo and a()
  * are addTo; subscribeBy, l() (Observable) and k() (Single, Maybe) are subscribeBy. Some callers name
- * the error callback errors instead of onError (l() takes either name).
+ * the error callback errors instead of onError (l() takes either name); subscribeObservable and
+ * subscribeFlowable are subscribeBy too.
  */
 
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = rxAddTo(compositeDisposable)
@@ -64,3 +65,15 @@ fun <T : Any> Maybe<T>.k(
     onError: (Throwable) -> Unit = onErrorStub,
     onSuccess: (T) -> Unit = {}
 ): Disposable = rxSubscribeBy(onError, onSuccess = onSuccess)
+
+fun <T : Any> Observable<T>.subscribeObservable(
+    onError: (Throwable) -> Unit = onErrorStub,
+    onComplete: () -> Unit = {},
+    onNext: (T) -> Unit = {}
+): Disposable = rxSubscribeBy(onError, onComplete, onNext)
+
+fun <T : Any> Flowable<T>.subscribeFlowable(
+    onError: (Throwable) -> Unit = onErrorStub,
+    onComplete: () -> Unit = {},
+    onNext: (T) -> Unit = {}
+): Disposable = rxSubscribeBy(onError, onComplete, onNext)

@@ -261,6 +261,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BookingContract> bookingContractProvider;
 
+  private Provider<app.remote.ObservableToggle> ridesNotificationsOpenProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -357,6 +359,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
+    // Whether the rides notifications tab is open: one instance for the main screen and the notifications tab.
+    this.ridesNotificationsOpenProvider = SingletonProvider.provider(app.remote.SingletonFactory::create);
   }
 
   /**
@@ -548,6 +552,9 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // The main screen (MainFragment) and its rides tab.
+    map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
+    map.put("app.rides.RidesViewModel", this::ridesViewModel);
     return map;
   }
 
@@ -590,6 +597,53 @@ public final class DaggerAppComponent implements AppComponent {
         ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
             daoModule.provideVehicleDao(database), settings),
         observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
+  }
+
+  private ru.belrolia.iwayapp.ui.modules.main.MainViewModel mainViewModel() {
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return ru.belrolia.iwayapp.ui.modules.main.ScreenFactory.createPresenter(
+        di.providers.LoginGreetingStateFactory.newInstance(settings, userType, currentUserId(),
+            provideLoginSettingsDaoProvider.get()),
+        app.usecase.SyncUseCaseFactory.createUseCase(provideHomeRepositoryProvider.get(),
+            provideChatRepositoryProvider.get(), settings),
+        currentUserNameProvider.get(), settings, accountNameChangesProvider.get(),
+        new ContextPhoneProvider(applicationProvider.get()), observableTriggerProvider.get(),
+        unreadOffersProvider.get(), ridesNotificationsOpenProvider.get(),
+        new app.media.feed.StoriesRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        (Router) routerProvider.get(), networkStateManagerProvider.get());
+  }
+
+  private app.rides.RidesViewModel ridesViewModel() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    WebServiceProvider webService = provideWebServiceProvider.get();
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.driver.TripRepository tripRepository = serviceModule.provideDispatcherRepository(webService,
+        provideTripDaoProvider.get(), daoModule.provideDispatcherDao(database));
+    app.driver.DriverRepository driverRepository =
+        serviceModule.provideDriverRepository(webService, settings, daoModule.provideDriverDao(database));
+    app.driver.CarRepository carRepository =
+        serviceModule.provideCarRepository(webService, settings, daoModule.provideCarDao(database));
+    app.trip.usecase.GetDriverAndCarForTripUseCase driverAndCar =
+        new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository, driverRepository);
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return new app.rides.RidesViewModel(
+        new app.trip2.UpcomingTripModelProvider(tripRepository, driverRepository, carRepository,
+            app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+                daoModule.provideTripHistoryDao(database), tripRepository, driverAndCar,
+                new welnelia.WelneLiaPersister(provideTripDaoProvider.get())),
+            new app.trip3.TripStatusProvider(applicationProvider.get(), tripRepository),
+            daoModule.provideRouteDao(database)),
+        new app.trip2.UpcomingTripStream(tripRepository, driverAndCar, provideTripDaoProvider.get(), settings),
+        tripSearchRepositoryProvider.get(), driverRepository, feedbackRepositoryProvider.get(),
+        new app.media.feed.BannerRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        new app.trip2.SavedOrderAddresses(saveOrderStoreProvider.get(), daoModule.provideTaskDao(database),
+            accountNameChangesProvider.get(), currentUserId()),
+        new app.trip2.SavedOrderAddressCleaner(saveOrderStoreProvider.get(), currentUserId()),
+        accountNameChangesProvider.get(), new ContextPhoneProvider(applicationProvider.get()), userType,
+        routerProvider.get());
   }
 
   private ViewModelProvider.Factory viewModelFactory() {

@@ -5,11 +5,11 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import no.addTo
 import no.subscribeObservable
-import po.StreamSubject
+import po.EventSubject
 import rn.DisposableBag
 import ru.belrolia.iwayapp.domain.model.book.book.save.SaveOrderEntity
 import app.usecase.TextSupplier
-import to.PairFactory
+import pairs.PairFactory
 import di.providers.ObservableProvider
 import di.providers.SaveOrderStore
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ class SavedOrderAddresses(
 
     private val disposables = DisposableBag()
     private var savedOrderDisposable: Disposable? = null
-    private val addressSubject = StreamSubject.create<Pair<String, String>>()
+    private val addressSubject = EventSubject.create<Pair<String, String>>()
 
     override fun invoke(): Observable<Pair<String, String>> {
 

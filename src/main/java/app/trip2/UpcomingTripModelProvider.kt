@@ -24,7 +24,7 @@ class UpcomingTripModelProvider (
 ) : UpcomingTripModelSource {
 
     override fun invoke(): UpcomingTripModel {
-        val trip = tripRepository.findUpcomingTrip()
+        val trip = tripRepository.getTrip()
 
         // With no upcoming trip, the model carries a placeholder: Trip.EMPTY, no car or driver,
         // ColorItem.EMPTY and zero unread.
@@ -34,8 +34,8 @@ class UpcomingTripModelProvider (
                     // unread count is read once, here, and is not refreshed.
                     Flowable.zip(
                             Flowable.just<Trip>(trip),
-                            driverRepository.getDriver(trip.driverId),
-                            carRepository.getCar(trip.carId),
+                            driverRepository.observeDriver(trip.driverId) as Flowable<Driver>,
+                            carRepository.observeCar(trip.carId) as Flowable<Car>,
                             Flowable.just(unreadMessageCount.invoke()),
                             { trip1: Trip, driver: Driver, car: Car, unreadCount: Int -> buildCurrentTrip(trip1, driver, car, unreadCount) })
                 } ?: Flowable.just(CurrentTrip(Trip.EMPTY, null, null, ColorItem.EMPTY, 0))

@@ -3,7 +3,8 @@ package app.trip2
 import app.dao.TripDao
 import app.driver.TripRepository
 import io.reactivex.Flowable
-import k00.Logger2
+import io.reactivex.Single
+import logging.Logger2
 import no.addTo
 import no.subscribeFlowable
 import app.photo.files.applySchedulers
@@ -43,11 +44,11 @@ class UpcomingTripStream(
         return Flowable.zip(updatesStream, tripsStream, { next: Boolean, tripsList: List<Trip> -> next }).repeat(preferenceWrapper.totalLaunches)
     }
 
-    private fun updateTrip(it: Long) = tripRepository.fetchUpcomingTrip().onBackpressureBuffer()
+    private fun updateTrip(it: Long) = (tripRepository.fetchLastTrip() as Single<Trip>).toFlowable().onBackpressureBuffer()
 
-    private fun updateDriverAndCar(t: Trip) = driverAndCarUseCase.execute(t).onBackpressureBuffer()
+    private fun updateDriverAndCar(t: Trip) = driverAndCarUseCase.execute(t).toFlowable().onBackpressureBuffer()
 
-    private fun updateTripsList(it: Long) = tripRepository.fetchTrips().onBackpressureBuffer()
+    private fun updateTripsList(it: Long) = (tripRepository.fetchActiveTrips() as Single<List<Trip>>).toFlowable().onBackpressureBuffer()
 
     private fun saveTrips(list: List<Trip>): List<Trip> {
         // An empty list skips the dao write but is still returned, so zip receives a value for
@@ -76,7 +77,7 @@ class UpcomingTripStream(
         Logger2.logger.info("Update upcoming trip")
     }
 
-    private fun getDriverAndCar(trip: Trip) = driverAndCarUseCase.execute(trip).onBackpressureBuffer()
+    private fun getDriverAndCar(trip: Trip) = driverAndCarUseCase.execute(trip).toFlowable().onBackpressureBuffer()
 
     /**
      * Used as onError so that a failed per-trip fetch ends up in the logger.

@@ -12,7 +12,7 @@ class TripStatusProvider(
      * Returns 0 while the repository reports an active trip, and -1 when there is none.
      */
     override fun invoke(): Int {
-        val activeTrip = tripRepository.activeTrip()
+        val activeTrip = tripRepository.getTrip()
         if (activeTrip != null) {
             return 0
         }

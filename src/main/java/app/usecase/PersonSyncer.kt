@@ -25,7 +25,7 @@ class PersonSyncer(
         // rather than kept.
         preferenceWrapper.setRegionCode(person.name ?: "")
         preferenceWrapper.setAppKey(person.phone ?: "")
-        preferenceWrapper.setUserId(person.email ?: "")
+        preferenceWrapper.userId = person.email ?: ""
         preferenceWrapper.setSessionKey(person.cardLoyaltyNumber ?: "")
         return person
     }

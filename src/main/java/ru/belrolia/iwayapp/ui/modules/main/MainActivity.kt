@@ -277,14 +277,14 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
     }
 
     fun showErrorDialog() {
-        // Only one dialog is built at a time; the dismiss listener nulls it so the next error can
-        // build a fresh one.
+        // Only one dialog is shown at a time; the dismiss listener nulls it so the next error can
+        // show a fresh one.
         if (dialog == null) {
             dialog = AlertDialogBuilder(this, StyleRes.AlertDialogTheme)
                 .setTitle(StringIds.alert_title_5xx)
                 .setMessage(StringIds.alert_description_5xx)
                 .setPositiveButton(StringIds.ok, null)
-                .build()
+                .show()
             dialog?.setOnDismissListener {
                 dialog = null
             }

@@ -89,6 +89,7 @@ class MainViewModel2(
         }
         resultLiveData = (selderexAnonsInteractor.errorState as LiveData<ConsumableEvent<Boolean>>).map(::selderexResult)
         (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).observeForever(::statusResult)
+        selderexAnonsInteractor.refresh()
     }
 
 
