@@ -12,6 +12,8 @@
  * All state lives in memory (State.kt) and is built by the calls themselves. No SMS can be sent
  * here: a login code is written to the log and can be read at GET /stub/codes?phone=...; a code
  * asked for by push (v2/auth/push-code) also goes to the request's FCM token (the FCM stand-in).
+ * POST /stub/outage (form path, a regex over the path, and count) makes the next count calls of
+ * matching paths answer 503, as a failing server would.
  *
  * Settings (system properties): backend.port (18080; 0 picks a free port), backend.secretKey (the
  * remote-config "secret_key" the app salts its signatures with), backend.apiKey (the API-Key
@@ -59,6 +61,7 @@ class BackendServer @JvmOverloads constructor(
         TripsApi(this).register()
         MiscApi(this).register()
         PushApi(this).register()
+        route("POST", "stub/outage") { c -> ok(outage(c.f("path") ?: ".*", c.f("count")?.toIntOrNull() ?: 1)) }
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = executor
     }
@@ -82,6 +85,16 @@ class BackendServer @JvmOverloads constructor(
         println("[backend] $message")
     }
 
+    private class Outage(val pattern: Regex, var left: Int)
+    private val outages = mutableListOf<Outage>()
+
+    /** The next [count] calls whose path matches [pattern] answer 503. */
+    fun outage(pattern: String, count: Int): Boolean = synchronized(outages) { outages.add(Outage(Regex(pattern), count)) }
+
+    private fun inOutage(path: String): Boolean = synchronized(outages) {
+        outages.firstOrNull { it.left > 0 && it.pattern.matches(path) }?.let { it.left--; true } ?: false
+    }
+
     /** [pattern] is a regex over the path without its leading slash; its groups reach the handler. */
     fun route(method: String, pattern: String, handler: (Call) -> Reply) {
         routes.add(Route(method, Regex(pattern), handler))
@@ -97,7 +110,9 @@ class BackendServer @JvmOverloads constructor(
             val method = exchange.requestMethod.uppercase()
             val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
             val hit = matches.firstOrNull { it.first.method == method }
-            if (hit == null) {
+            if (inOutage(path)) {
+                apiError(503, "Service Unavailable", "The service is unavailable.", 503)
+            } else if (hit == null) {
                 if (matches.isNotEmpty()) apiError(405, "Method Not Allowed", "$method is not allowed here", 405)
                 else apiError(404, "Not Found", "Page not found.", 404).also { log("no route for $method /$path") }
             } else {

@@ -555,6 +555,15 @@ public final class DaggerAppComponent implements AppComponent {
     // The main screen (MainFragment) and its rides tab.
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
     map.put("app.rides.RidesViewModel", this::ridesViewModel);
+    // MainFragment adds the notifications tab (hidden) together with the first tab, so the shell needs its view model.
+    map.put("app.notification.NotificationViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return app.notification.StreamProvider.createSource(app.remote.MultiDependencyFactory.newInstance(
+          provideWebServiceProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(),
+          app.remote.RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          ridesNotificationsOpenProvider.get(), routerProvider.get());
+    });
     return map;
   }
 
