@@ -263,6 +263,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.selderex.SelderexMilesStore> selderexMilesStoreProvider;
 
+  private Provider<app.remote.ObservableToggle> ridesNotificationsOpenProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -364,6 +366,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.selderexMilesStoreProvider = SingletonProvider.provider(() -> app.selderex.AuthRepositoryFactory.createRepository(
         provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
         providePreferenceWrapperProvider.get()));
+    // Whether the rides notifications tab is open: one instance for the main screen and the notifications tab.
+    this.ridesNotificationsOpenProvider = SingletonProvider.provider(app.remote.SingletonFactory::create);
   }
 
   /**
@@ -583,6 +587,18 @@ public final class DaggerAppComponent implements AppComponent {
     map.put("chat.TripChatPresenter", () -> new chat.TripChatPresenter(routerProvider.get(),
         providePreferenceWrapperProvider.get(), tripLocationRepository(), tripSearchRepositoryProvider.get(),
         provideChatRepositoryProvider.get(), chatManagerProvider.get()));
+    // The main screen (MainFragment) and its rides tab.
+    map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
+    map.put("app.rides.RidesViewModel", this::ridesViewModel);
+    // MainFragment adds the notifications tab (hidden) together with the first tab, so the shell needs its view model.
+    map.put("app.notification.NotificationViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return app.notification.StreamProvider.createSource(app.remote.MultiDependencyFactory.newInstance(
+          provideWebServiceProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(),
+          app.remote.RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          ridesNotificationsOpenProvider.get(), routerProvider.get());
+    });
     return map;
   }
 
@@ -647,6 +663,53 @@ public final class DaggerAppComponent implements AppComponent {
     IwayDatabase database = provideDatabaseProvider.get();
     return app.book.account.ReservationPresenterProvider.newInstance(provideHomeRepositoryProvider.get(),
         daoModule.provideCarDao(database), daoModule.provideDriverDao(database), networkServiceProvider.get());
+  }
+
+  private ru.belrolia.iwayapp.ui.modules.main.MainViewModel mainViewModel() {
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return ru.belrolia.iwayapp.ui.modules.main.ScreenFactory.createPresenter(
+        di.providers.LoginGreetingStateFactory.newInstance(settings, userType, currentUserId(),
+            provideLoginSettingsDaoProvider.get()),
+        app.usecase.SyncUseCaseFactory.createUseCase(provideHomeRepositoryProvider.get(),
+            provideChatRepositoryProvider.get(), settings),
+        currentUserNameProvider.get(), settings, accountNameChangesProvider.get(),
+        new ContextPhoneProvider(applicationProvider.get()), observableTriggerProvider.get(),
+        unreadOffersProvider.get(), ridesNotificationsOpenProvider.get(),
+        new app.media.feed.StoriesRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        (Router) routerProvider.get(), networkStateManagerProvider.get());
+  }
+
+  private app.rides.RidesViewModel ridesViewModel() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    WebServiceProvider webService = provideWebServiceProvider.get();
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.driver.TripRepository tripRepository = serviceModule.provideDispatcherRepository(webService,
+        provideTripDaoProvider.get(), daoModule.provideDispatcherDao(database));
+    app.driver.DriverRepository driverRepository =
+        serviceModule.provideDriverRepository(webService, settings, daoModule.provideDriverDao(database));
+    app.driver.CarRepository carRepository =
+        serviceModule.provideCarRepository(webService, settings, daoModule.provideCarDao(database));
+    app.trip.usecase.GetDriverAndCarForTripUseCase driverAndCar =
+        new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository, driverRepository);
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return new app.rides.RidesViewModel(
+        new app.trip2.UpcomingTripModelProvider(tripRepository, driverRepository, carRepository,
+            app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+                daoModule.provideTripHistoryDao(database), tripRepository, driverAndCar,
+                new welnelia.WelneLiaPersister(provideTripDaoProvider.get())),
+            new app.trip3.TripStatusProvider(applicationProvider.get(), tripRepository),
+            daoModule.provideRouteDao(database)),
+        new app.trip2.UpcomingTripStream(tripRepository, driverAndCar, provideTripDaoProvider.get(), settings),
+        tripSearchRepositoryProvider.get(), driverRepository, feedbackRepositoryProvider.get(),
+        new app.media.feed.BannerRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        new app.trip2.SavedOrderAddresses(saveOrderStoreProvider.get(), daoModule.provideTaskDao(database),
+            accountNameChangesProvider.get(), currentUserId()),
+        new app.trip2.SavedOrderAddressCleaner(saveOrderStoreProvider.get(), currentUserId()),
+        accountNameChangesProvider.get(), new ContextPhoneProvider(applicationProvider.get()), userType,
+        routerProvider.get());
   }
 
   private ViewModelProvider.Factory viewModelFactory() {
