@@ -142,6 +142,15 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.remote.ObservableToggle;
+import app.remote.SingletonFactory;
+import app.remote.MultiDependencyFactory;
+import app.remote.RemoteServiceFactory;
+import app.notification.StreamProvider;
+import app.platform.LocationProvider3;
+import app.report.BugReportRepository;
+import app.messaging.FileImageSaver;
+import reportbug.ReportBugViewModelFactory;
 import app.book.login.BookLoginFragment;
 import app.phone.PhoneNormalizer;
 import app.platform.SmartLockCredentials;
@@ -261,6 +270,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BookingContract> bookingContractProvider;
 
+  private Provider<ObservableToggle> observableToggleProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -357,6 +368,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
+    this.observableToggleProvider = SingletonProvider.provider(SingletonFactory::create);
   }
 
   /**
@@ -548,6 +560,24 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Tabs: notifications, support, profile (task-tabs).
+    map.put("app.notification.NotificationViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return StreamProvider.createSource(MultiDependencyFactory.newInstance(provideWebServiceProvider.get(),
+          currentUserId(), observeIs5xx, error5xxManagerProvider.get()), observeIs5xx,
+          observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          observableToggleProvider.get(), routerProvider.get());
+    });
+    map.put("ui.support.SupportViewModel", () -> new ui.support.SupportViewModel(
+        new ContextPhoneProvider(applicationProvider.get()), new LocationProvider3(applicationProvider.get()),
+        routerProvider.get()));
+    map.put("profile.ProfileSettingsViewModel", profileSettingsViewModelProvider::get);
+    map.put("app.profile.ChangeProfileViewModel", () -> new app.profile.ChangeProfileViewModel(
+        provideHomeRepositoryProvider.get(), routerProvider.get(), currentUserNameProvider.get(),
+        networkServiceProvider.get()));
+    map.put("reportbug.ReportBugViewModel", () -> ReportBugViewModelFactory.newInstance(
+        new BugReportRepository(provideWebServiceProvider.get()), new FileImageSaver(applicationProvider.get()),
+        routerProvider.get()));
     return map;
   }
 

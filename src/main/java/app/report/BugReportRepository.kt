@@ -1,7 +1,7 @@
 package app.report
 
-import app.photo.files.applyNetworkErrors
 import app.photo.files.applySchedulers
+import app.photo.files.withCommonHandling
 import io.reactivex.Single
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider
 import okhttp3.MultipartBody
@@ -14,9 +14,9 @@ class BugReportRepository(private val webServiceProvider: WebServiceProvider) : 
     override fun sendBugReport(
             categories: String,
             reportBugMessage: String,
-            attachments: List<MultipartBody.Part>): Single<Boolean> = webServiceProvider.sendReportBugMessageWithDefaults(
-            categories = categories,
-            reportBugMessage = reportBugMessage,
+            attachments: List<MultipartBody.Part>): Single<Boolean> = webServiceProvider.sendReportBugMessage(
+            category = categories,
+            body = reportBugMessage,
             attachments = attachments
-    ).map { it.result!! }.applySchedulers().applyNetworkErrors()
+    ).map { it.result!! }.applySchedulers().withCommonHandling()
 }
