@@ -108,6 +108,8 @@ class ProfileTest {
 
     @Test
     fun logoutReturnsToTheLogin() {
+        // The push SDK, which logs out first, keeps its settings in the device's key store.
+        FakeAndroidKeyStore.install()
         val main = openProfile()
         main.findViewById<View>(R.id.logoutButton).performClick()
         waitUntil("the login") { shadowOf(main).peekNextStartedActivity() != null }
