@@ -6,11 +6,12 @@
  */
 package backend
 
-import backend.State.Companion.iso
 import backend.State.Companion.now
+import backend.State.Companion.zone
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import javax.imageio.ImageIO
 
@@ -82,7 +83,7 @@ class MiscApi(private val server: BackendServer) {
             val page = (c.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
             ok(linkedMapOf("items" to all.drop((page - 1) * limit).take(limit).map { n ->
                 linkedMapOf("id" to n.id, "types" to listOf(n.type), "status" to n.status, "body" to n.body, "message_id" to n.messageId,
-                    "trip_id" to n.tripId, "created_at" to iso(n.at)) }, "count" to all.size))
+                    "trip_id" to n.tripId, "created_at" to n.at.atZone(zone).format(NOTICE_TIME)) }, "count" to all.size))
         }
         route("GET", "v2/edna/messages/history") { c ->
             val client = c.client()
@@ -91,7 +92,9 @@ class MiscApi(private val server: BackendServer) {
             val limit = (c.q("limit")?.toIntOrNull() ?: 20).coerceAtLeast(1)
             val page = (c.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
             ok(linkedMapOf("content" to all.drop((page - 1) * limit).take(limit).map {
-                linkedMapOf("message_id" to it.messageId.toLong(), "content" to it.fullMessage, "sent_or_received_at" to iso(it.at)) },
+                linkedMapOf("message_id" to it.messageId.toLong(),
+                    "content" to com.google.gson.Gson().toJson(linkedMapOf("text" to (it.fullMessage ?: it.shortMessage))),
+                    "sent_or_received_at" to it.at.atZone(zone).format(OFFER_TIME)) },
                 "hasNext" to (all.size > page * limit), "number" to page))
         }
         route("POST", "v2/notify/email") { c ->
@@ -167,6 +170,13 @@ class MiscApi(private val server: BackendServer) {
         notice.status = maxOf(notice.status, body.int("status") ?: notice.status)
         return true
     }
+
+    /**
+     * Ride notices and offers carry their time with milliseconds and the zone offset (an offer's as
+     * +hhmm); an offer's content is its JSON (text).
+     */
+    private val NOTICE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
+    private val OFFER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx")
 
     /** One solid rectangle, its colour taken from the name, so that each image is told apart. */
     private fun placeholder(name: String): ByteArray {

@@ -34,3 +34,13 @@ fun Completable.subscribeBy(
     onError: (Throwable) -> Unit = onErrorStub,
     onComplete: () -> Unit = {}
 ): Disposable = rxSubscribeBy(onError, onComplete)
+
+/** subscribeBy under the names the offers list calls it by, for each kind of stream. */
+fun <T : Any> Observable<T>.subscribeObservable(onError: (Throwable) -> Unit = onErrorStub, onNext: (T) -> Unit = {}): Disposable =
+    rxSubscribeBy(onError = onError, onNext = onNext)
+
+fun <T : Any> Single<T>.subscribeSingle(onError: (Throwable) -> Unit = onErrorStub, onSuccess: (T) -> Unit = {}): Disposable =
+    rxSubscribeBy(onError, onSuccess)
+
+fun <T : Any> io.reactivex.Flowable<T>.subscribeStream(onError: (Throwable) -> Unit = onErrorStub, onNext: (T) -> Unit = {}): Disposable =
+    rxSubscribeBy(onError = onError, onNext = onNext)

@@ -147,6 +147,8 @@ import app.remote.SingletonFactory;
 import app.remote.MultiDependencyFactory;
 import app.remote.RemoteServiceFactory;
 import app.notification.StreamProvider;
+import app.data.ModuleFactory;
+import notifications.NotificationsViewModelFactory;
 import app.platform.LocationProvider3;
 import app.report.BugReportRepository;
 import app.messaging.FileImageSaver;
@@ -567,6 +569,14 @@ public final class DaggerAppComponent implements AppComponent {
           currentUserId(), observeIs5xx, error5xxManagerProvider.get()), observeIs5xx,
           observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
           observableToggleProvider.get(), routerProvider.get());
+    });
+    map.put("app.di4.NotificationsViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return NotificationsViewModelFactory.newInstance(ModuleFactory.createInstance(provideWebServiceProvider.get(),
+          providePreferenceWrapperProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          observableToggleProvider.get(), unreadOffersProvider.get(), providePreferenceWrapperProvider.get(),
+          routerProvider.get());
     });
     map.put("ui.support.SupportViewModel", () -> new ui.support.SupportViewModel(
         new ContextPhoneProvider(applicationProvider.get()), new LocationProvider3(applicationProvider.get()),

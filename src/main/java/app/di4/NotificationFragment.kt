@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.notification.offers.OffersNotificationAdapter
 import app.photo.files.getColor
 import app.photo.files.isRussianLocale
-import app.resources.ColorIds
+import app.resources.ColorRes as ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.StringIds
+import app.resources.StringIds2 as StringIds
 import app.ui.base.BaseViewModelFragment
 import list.ItemEventObserver
-import app.ui.common.LoadingFooterAdapter
+import list.LoadingStateAdapter as LoadingFooterAdapter
 import app.common.KeyboardHelper
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -38,9 +38,9 @@ import ru.belrolia.iwayapp.domain.model.notification.offers.OffersNotification
 import ru.belrolia.iwayapp.services.DeviceStateReceiver
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.payment.NoUnderlineSpan
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
-import app.span.d_2
-import app.span.f_2
-import app.span.g_2
+import app.span.SpanWrapper as d_2
+import app.span.SpannableBuilder as f_2
+import app.span.Spans as g_2
 
 /**
  * Paged offer notifications. A repeating timer reports items in range as opened, and connectivity
@@ -118,7 +118,7 @@ class NotificationFragment :
                 // and by noticeOpen.
                 if (shouldScrollToTop) {
                     binding.notificationList
-                        .v1(0)
+                        .scrollToPosition(0)
                     shouldScrollToTop = false
                 }
             }
@@ -220,8 +220,8 @@ class NotificationFragment :
                 getColor(requireContext(), ColorIds.b3jade)
             )
         )
-        val spannable = spB.e(chatString, *text)
-            .append(if (isRussianLocale("")) "" else " ")
+        val spannable = spB.appendSpans(chatString, *text)
+            .append(if ("".isRussianLocale()) "" else " ")
             .append(getString(StringIds.notification_no_internet_connection_text_3))
         // NoUnderlineSpan covers the whole text. The whole view, not just the coloured part, opens
         // wireless settings.

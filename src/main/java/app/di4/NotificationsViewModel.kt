@@ -6,14 +6,12 @@ import androidx.lifecycle.y_2
 import app.lanvovio.Cache
 import app.data.DataSource
 import app.data.FlowSource
-import app.photo.files.prepareObservable
-import app.photo.files.prepareSingle
-import app.photo.files.prepareStream
+import app.photo.files.RxUtils
 import app.prefs.AppSettings
 import app.remote.ListSingleSource
 import app.remote.ObservableToggle
 import app.remote.ObservableTrigger
-import flows.scopeTo
+import pagecache.PageCache
 import list.BaseViewModel
 import list.ErrorEvent
 import list.ValueEvent
@@ -28,20 +26,20 @@ import app.booking3.subscribeSingle
 import app.booking3.subscribeStream
 
 class NotificationsViewModel(
-    private val ednaMessageHistoryUseCase: FlowSource,
+    private val ednaMessageHistoryUseCase: FlowSource<MessageHistory>,
     private val observeIs5xxUseCase: Cache,
     private val observeIsHasUnreadRidesNotificationUseCase: ObservableTrigger,
     private val batchUpdateStatusNotificationUseCase: ListSingleSource,
     private val observeItemNotificationIsOpenUseCase: ObservableToggle,
-    private val observeIsHasUnreadOffersNotificationUseCase: DataSource,
+    private val observeIsHasUnreadOffersNotificationUseCase: DataSource<Boolean>,
     private val preferenceWrapper: AppSettings,
     private val router: Router,
 ) : BaseViewModel() {
 
     private val mutableHistory = b0_2<MessageHistory>()
     val history: y_2<MessageHistory> = mutableHistory
-    private val mutableUnreadRides = b0_2<ValueEvent>()
-    val unreadRides: y_2<ValueEvent> = mutableUnreadRides
+    private val mutableUnreadRides = b0_2<ValueEvent<Boolean>>()
+    val unreadRides: y_2<ValueEvent<Boolean>> = mutableUnreadRides
     private val mutableOffersSeen = b0_2<ErrorEvent>()
     val offersSeen: y_2<ErrorEvent> = mutableOffersSeen
     private val mutableNoticeOpen = b0_2<ErrorEvent>()
@@ -61,10 +59,8 @@ class NotificationsViewModel(
 
         // This toggle stream is what drives unreadRides and, when it emits true, also reloads
         // history.
-        observeItemNotificationIsOpenUseCase
-            .invoke()
-            .prepareObservable()
-            .subscribeObservable(onError = { logFailure(it) }, onNext = { onUnreadRidesChanged(it) })
+        RxUtils.prepareObservable(observeItemNotificationIsOpenUseCase.invoke())
+            .subscribeObservable(onError = { logFailure(it) }, onNext = { onUnreadRidesChanged(it as Boolean) })
             .addTo(disposables)
     }
 
@@ -79,10 +75,8 @@ class NotificationsViewModel(
         val items = ArrayList<Any>()
         pendingItems.clear()
         if (items.isNotEmpty()) {
-            batchUpdateStatusNotificationUseCase
-                .fetch(items)
-                .prepareSingle()
-                .subscribeSingle(onError = { logRequestFailure(it) }, onSuccess = { clearPending(items, it) })
+            RxUtils.prepareSingle(batchUpdateStatusNotificationUseCase.fetch(items))
+                .subscribeSingle(onError = { logRequestFailure(it) }, onSuccess = { clearPending(items, it as ResponseBody) })
                 .addTo(disposables)
         }
     }
@@ -92,7 +86,7 @@ class NotificationsViewModel(
     }
 
     fun onOfferOpened(item: OffersNotification) {
-        preferenceWrapper.setStoredId(item.messageId)
+        preferenceWrapper.setStoredId(item.messageId.toLong())
     }
 
     /**
@@ -100,11 +94,8 @@ class NotificationsViewModel(
      * subscription.
      */
     fun fetchHistory() {
-        ednaMessageHistoryUseCase
-            .invoke()
-            .scopeTo(viewModelScope)
-            .prepareStream()
-            .subscribeStream(onError = { logUpdateFailure(it) }, onNext = { onHistoryLoaded(it) })
+        RxUtils.prepareStream(PageCache.cache(ednaMessageHistoryUseCase.invoke(), viewModelScope))
+            .subscribeStream(onError = { logUpdateFailure(it) }, onNext = { onHistoryLoaded(it as MessageHistory) })
             .addTo(disposables)
     }
 
@@ -116,7 +107,7 @@ class NotificationsViewModel(
         items: MutableList<Any>,
         data: ResponseBody,
     ) {
-        observeIsHasUnreadRidesNotificationUseCase.run()
+        observeIsHasUnreadRidesNotificationUseCase.trigger()
         pendingItems.clear()
         items.clear()
     }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.paging.BackPressHandler
-import app.notification.NotificationFragment as NotificationTabsFragment
+import notifications.NotificationTabsFragment
 import app.prefs.AppPreferences
 import profile.ProfileSettingsFragment
 import resources.R
