@@ -4,14 +4,15 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Whether the rides notifications are open on screen: setEnabled publishes it, invoke() streams
- * it, the last value first.
+ * Whether the rides notifications tab is open: the main screen sets it as tabs change and the
+ * notifications screens observe it. One instance is shared (SingletonFactory).
  */
 class UnreadRidesNotificationsPublisher : ObservableToggle {
+    private val open = BehaviorSubject.createDefault(false)
 
-    private val isOpen = BehaviorSubject.create<Boolean>()
+    override fun setEnabled(enabled: Boolean) {
+        open.onNext(enabled)
+    }
 
-    override fun setEnabled(enabled: Boolean) = isOpen.onNext(enabled)
-
-    override fun invoke(): Observable<Boolean> = isOpen
+    override fun invoke(): Observable<Boolean> = open
 }
