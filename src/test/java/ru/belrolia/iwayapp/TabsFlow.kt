@@ -17,8 +17,9 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
  * The main screen's tabs (notifications, support, profile) as a signed-in user reaches them:
- * MainActivity started with a stored login, then the tab's screen shown where the main screen's
- * bottom menu shows it (the tab container).
+ * MainActivity started with a stored login, then the fragment the main screen's bottom menu creates
+ * for the tab shown in the activity's screen container (the main screen's own layout does not yet
+ * hold its bottom menu items).
  */
 object TabsFlow {
     /** Logs in at the stand-in and starts the main screen as the login does. */
@@ -36,14 +37,6 @@ object TabsFlow {
         waitUntil("the tab ${tab.javaClass.simpleName}") { tab.isResumed && tab.view != null }
     }
 
-    /** The router the app's screens navigate with. */
-    fun router(): navigation.Router {
-        val component = (RuntimeEnvironment.getApplication() as IwayApplication).applicationComponent
-        val field = component.javaClass.getDeclaredField("routerProvider").apply { isAccessible = true }
-        val provider = field.get(component)
-        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as navigation.Router
-    }
-
     /** Saves a picture of the activity's window to target/[name].png. */
     fun screenshot(main: MainActivity, name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -52,5 +45,4 @@ object TabsFlow {
         root.draw(Canvas(bitmap))
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-
 }
