@@ -142,6 +142,15 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.remote.MultiDependencyFactory;
+import app.remote.RemoteServiceFactory;
+import app.notification.StreamProvider;
+import app.data.ModuleFactory;
+import notifications.NotificationsViewModelFactory;
+import app.platform.LocationProvider3;
+import app.report.BugReportRepository;
+import app.messaging.FileImageSaver;
+import reportbug.ReportBugViewModelFactory;
 import app.book.login.BookLoginFragment;
 import app.phone.PhoneNormalizer;
 import app.platform.SmartLockCredentials;
@@ -590,15 +599,32 @@ public final class DaggerAppComponent implements AppComponent {
     // The main screen (MainFragment) and its rides tab.
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
     map.put("app.rides.RidesViewModel", this::ridesViewModel);
-    // MainFragment adds the notifications tab (hidden) together with the first tab, so the shell needs its view model.
+    // Tabs: notifications, support, profile (task-tabs).
     map.put("app.notification.NotificationViewModel", () -> {
       Error5xxSignal observeIs5xx = new Error5xxSignal();
-      return app.notification.StreamProvider.createSource(app.remote.MultiDependencyFactory.newInstance(
-          provideWebServiceProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
-          observeIs5xx, observableTriggerProvider.get(),
-          app.remote.RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+      return StreamProvider.createSource(MultiDependencyFactory.newInstance(provideWebServiceProvider.get(),
+          currentUserId(), observeIs5xx, error5xxManagerProvider.get()), observeIs5xx,
+          observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
           ridesNotificationsOpenProvider.get(), routerProvider.get());
     });
+    map.put("app.di4.NotificationsViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return NotificationsViewModelFactory.newInstance(ModuleFactory.createInstance(provideWebServiceProvider.get(),
+          providePreferenceWrapperProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          ridesNotificationsOpenProvider.get(), unreadOffersProvider.get(), providePreferenceWrapperProvider.get(),
+          routerProvider.get());
+    });
+    map.put("ui.support.SupportViewModel", () -> new ui.support.SupportViewModel(
+        new ContextPhoneProvider(applicationProvider.get()), new LocationProvider3(applicationProvider.get()),
+        routerProvider.get()));
+    map.put("profile.ProfileSettingsViewModel", profileSettingsViewModelProvider::get);
+    map.put("app.profile.ChangeProfileViewModel", () -> new app.profile.ChangeProfileViewModel(
+        provideHomeRepositoryProvider.get(), routerProvider.get(), currentUserNameProvider.get(),
+        networkServiceProvider.get()));
+    map.put("reportbug.ReportBugViewModel", () -> ReportBugViewModelFactory.newInstance(
+        new BugReportRepository(provideWebServiceProvider.get()), new FileImageSaver(applicationProvider.get()),
+        routerProvider.get()));
     return map;
   }
 

@@ -1,16 +1,19 @@
 package app.remote
 
 import io.reactivex.Single
+import okhttp3.ResponseBody
 import ru.belrolia.iwayapp.core.remote.WebServiceProvider
 import ru.belrolia.iwayapp.domain.model.push.PushRecordRequest
 import ru.belrolia.iwayapp.domain.model.push.Statuses
 
-/** Marks the given rides notifications read in one batch (v2/push-messages/batch-update-status). */
+/**
+ * Sends the statuses of rides notifications (the push records) in one batch.
+ */
 class RidesNotificationStatusUpdater(
     private val webServiceProvider: WebServiceProvider,
 ) : ListSingleSource {
+
     @Suppress("UNCHECKED_CAST")
-    override fun fetch(ids: List<Any?>): Single<Boolean> =
+    override fun fetch(ids: List<*>): Single<ResponseBody?> =
         webServiceProvider.batchUpdateStatusRidesNotification(Statuses(ids as List<PushRecordRequest>))
-            .map { it?.close(); true }
 }

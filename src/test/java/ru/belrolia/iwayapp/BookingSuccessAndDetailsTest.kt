@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.time.Duration
@@ -46,8 +47,8 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Jobs 15 and 16: a partner's bill booking ends on the success screen, which offers the voucher
- * and cancelling; the booking details screen shows a booking from the back end and follows its
+ * Jobs 15 and 16: a partner's bill booking ends on the success screen, which offers the voucher,
+ * cancelling and the rides (the main tabs); the booking details screen shows a booking from the back end and follows its
  * status. For the details, the booking is made at the stand-in over HTTP and the screen is opened
  * through the app's router as the orders list opens it (byIdScreen).
  */
@@ -141,7 +142,7 @@ class BookingSuccessAndDetailsTest {
     private fun MainActivity.current() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     @Test
-    fun billBookingShowsTheSuccessScreenWithItsVoucherAndCancel() {
+    fun billBookingShowsTheSuccessScreenWithItsVoucherCancelAndTheRides() {
         val activity = BookingFlow.partnerAtThePaymentStep(server)
         activity.findViewById<View>(R.id.buttonPayBill).performClick()
         settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) }, seconds = 30)
@@ -172,6 +173,12 @@ class BookingSuccessAndDetailsTest {
         assertTrue(booking.cancelled)
         val done = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(done.toString(), done.any { it.contains(booking.start.toLocalTime().toString()) })
+
+        // "To the rides" opens the main tabs.
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.tap(activity.getString(StringIds2.to_transfers_list))
+        settle(activity, { activity.current() is MainFragment })
+        assertTrue(activity.current() is MainFragment)
     }
 
     private fun texts(v: View): List<String> = when (v) {
