@@ -148,6 +148,8 @@ import app.platform.SmartLockCredentials;
 import app.phone.PhoneSubject;
 import di.providers.ObservableSink;
 import di.providers.ProvidedInstanceFactory;
+import di.providers.LoginSettingsRepositoryFactory;
+import di.providers.BookingSyncManagerFactory;
 import app.book.account.CountryCodeResolver;
 import app.navigation.ScreenNavigator;
 import app.phoneinput.SettingsPresenterFactory;
@@ -548,6 +550,13 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Accounts sheet (issue 13, job 10)
+    map.put("ui.accounts.AccountsViewModel", () -> new ui.accounts.AccountsViewModel(providePreferenceWrapperProvider.get(),
+        LoginSettingsRepositoryFactory.newInstance(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
+        BookingSyncManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(),
+            daoModule.provideMyBookingDao(provideDatabaseProvider.get()), saveOrderStoreProvider.get()),
+        LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
+        accountNameChangesProvider.get(), routerProvider.get()));
     return map;
   }
 

@@ -126,9 +126,9 @@ class AccountsDialog : BaseInjectableBottomSheet() {
         updateAccounts(accounts)
     }
 
-    // Tears the dialog down through onDestroyView, which also re-enables showsDialog
+    // Closes the sheet and removes its fragment
     private fun onDismissRequested(shouldDismiss: Boolean?) {
-        onDestroyView()
+        dismiss()
     }
 
     private fun onLoginClicked(@Suppress("UNUSED_PARAMETER") view: View) {
