@@ -120,22 +120,22 @@ class OrderListFragment :
     private var recyclerAdapter: ConcatAdapter? = null
 
     public override fun onViewModelReady() {
-        viewModel.loginSettingsEvent.observe(viewLifecycleOwner, object : ItemEventObserver<LoginSettings?>() {
+        viewModel.loginSettingsLD.observe(viewLifecycleOwner, object : ItemEventObserver<LoginSettings?>() {
             override fun onSuccess(data: LoginSettings?) {
                 applyLoginSettings(data)
             }
         })
-        viewModel.showLoginEvent.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
+        viewModel.needReLoginLD.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 setRefreshState(data)
             }
         })
-        viewModel.activityDialogEvent.observe(viewLifecycleOwner, object : ItemEventObserver<Unit>() {
+        viewModel.errorLD.observe(viewLifecycleOwner, object : ItemEventObserver<Unit>() {
             override fun onEmpty() {
                 checkMainActivity()
             }
         })
-        viewModel.nextPageEvent.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
+        viewModel.listStateLD.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
             override fun onError(error: String) {
                 setLoadMore(false)
             }
@@ -150,7 +150,7 @@ class OrderListFragment :
                 setLoadMore(data.second)
             }
         })
-        viewModel.bookingsEvent.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
+        viewModel.refreshStateLD.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
             override fun onError(error: String) {
                 setLoadMore(false)
             }
@@ -166,49 +166,49 @@ class OrderListFragment :
         })
         // distinctUntilChanged keeps an equal repeated state from rebuilding the header, the
         // search item and the showcase.
-        viewModel.searchState.distinctUntilChanged().observe(this) { state -> updateStateUi(state) }
+        viewModel.ralneNixCardLD.distinctUntilChanged().observe(this) { state -> updateStateUi(state) }
         // Each one-shot event carries a flag and a payload; reporting back after showing lets the
         // flag be cleared, so re-observing does not show the dialog again.
-        viewModel.cancelSearchEvent.observe(this) { data ->
+        viewModel.activeRideDateLD.observe(this) { data ->
             if (data.first) {
                 showCancelSearchDialog(data.second)
-                viewModel.onCancelSearchShown()
+                viewModel.hideActiveRideDialog()
             }
         }
-        viewModel.cancelBookingEvent.observe(this) { data ->
+        viewModel.finePriceLD.observe(this) { data ->
             if (data.first) {
                 showCancelBookingDialog(data.second)
-                viewModel.onCancelBookingShown()
+                viewModel.hideFineDialog()
             }
         }
-        viewModel.searchCanceledEvent.observe(this) { data ->
+        viewModel.dateLD.observe(this) { data ->
             if (data.first) {
                 showSearchCancelledDialog(data.second)
-                viewModel.onSearchCanceledShown()
+                viewModel.hideCancelledDialog()
             }
         }
-        viewModel.repeatSearchFailedEvent.observe(this) { should ->
+        viewModel.searchErrorLiveDataLD.observe(this) { should ->
             if (should) {
                 showCouldNotRepeatSearchDialog()
-                viewModel.onRepeatSearchFailedShown()
+                viewModel.hideSearchError()
             }
         }
-        viewModel.carNotFoundEvent.observe(this) { should ->
+        viewModel.notFoundLD.observe(this) { should ->
             if (should) {
                 showNoCarsFound()
-                viewModel.onCarNotFoundShown()
+                viewModel.hideNotFound()
             }
         }
-        viewModel.connectionLostEvent.observe(this) { should ->
+        viewModel.toastLiveDataLD.observe(this) { should ->
             if (should) {
                 showConnectionLost()
-                viewModel.onConnectionLostShown()
+                viewModel.hideNoNetworkToast()
             }
         }
-        viewModel.openOrderTabEvent.observe(this) { should ->
+        viewModel.ralneNixStateLiveDataLD.observe(this) { should ->
             if (should) {
                 (parentFragment as? MainTabsHost)?.selectTab(0)
-                viewModel.onOrderTabOpened()
+                viewModel.hideRalneNixState()
             }
         }
     }
@@ -277,12 +277,12 @@ class OrderListFragment :
 
     public override fun onStart() {
         super.onStart()
-        viewModel.setScreenVisible(true)
+        viewModel.setVisible(true)
     }
 
     public override fun onStop() {
         super.onStop()
-        viewModel.setScreenVisible(false)
+        viewModel.setVisible(false)
     }
 
     override fun onTargetClick(isTargetClick: Boolean) {
@@ -295,11 +295,11 @@ class OrderListFragment :
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than with the view so the same listener instance can be
         // attached and later removed.
-        mPaginationScrollOrderHandler = VisibleEndScrollListener { page -> viewModel.loadMore(page) }
+        mPaginationScrollOrderHandler = VisibleEndScrollListener { page -> viewModel.loadPage(page) }
         // Only BookingItem rows open a booking; header, loading and empty rows ignore clicks.
         bookingsAdapter.o0 { item: h_2, _: View ->
             if (item is BookingItem) {
-                viewModel.openBooking(item.booking)
+                viewModel.goToOrder(item.booking)
             }
         }
     }
@@ -309,16 +309,16 @@ class OrderListFragment :
         val binding = binding
         binding.swipeRefresh.setOnRefreshListener {
             canReload = true
-            viewModel.fetchBookings()
+            viewModel.refreshBookings()
         }
         context?.let {
             binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(it, R.color.jade))
         }
         binding.emptyOrderCancel.setOnClickListener {
             // Falls back to an empty login when no settings are loaded yet.
-            viewModel.signIn(viewModel.loginSettings?.login ?: "")
+            viewModel.navigateToLogin(viewModel.loginSettings?.login ?: "")
         }
-        binding.noInternetContainer.actionButton.setOnClickListener { viewModel.onNoInternetAction() }
+        binding.noInternetContainer.actionButton.setOnClickListener { viewModel.resetPosition() }
         // One dialog per view; every show...Dialog method reuses it and rewrites the visibility of
         // each view, since the previous caller may have hidden some.
         dialog = requireContext().createDialog(viewDisposables, true, { views -> dialogViews = views })
@@ -357,7 +357,7 @@ class OrderListFragment :
                             // reloading bookings.
                             if (!settings.checkNeedReLogin()) {
                                 viewModel.checkVisibility()
-                                viewModel.fetchBookings(true)
+                                viewModel.refreshBookings(true)
                             } else {
                                 binding.loginLayout.visibility = View.VISIBLE
                             }
@@ -374,7 +374,7 @@ class OrderListFragment :
                         isConnected = false
                         // During an active search the no-internet screen is not shown, so the
                         // search card stays on screen.
-                        if (viewModel.loginSettings != null && !viewModel.hasActiveSearch()) {
+                        if (viewModel.loginSettings != null && !viewModel.isRalneNixMode()) {
                             binding.orderLayout.visibility = View.GONE
                             binding.loginLayout.visibility = View.GONE
                             binding.noInternetContainer.noInternetView.visibility = View.VISIBLE
@@ -584,22 +584,22 @@ class OrderListFragment :
             }
         }
         if (ralneNixItem == null) {
-            ralneNixAdapter.T(RalneNixItem(model, viewModel.ralneNixOptions,
+            ralneNixAdapter.T(RalneNixItem(model, viewModel.searchProgressFlow,
                 { view ->
-                    if (viewModel.searchState.value is SearchState.Searching) {
+                    if (viewModel.ralneNixCardLD.value is SearchState.Searching) {
                         hideShowCase()
                         showShowCase(view)
                     }
                 },
                 { _: MyBooking ->
-                    if (viewModel.searchState.value is SearchState.Searching) {
+                    if (viewModel.ralneNixCardLD.value is SearchState.Searching) {
                         showOrderingDialog()
                     }
                 },
-                viewModel::onRalneNixEvents))
+                viewModel::onRalneNixItemClick))
         } else {
             val target = ralneNixItem.targetView
-            if (target != null && viewModel.searchState.value is SearchState.Searching) {
+            if (target != null && viewModel.ralneNixCardLD.value is SearchState.Searching) {
                 hideShowCase()
                 showShowCase(target)
             }
@@ -670,7 +670,7 @@ class OrderListFragment :
                     dialog?.dismiss()
                 }).addTo(viewDisposables)
                 views.secondButton.clicks().throttleClicks().subscribeBy(onNext = {
-                    viewModel.cancelBooking()
+                    viewModel.cancelOrder()
                     dialog?.dismiss()
                 }).addTo(viewDisposables)
 
@@ -683,7 +683,7 @@ class OrderListFragment :
      * Forwards the screen visibility to the view model.
      */
     fun setStateFor(isVisible: Boolean) {
-        viewModel.setScreenVisible(isVisible)
+        viewModel.setVisible(isVisible)
     }
 
     private fun showBookings(bookings: List<MyBooking>?) {
@@ -877,7 +877,7 @@ class OrderListFragment :
                 dialog?.dismiss()
             }).addTo(viewDisposables)
             views.secondButton.clicks().throttleClicks().subscribeBy(onNext = {
-                viewModel.cancelSearch()
+                viewModel.onCancelClick()
                 dialog?.dismiss()
             }).addTo(viewDisposables)
 

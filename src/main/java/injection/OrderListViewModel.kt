@@ -17,10 +17,10 @@ import app.ralnenix.models.RalneNixButtonsModels
 
 import cancel.BookingItemModel
 import cancel.CancelUiModel
-import cancel.CardState
+import cancel.SearchState
 import cancel.toCardState
 
-import common.Encryption
+import app.common.AesCipher
 
 import app.dao.LoginSettingsDao
 
@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
@@ -92,14 +93,14 @@ import app.usecase.TextSupplier
 import app.usecase.UserTypeSupplier
 
 import utils.applySchedulers
-import utils.formatAmount
-import utils.formatWithCurrency
-import utils.isAuthError
-import utils.isRussian
+import utils.applyFlowableSchedulers
+import app.photo.files.formatAmount
+import app.photo.files.formatWithCurrency
+import utils.isUnauthorized
+import app.photo.files.isRussian
 import utils.isServerError
-import utils.parseApiError
-import utils.reformatDate
-import utils.wrapRequest
+import app.photo.files.parseApiError
+import app.photo.files.reformat
 
 /**
  * Drives the booking list and the fast-ride search card. List and dialog state go out through
@@ -135,8 +136,8 @@ class OrderListViewModel(
     val listStateLD: LiveData<Any> = listStateMLD
     private val refreshStateMLD = MutableLiveData<Any>()
     val refreshStateLD: LiveData<Any> = refreshStateMLD
-    private val ralneNixCardMLD = MutableLiveData<CardState>()
-    val ralneNixCardLD: LiveData<CardState> = ralneNixCardMLD
+    private val ralneNixCardMLD = MutableLiveData<SearchState>()
+    val ralneNixCardLD: LiveData<SearchState> = ralneNixCardMLD
     private val activeRideDateMLD = MutableLiveData<Pair<Boolean, String>>()
     val activeRideDateLD: LiveData<Pair<Boolean, String>> = activeRideDateMLD
     private val finePriceMLD = MutableLiveData<Pair<Boolean, CancelUiModel?>>()
@@ -181,7 +182,7 @@ class OrderListViewModel(
      */
     private val uiState = MutableStateFlow(
         RalneNixButtonsModels(
-            isLoading = true,
+            isRalneNixActive = true,
             isInfoVisible = true,
             find = RalneNixButtonModel(
                 stringId = StringIds2.search_for_car,
@@ -190,14 +191,14 @@ class OrderListViewModel(
                 isVisible = true,
                 isLoading = false,
                 isEnabled = true,
-                isActive = false
+                isHideTextForLoading = false
             ),
             cancel = RalneNixButtonModel(
                 stringId = StringIds2.cancel_search,
                 isVisible = true,
                 isLoading = false,
                 isEnabled = true,
-                isActive = true
+                isHideTextForLoading = true
             )
         )
     )
@@ -232,7 +233,7 @@ class OrderListViewModel(
      * without saving.
      */
     private fun restoreRalneNixState() {
-        if (modeRalneNixUseCase.isEnabled()) {
+        if (modeRalneNixUseCase.isActiveOrNotFound()) {
             if (getCurrentUserTypeUseCase() is UserType.Legal) {
                 requestRalneNixState()
                 return
@@ -248,9 +249,9 @@ class OrderListViewModel(
     fun getLocaleLoginSettings() {
         loginSettingsDisposable?.dispose()
         loginSettingsDisposable = mLoginSettingsDao
-            .observeAll()
+            .observeLoginSettings()
             .subscribeOn(Schedulers.io())
-            .applySchedulers()
+            .applyFlowableSchedulers()
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onComplete = { Timber.d("done") },
@@ -261,7 +262,7 @@ class OrderListViewModel(
         startAutoRefresh()
     }
 
-    fun isRalneNixMode(): Boolean = modeRalneNixUseCase.isEnabled()
+    fun isRalneNixMode(): Boolean = modeRalneNixUseCase.isActiveOrNotFound()
 
     private fun isRalneNixActive(): Boolean = modeRalneNixUseCase.isActive()
 
@@ -346,7 +347,7 @@ class OrderListViewModel(
         // A failed decrypt ends here with nothing posted; the settings and token stored above stay
         // in place.
         val password = try {
-            Encryption.decryptHex(loginSettings!!.password ?: "")
+            AesCipher.decryptHex(loginSettings!!.password ?: "")
         } catch (e: Throwable) {
             return
         }
@@ -376,7 +377,7 @@ class OrderListViewModel(
      * disabled.
      */
     private fun onNextInterval(second: Long) {
-        if (mNetworkService.isOnline) {
+        if (mNetworkService.isNetworkAvailable()) {
             val settings = loginSettings
             if (settings != null) {
                 if (!settings.checkNeedReLogin() && !mPreferenceWrapper.isPushEnabled) {
@@ -408,9 +409,8 @@ class OrderListViewModel(
             }
             this.page = page
             fetchPageDisposable = mBookWebServiceRepository
-                .loadMoreBookings(AppPreferences.bookToken, loginSettings?.userId!!, page)
+                .fetchBookingsCount(AppPreferences.bookToken, loginSettings?.userId!!, page)
                 .doOnSubscribe { listStateMLD.postValue(LoadingEvent()) }
-                .wrapRequest()
                 .applySchedulers()
                 .subscribeBy(
                     onError = { onPageError(it) },
@@ -457,7 +457,7 @@ class OrderListViewModel(
                 listStateMLD.postValue(LoadingEvent())
             }
             fetchDisposable = mBookWebServiceRepository
-                .loadBookings(AppPreferences.bookToken, loginSettings?.userId!!, page)
+                .fetchBookingsPage(AppPreferences.bookToken, loginSettings?.userId!!, page)
                 .subscribeOn(Schedulers.io())
                 .applySchedulers()
                 .subscribeBy(
@@ -488,9 +488,9 @@ class OrderListViewModel(
      * error event.
      */
     private fun handleError(e: Throwable) {
-        if (e.isAuthError()) {
-            AppPreferences.lastLogin = loginSettings?.login ?: ""
-            mRouter.navigateTo(ScreenNavigator.reLoginScreen(loginSettings?.login ?: ""))
+        if (e.isUnauthorized()) {
+            AppPreferences.accessors.setLastNeedReLogin(loginSettings?.login ?: "")
+            mRouter.navigateTo(ScreenNavigator.loginScreen(loginSettings?.login ?: ""))
         }
         if (e.isServerError()) {
             errorMLD.postValue(ServerErrorEvent())
@@ -507,7 +507,7 @@ class OrderListViewModel(
             return
         }
         if (!response.loginSuccess()) {
-            updateAccountNameUseCase.clear()
+            updateAccountNameUseCase.run()
             needReLoginMLD.postValue(ValueEvent(!isRalneNixMode()))
         }
     }
@@ -566,7 +566,7 @@ class OrderListViewModel(
                         stringArg = timerFormat.format(Date(1000 * remaining)),
                         isVisible = true,
                         isLoading = true,
-                        isActive = false
+                        isHideTextForLoading = false
                     )
                 )
                 delay(1000L)
@@ -580,7 +580,7 @@ class OrderListViewModel(
                     stringId = StringIds2.repeat_search,
                     isVisible = true,
                     isLoading = false,
-                    isActive = true
+                    isHideTextForLoading = true
                 )
             )
             val booking = activeBooking
@@ -633,7 +633,7 @@ class OrderListViewModel(
                 stringId = StringIds2.repeat_search,
                 isLoading = false,
                 isEnabled = true,
-                isActive = false
+                isHideTextForLoading = false
             ),
             cancel = cancel
         )
@@ -643,7 +643,7 @@ class OrderListViewModel(
      * None is saved for the stored order id before the dialog and the repeat button are shown.
      */
     private fun showNotFound() {
-        setStateRalneNixUseCase.save(RideState.None(), mPreferenceWrapper.ralneNixOrderId)
+        setStateRalneNixUseCase.setState(RideState.None(), mPreferenceWrapper.firstRunTime)
         notFoundMLD.value = true
         showRepeatButton()
     }
@@ -660,8 +660,8 @@ class OrderListViewModel(
             .addTo(disposables)
     }
 
-    private fun requestRalneNixState(orderId: Long = mPreferenceWrapper.ralneNixOrderId) {
-        ralneNixCardMLD.value = CardState.Loading
+    private fun requestRalneNixState(orderId: Long = mPreferenceWrapper.firstRunTime) {
+        ralneNixCardMLD.value = SearchState.Started
         startStatePolling(orderId)
     }
 
@@ -674,7 +674,7 @@ class OrderListViewModel(
         if (disposable != null && !disposable.isDisposed) {
             return
         }
-        stateDisposable = getStateRalneNixUseCase.getState(orderId)
+        stateDisposable = getStateRalneNixUseCase.fetchState(orderId)
             .applySchedulers()
             .subscribeBy(
                 onError = Timber.Forest::e,
@@ -703,26 +703,26 @@ class OrderListViewModel(
      * dialog; without one, the state resets locally with no server call.
      */
     fun onRalneNixItemClick(item: ClickEvent) {
-        if (!networkStateManager.isOnline) {
+        if (!networkStateManager.isConnected) {
             toastLiveDataMLD.value = true
             return
         }
         when (item) {
-            ClickEvent.Cancel -> {
+            ClickEvent.CancelClick.instance -> {
                 val booking = activeBooking ?: return
                 if (modeRalneNixUseCase.isActive()) {
                     val date = booking.dateArrival?.let {
-                        reformatDate(it, "yyyy-MM-dd HH:mm", "HH:mm dd MMMM")
+                        reformat(it, "yyyy-MM-dd HH:mm", "HH:mm dd MMMM")
                     } ?: ""
                     activeRideDateMLD.value = true to date
                     return
                 }
                 setUiStateWith(RideState.None(), true)
             }
-            ClickEvent.Repeat -> {
+            ClickEvent.FindClick.instance -> {
                 val value = uiState.value
                 uiState.value = value.copy(
-                    find = value.find.copy(isLoading = true, isActive = true)
+                    find = value.find.copy(isLoading = true, isHideTextForLoading = true)
                 )
                 repeatSearch()
             }
@@ -740,8 +740,7 @@ class OrderListViewModel(
         if (id != null && id > 0L) {
             cancelClickDisposable?.dispose()
             cancelClickDisposable = mBookWebServiceRepository
-                .checkCancelable(AppPreferences.bookToken, id, getCurrentUserIdUseCase())
-                .wrapRequest()
+                .fetchOrderPrice(AppPreferences.bookToken, id, getCurrentUserIdUseCase())
                 .applySchedulers()
                 .doOnSubscribe {
                     val value = uiState.value
@@ -794,7 +793,7 @@ class OrderListViewModel(
                 finePriceMLD.value = true to CancelUiModel(
                     true,
                     isFine,
-                    fineResult.fine.formatAmount(withFraction = true).formatWithCurrency(booking.currency ?: "")
+                    fineResult.fine.formatAmount(noCommaBeforeQuarter = true).formatWithCurrency(booking.currency ?: "")
                 )
             }
         } else {
@@ -820,9 +819,8 @@ class OrderListViewModel(
             val myTransaction = booking.myTransaction
             if (myTransaction != null && myTransaction > 0) {
                 cancelOrderDisposable = mBookWebServiceRepository
-                    .cancelOrder(getCurrentUserIdUseCase(), myTransaction, id)
-                    .wrapRequest()
-                    .applySchedulers()
+                    .fetchTariff(getCurrentUserIdUseCase(), myTransaction, id)
+                        .applySchedulers()
                     .doOnSubscribe {
                         val value = uiState.value
                         val cancel = value.cancel.copy(isLoading = true)
@@ -852,11 +850,11 @@ class OrderListViewModel(
             // Russian output uses "HH:mm dd MMMM"; other languages get "dd MMMM yyyy at HH:mm"
             // built from two formatted parts.
             val date = if (isRussian()) {
-                item.dateArrival?.let { reformatDate(it, "yyyy-MM-dd HH:mm", "HH:mm dd MMMM") }
+                item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "HH:mm dd MMMM") }
             } else {
-                item.dateArrival?.let { reformatDate(it, "yyyy-MM-dd HH:mm", "dd MMMM yyyy") } +
+                item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "dd MMMM yyyy") } +
                     " at " +
-                    item.dateArrival?.let { reformatDate(it, "yyyy-MM-dd HH:mm", "HH:mm") }
+                    item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "HH:mm") }
             }
             dateMLD.value = true to (date ?: "")
             setUiStateWith(RideState.None(), true, true)
@@ -864,7 +862,7 @@ class OrderListViewModel(
     }
 
     fun resetPosition() {
-        bookFindInteractor.setPosition(0)
+        bookFindInteractor.setStep(0)
     }
 
     /**
@@ -894,14 +892,14 @@ class OrderListViewModel(
             return
         }
         repeatSearchDisposable = repeatRalneNixUseCase
-            .repeat(id)
+            .repeatRalneNix(id, UUID.randomUUID().toString())
             .applySchedulers()
             .doOnSubscribe {
-                ralneNixCardMLD.value = CardState.Loading
+                ralneNixCardMLD.value = SearchState.Started
                 val value = uiState.value
                 val cancel = value.cancel.copy(isEnabled = false)
                 uiState.value = value.copy(
-                    find = value.find.copy(isLoading = true, isActive = true),
+                    find = value.find.copy(isLoading = true, isHideTextForLoading = true),
                     cancel = cancel
                 )
             }
@@ -909,7 +907,7 @@ class OrderListViewModel(
                 val value = uiState.value
                 val cancel = value.cancel.copy(isEnabled = true)
                 uiState.value = value.copy(
-                    find = value.find.copy(isLoading = false, isActive = true),
+                    find = value.find.copy(isLoading = false, isHideTextForLoading = true),
                     cancel = cancel
                 )
             }
@@ -920,7 +918,7 @@ class OrderListViewModel(
     }
 
     private fun onRepeatError(item: MyBooking) {
-        ralneNixCardMLD.value = CardState.Order(BookingItemModel(item))
+        ralneNixCardMLD.value = SearchState.NotFound(BookingItemModel(item))
     }
 
     /**
@@ -929,25 +927,25 @@ class OrderListViewModel(
      */
     private fun onNextSearch(item: MyBooking, result: RepeatResult) {
         when (result) {
-            is RepeatResult.ErrorResult -> {
-                ralneNixCardMLD.value = CardState.Order(BookingItemModel(item))
+            is RepeatResult.Error -> {
+                ralneNixCardMLD.value = SearchState.NotFound(BookingItemModel(item))
                 val error = result.error
-                if ((error == null || !error.isServerError()) && networkStateManager.isOnline) {
+                if ((error == null || !error.isServerError()) && networkStateManager.isConnected) {
                     searchErrorLiveDataMLD.value = true
                 }
             }
-            RepeatResult.TimeErrorResult -> {
+            RepeatResult.TimeError -> {
                 searchErrorLiveDataMLD.value = true
-                ralneNixCardMLD.value = CardState.Order(BookingItemModel(item))
+                ralneNixCardMLD.value = SearchState.NotFound(BookingItemModel(item))
             }
-            is RepeatResult.OrderErrorResult -> {
-                ralneNixCardMLD.value = CardState.Order(BookingItemModel(item))
+            is RepeatResult.OrderError -> {
+                ralneNixCardMLD.value = SearchState.NotFound(BookingItemModel(item))
                 val error = result.error
-                if ((error == null || !error.is5xx()) && networkStateManager.isOnline) {
+                if ((error == null || !error.is5xx()) && networkStateManager.isConnected) {
                     searchErrorLiveDataMLD.value = true
                 }
             }
-            is RepeatResult.SuccessResult -> {
+            is RepeatResult.Success -> {
                 // A successful repeat shows loading and then polls the new order id, not the old
                 // booking id.
                 setUiStateWith(RideState.Loading, true)
@@ -964,18 +962,18 @@ class OrderListViewModel(
     private fun setUiStateWith(rideState: RideState, saveState: Boolean = false, refreshList: Boolean = false) {
         ralneNixCardMLD.value = rideState.toCardState()
         val value = uiState.value
-        val isSearch = rideState is RideState.Search
+        val isSearch = rideState is RideState.InProgress
         uiState.value = value.copy(
             isRalneNixActive = isSearch,
             find = value.find.copy(
                 stringId = if (!isSearch) StringIds2.repeat_search else value.find.stringId,
                 isLoading = isSearch,
-                isActive = false
+                isHideTextForLoading = false
             )
         )
         this.rideState = rideState
         if (saveState) {
-            setStateRalneNixUseCase.save(rideState, mPreferenceWrapper.ralneNixOrderId)
+            setStateRalneNixUseCase.setState(rideState, mPreferenceWrapper.firstRunTime)
         }
         when (rideState) {
             RideState.Loading -> {
@@ -983,18 +981,18 @@ class OrderListViewModel(
                 delayJob?.cancel()
                 pendingJob?.cancel()
             }
-            is RideState.Search -> {
+            is RideState.InProgress -> {
                 repeatSearchState = false
                 activeBooking = rideState.booking
                 delayJob?.cancel()
                 pendingJob?.cancel()
-                startSearchCountdown(rideState.time)
+                startSearchCountdown(rideState.timer)
             }
             is RideState.NotFound -> {
                 activeBooking = rideState.booking
                 repeatSearchState = false
                 disposeSearchJobs()
-                startNotFoundTimer(rideState.delay)
+                startNotFoundTimer(rideState.timer)
                 if (refreshList) {
                     refreshBookings(true)
                 }
@@ -1004,18 +1002,18 @@ class OrderListViewModel(
                 disposeSearchJobs()
                 delayJob?.cancel()
                 pendingJob?.cancel()
-                if (rideState.showNotFound) {
+                if (rideState.isTimerOut) {
                     notFoundMLD.value = true
                 }
                 if (refreshList) {
                     refreshBookings(true)
                 }
             }
-            RideState.Found -> {
+            RideState.DriverFound -> {
                 delayJob?.cancel()
                 pendingJob?.cancel()
                 // When no booking is active, a random id is passed so the update is still sent.
-                updateRidesEventUseCase.update(activeBooking?.id ?: Random.nextLong())
+                updateRidesEventUseCase.accept(activeBooking?.id ?: Random.nextLong())
                 disposeSearchJobs()
                 if (refreshList) {
                     refreshBookings(true)

@@ -34,19 +34,19 @@ class RepeatRalneNixUseCaseImpl(
             return Single.just(RepeatResult.Error())
         }
         val time = dateCheckUseCase.searchByParams(
-            secondTimeStart = request.startLocation.time,
-            secondTimeFinish = request.finishLocation.time.orEmpty(),
-            priceId = request.priceId,
-            userId = getCurrentUserIdUseCase(),
-            ralneNix = true,
-        )
+            request.startLocation.time,
+            request.finishLocation.time.orEmpty(),
+            request.priceId,
+            getCurrentUserIdUseCase(),
+            true,
+        ) as Single<BookingTimeResult>
         // This Single is subscribed only inside chainOrderAfterTime, after the time check has
         // passed.
         val orderRequest = bookWebServiceRepository.createOrderRequest(
-            saveGuid = uuid,
-            aElem = AppPreferences.accessors.toUserKey(getCurrentUserIdUseCase()),
-            orderInput = orderInput.orderRequest,
-            isForeignCall = true,
+            uuid,
+            AppPreferences.accessors.getBookTokenForUser(getCurrentUserIdUseCase()),
+            orderInput.orderRequest,
+            true,
         )
         return time
             .flatMap { validateTimeResult(it) }
@@ -61,10 +61,10 @@ class RepeatRalneNixUseCaseImpl(
     private fun createOrder(result: OrderResponse): Single<Long> {
         return bookWebServiceRepository
             .confirmOrderWithPayment(
-                aElem = AppPreferences.accessors.toUserKey(getCurrentUserIdUseCase()),
-                orderResponse = result,
-                userId = getCurrentUserIdUseCase(),
-                isForeignCall = true,
+                AppPreferences.accessors.getBookTokenForUser(getCurrentUserIdUseCase()),
+                result,
+                getCurrentUserIdUseCase(),
+                true,
             )
             .flatMap { extractOrderId(it) }
     }
@@ -75,7 +75,7 @@ class RepeatRalneNixUseCaseImpl(
      */
     private fun extractOrderId(response: OrderResponse): Single<Long> {
         val id = response.result?.firstOrNull()?.orderId
-        if (response.isError || id == null) {
+        if (response.isError() || id == null) {
             throw RalneNixException(RepeatResult.OrderError(response.error))
         }
         return Single.just(id.toLong())
@@ -103,7 +103,7 @@ class RepeatRalneNixUseCaseImpl(
     }
 
     private fun validateOrderResponse(it: OrderResponse): Single<OrderResponse> {
-        if (it.isError) {
+        if (it.isError()) {
             throw RalneNixException(RepeatResult.OrderError(it.error))
         }
         return Single.just(it)

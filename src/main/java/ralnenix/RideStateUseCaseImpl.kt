@@ -34,9 +34,9 @@ class RideStateUseCaseImpl(
 
         return bookWebServiceRepository
             .fetchOrderItems(
-                userId = getCurrentUserIdUseCase(),
-                order = checkId,
-                status = errorCodes,
+                getCurrentUserIdUseCase(),
+                checkId,
+                errorCodes,
             )
             .map { resolveStateAndStore(it.orders?.firstOrNull()) }
             .doOnEvent { _, _ -> savedOrderEntityDao.deleteSaveOrder(getCurrentUserIdUseCase()) }

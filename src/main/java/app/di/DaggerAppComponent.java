@@ -557,6 +557,22 @@ public final class DaggerAppComponent implements AppComponent {
             daoModule.provideMyBookingDao(provideDatabaseProvider.get()), saveOrderStoreProvider.get()),
         LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
         accountNameChangesProvider.get(), routerProvider.get()));
+    // Orders list (issue 13, job 11)
+    map.put("injection.OrderListViewModel", () -> {
+      ralnenix.ModeRalneNixUseCase mode = new ralnenix.ModeRalneNixUseCaseImpl(providePreferenceWrapperProvider.get());
+      ralnenix.SetStateRalneNixUseCase setState = new ralnenix.SetStateRalneNixUseCaseImpl(provideOrderRequestDaoProvider.get(), mode);
+      return injection.ComponentProvider.createService(providePreferenceWrapperProvider.get(), networkServiceProvider.get(),
+          routerProvider.get(), provideLoginSettingsDaoProvider.get(), provideBookRepositoryProvider.get(),
+          loginServiceProvider.get(), bookingContractProvider.get(), accountNameChangesProvider.get(),
+          currentUserNameProvider.get(), mode, currentUserId(),
+          new ralnenix.RideStateUseCaseImpl(provideBookRepositoryProvider.get(), daoModule.provideTaskDao(provideDatabaseProvider.get()),
+              provideOrderRequestDaoProvider.get(), providePreferenceWrapperProvider.get(), currentUserId(), setState),
+          setState,
+          new ralnenix.RepeatRalneNixUseCaseImpl(provideBookRepositoryProvider.get(), currentUserId(), provideOrderRequestDaoProvider.get(),
+              book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()), mode),
+          new ralnenix.OrderIdRelayImpl(), networkStateManagerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
     return map;
   }
 

@@ -1,6 +1,6 @@
 package app.ralnenix.models
 
-import app.resources.MessageIds
+import app.resources.StringIds2
 import app.resources.StringIds
 
 /**
@@ -11,7 +11,7 @@ data class RalneNixButtonsModels(
     val isInfoVisible: Boolean = true,
     val isRalneNixActive: Boolean = true,
     val infoIdActive: Int = StringIds.cancel_your_trip_for_free_within_minutes,
-    val infoIdNotFound: Int = MessageIds.car_not_found,
+    val infoIdNotFound: Int = StringIds2.car_not_found,
 
     val find: RalneNixButtonModel = RalneNixButtonModel(),
     val cancel: RalneNixButtonModel = RalneNixButtonModel()
