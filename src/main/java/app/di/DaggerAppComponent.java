@@ -157,6 +157,8 @@ import app.platform.SmartLockCredentials;
 import app.phone.PhoneSubject;
 import di.providers.ObservableSink;
 import di.providers.ProvidedInstanceFactory;
+import di.providers.LoginSettingsRepositoryFactory;
+import di.providers.BookingSyncManagerFactory;
 import app.book.account.CountryCodeResolver;
 import app.navigation.ScreenNavigator;
 import app.phoneinput.SettingsPresenterFactory;
@@ -625,6 +627,29 @@ public final class DaggerAppComponent implements AppComponent {
     map.put("reportbug.ReportBugViewModel", () -> ReportBugViewModelFactory.newInstance(
         new BugReportRepository(provideWebServiceProvider.get()), new FileImageSaver(applicationProvider.get()),
         routerProvider.get()));
+    // Accounts sheet (issue 13, job 10)
+    map.put("ui.accounts.AccountsViewModel", () -> new ui.accounts.AccountsViewModel(providePreferenceWrapperProvider.get(),
+        LoginSettingsRepositoryFactory.newInstance(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
+        BookingSyncManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(),
+            daoModule.provideMyBookingDao(provideDatabaseProvider.get()), saveOrderStoreProvider.get()),
+        LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
+        accountNameChangesProvider.get(), routerProvider.get()));
+    // Orders list (issue 13, job 11)
+    map.put("injection.OrderListViewModel", () -> {
+      ralnenix.ModeRalneNixUseCase mode = new ralnenix.ModeRalneNixUseCaseImpl(providePreferenceWrapperProvider.get());
+      ralnenix.SetStateRalneNixUseCase setState = new ralnenix.SetStateRalneNixUseCaseImpl(provideOrderRequestDaoProvider.get(), mode);
+      return injection.ComponentProvider.createService(providePreferenceWrapperProvider.get(), networkServiceProvider.get(),
+          routerProvider.get(), provideLoginSettingsDaoProvider.get(), provideBookRepositoryProvider.get(),
+          loginServiceProvider.get(), bookingContractProvider.get(), accountNameChangesProvider.get(),
+          currentUserNameProvider.get(), mode, currentUserId(),
+          new ralnenix.RideStateUseCaseImpl(provideBookRepositoryProvider.get(), daoModule.provideTaskDao(provideDatabaseProvider.get()),
+              provideOrderRequestDaoProvider.get(), providePreferenceWrapperProvider.get(), currentUserId(), setState),
+          setState,
+          new ralnenix.RepeatRalneNixUseCaseImpl(provideBookRepositoryProvider.get(), currentUserId(), provideOrderRequestDaoProvider.get(),
+              book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()), mode),
+          new ralnenix.OrderIdRelayImpl(), networkStateManagerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
     return map;
   }
 

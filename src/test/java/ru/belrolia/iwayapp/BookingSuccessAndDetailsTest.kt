@@ -177,7 +177,8 @@ class BookingSuccessAndDetailsTest {
         // "To the rides" opens the main tabs.
         ShadowDialog.getLatestDialog().dismiss()
         activity.tap(activity.getString(StringIds2.to_transfers_list))
-        settle(activity, { activity.current() is MainFragment })
+        // The tabs' loading animations keep the frames coming, so the looper runs task by task here.
+        repeat(2000) { if (activity.current() !is MainFragment) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertTrue(activity.current() is MainFragment)
     }
 
