@@ -1,13 +1,21 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which would fetch
  * values from Google's servers. Here there is no server: a fetch completes successfully with
- * nothing new, and every key answers from the values the app has put in (none by default), else
- * from the library's static defaults ("", false, 0).
+ * nothing new. Every key answers from the setting `remoteconfig.<key>` (a system property that a
+ * run or test sets, standing for the values published on the console), else from the app's
+ * defaults (res/xml/remote_config_defaults.xml, in the library's defaults format), else from the
+ * library's static defaults ("", false, 0).
  */
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +28,8 @@ public class FirebaseRemoteConfig {
 
   private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-  private final Map<String, String> values = new HashMap<>();
+  /** The app's defaults, read from its resources on first use. */
+  private Map<String, String> values;
   private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
   public static FirebaseRemoteConfig getInstance() {
@@ -43,27 +52,67 @@ public class FirebaseRemoteConfig {
     return Tasks.forResult(null);
   }
 
-  /** Drops the values and the settings. */
+  /** Drops the settings; the defaults are read from the app's resources again. */
   public Task<Void> reset() {
     synchronized (this) {
-      values.clear();
+      values = null;
       settings = new FirebaseRemoteConfigSettings.Builder().build();
     }
     return Tasks.forResult(null);
   }
 
-  public synchronized String getString(String key) {
-    String value = values.get(key);
+  private synchronized String value(String key) {
+    String set = System.getProperty("remoteconfig." + key);
+    if (set != null) return set;
+    if (values == null) values = readDefaults();
+    return values.get(key);
+  }
+
+  /** The entries (key, value) of the app's res/xml/remote_config_defaults.xml; none without it. */
+  private static Map<String, String> readDefaults() {
+    Map<String, String> defaults = new HashMap<>();
+    try {
+      Context context = FirebaseApp.getInstance().getApplicationContext();
+      int id = context.getResources().getIdentifier("remote_config_defaults", "xml", context.getPackageName());
+      if (id == 0) return defaults;
+      XmlResourceParser parser = context.getResources().getXml(id);
+      String tag = null;
+      String key = null;
+      String text = null;
+      for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+        if (event == XmlPullParser.START_TAG) {
+          tag = parser.getName();
+        } else if (event == XmlPullParser.TEXT) {
+          if ("key".equals(tag)) key = parser.getText();
+          else if ("value".equals(tag)) text = parser.getText();
+        } else if (event == XmlPullParser.END_TAG) {
+          if ("entry".equals(parser.getName()) && key != null) {
+            defaults.put(key, text != null ? text : "");
+            key = null;
+            text = null;
+          }
+          tag = null;
+        }
+      }
+      parser.close();
+    } catch (Exception e) {
+      // No Firebase app or no readable defaults: every key answers the static defaults.
+    }
+    return defaults;
+  }
+
+  public String getString(String key) {
+    String value = value(key);
     return value != null ? value : DEFAULT_VALUE_FOR_STRING;
   }
 
-  public synchronized boolean getBoolean(String key) {
-    String value = values.get(key);
+  public boolean getBoolean(String key) {
+    String value = value(key);
     return value != null ? Boolean.parseBoolean(value) : DEFAULT_VALUE_FOR_BOOLEAN;
   }
 
-  public synchronized double getDouble(String key) {
-    String value = values.get(key);
+  public double getDouble(String key) {
+    String value = value(key);
     try {
       return value != null ? Double.parseDouble(value) : DEFAULT_VALUE_FOR_DOUBLE;
     } catch (NumberFormatException e) {
@@ -71,8 +120,8 @@ public class FirebaseRemoteConfig {
     }
   }
 
-  public synchronized long getLong(String key) {
-    String value = values.get(key);
+  public long getLong(String key) {
+    String value = value(key);
     try {
       return value != null ? Long.parseLong(value) : DEFAULT_VALUE_FOR_LONG;
     } catch (NumberFormatException e) {
