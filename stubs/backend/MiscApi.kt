@@ -2,7 +2,8 @@
  * Stand-in back end (see BackendServer): banners and stories, loyalty cards and miles, the
  * app-version answer, ride notifications and their read marks, the offers history (the push
  * server's messages to the client's devices), bug reports, and the plain pages the app opens
- * (terms/offers, partner password reset) with placeholder images for media.
+ * (terms/offers, partner password reset) with placeholder images for media and, for each story,
+ * a short video stream of its own making (an HLS playlist of one silent MP3 segment).
  */
 package backend
 
@@ -15,6 +16,10 @@ import java.util.UUID
 import javax.imageio.ImageIO
 
 class MiscApi(private val server: BackendServer) {
+    private companion object {
+        /** How long each story's video plays. */
+        const val STORY_SECONDS = 2
+    }
 
     fun register() = with(server) {
         route("GET", "v2/media/banners") { c ->
@@ -23,7 +28,8 @@ class MiscApi(private val server: BackendServer) {
                     "url_ru" to "${c.origin}/offer/banner$i?lang=ru", "url_en" to "${c.origin}/offer/banner$i?lang=en")) })
         }
         route("GET", "v2/media/stories") { c ->
-            ok((1..4).map { i -> linkedMapOf("id" to i, "image" to "${c.origin}/media/story-$i.png", "video" to null,
+            ok((1..4).map { i -> linkedMapOf("id" to i, "image" to "${c.origin}/media/story-$i.png",
+                "video" to "${c.origin}/media/story-$i.m3u8",
                 "settings" to linkedMapOf("is_jurical" to false, "is_personal" to true)) })
         }
         route("GET", "v2/media/stories/stream") { c ->
@@ -144,6 +150,11 @@ class MiscApi(private val server: BackendServer) {
             }
         }
         route("GET", "media/([\\w-]+)\\.png") { c -> Reply(200, "image/png", placeholder(c.groups[0])) }
+        route("GET", "media/([\\w-]+)\\.m3u8") { c ->
+            Reply(200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$STORY_SECONDS\n" +
+                "#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:$STORY_SECONDS.0,\n${c.groups[0]}.mp3\n#EXT-X-ENDLIST\n").toByteArray())
+        }
+        route("GET", "media/([\\w-]+)\\.mp3") { _ -> Reply(200, "audio/mpeg", silence(STORY_SECONDS)) }
     }
 
     private fun saveCard(c: Call, create: Boolean): Reply {
@@ -166,6 +177,16 @@ class MiscApi(private val server: BackendServer) {
             ?: return false
         notice.status = maxOf(notice.status, body.int("status") ?: notice.status)
         return true
+    }
+
+    /**
+     * [seconds] of silence as MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono): each frame is
+     * its 4-byte header and zeros, which decode to silence.
+     */
+    private fun silence(seconds: Int): ByteArray {
+        val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte(); it[3] = 0xC0.toByte() }
+        val frames = seconds * 44100 / 1152 + 1
+        return ByteArrayOutputStream().also { out -> repeat(frames) { out.write(frame) } }.toByteArray()
     }
 
     /** One solid rectangle, its colour taken from the name, so that each image is told apart. */

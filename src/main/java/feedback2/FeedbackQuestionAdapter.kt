@@ -7,7 +7,7 @@ import app.resources.LayoutIds
 import callback.DetailCallback
 import ru.belrolia.iwayapp.databinding.ItemFeedbackEditQuestionBinding
 import ru.belrolia.iwayapp.domain.model.review.Question
-import util.ComparatorUtils
+import comparators.ComparatorUtils
 
 class FeedbackQuestionAdapter(
     private var editable: Boolean,
@@ -23,12 +23,12 @@ class FeedbackQuestionAdapter(
         // Both layouts are bound with the same binding class, so they must share view ids.
         return if (!editable) {
             QuestionViewHolder(ItemFeedbackEditQuestionBinding.bind(
-                inflateView(parent, LayoutIds.item_feedback_edit_question)
+                parent.inflateView(LayoutIds.item_feedback_edit_question)
             ))
 
         } else {
             QuestionViewHolder(ItemFeedbackEditQuestionBinding.bind(
-                inflateView(parent, LayoutIds.item_feedback_question_bordered)
+                parent.inflateView(LayoutIds.item_feedback_question_bordered)
             ))
         }
     }

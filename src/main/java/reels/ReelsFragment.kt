@@ -215,13 +215,16 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
         // left untouched.
         val reel = storyFragmentAt() ?: return
 
+        // Play is asked before the seek: a seek reports the player as buffering until it is done,
+        // so a story sought first was never ready to play.
+        val playing = reel.playIfReady()
         if (isSeekToStart) {
             reel.seekTo()
         }
 
-        // The indicator runs for the video's duration only when this call returns true. Otherwise
-        // a known playback error gets a fixed segment instead.
-        if (reel.playIfReady()) {
+        // The indicator runs for the video's duration only when the story plays. Otherwise a
+        // known playback error gets a fixed segment instead.
+        if (playing) {
 
             binding.viewPagerIndicator.setTimePerSegmentMs(reel.videoDuration)
             binding.viewPagerIndicator.resume()

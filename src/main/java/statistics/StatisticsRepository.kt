@@ -1,12 +1,12 @@
 package statistics
 
 import app.api.AppApi
-import dao.TripStatistic
+import ru.belrolia.iwayapp.domain.model.TripStatistic
 import app.dao.TripStatisticDao
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import ru.belrolia.iwayapp.domain.model.loyalties.exceptions.EmptyStatisticException
-import app.booking3.applySchedulers
+import app.photo.files.applySchedulers
 
 class StatisticsRepository(private val statisticDao: TripStatisticDao, private val webServiceRepository: AppApi) : StatisticsSource {
 

@@ -9,5 +9,5 @@ import ru.belrolia.iwayapp.domain.model.TripStatistic
 interface StatisticsSource {
     fun loadStatistics(): Observable<TripStatistic>
 
-    fun fetchWebStatistics(): Observable<Any>
+    fun fetchWebStatistics(): Observable<List<Any>>
 }

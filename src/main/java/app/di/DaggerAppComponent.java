@@ -59,6 +59,7 @@ import app.book.account.PaymentPresenterProvider;
 import app.data.DataSource;
 import app.data.ServiceFactory;
 import app.navigation.Router;
+import app.selderex.AuthRepositoryFactory;
 import app.selderex.ProfileRepositoryFactory;
 import app.selderex.SettingsRepositoryFactory;
 import ru.belrolia.iwayapp.ui.modules.main.MainPresenterFactory;
@@ -261,6 +262,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BookingContract> bookingContractProvider;
 
+  private Provider<app.selderex.SelderexMilesStore> selderexMilesStoreProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -357,6 +360,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
+    this.selderexMilesStoreProvider = SingletonProvider.provider(() -> AuthRepositoryFactory.createRepository(
+        provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+        providePreferenceWrapperProvider.get()));
   }
 
   /**
@@ -548,6 +554,24 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Review a trip, loyalty, stories and onboarding (issue 15).
+    map.put("feedback3.FeedbackReviewViewModel", () -> new feedback3.FeedbackReviewViewModel(
+        tripSearchRepositoryProvider.get(), new app.messaging.FileImageSaver(applicationProvider.get()),
+        routerProvider.get(), feedbackRepositoryProvider.get(), providePreferenceWrapperProvider.get(),
+        new PhoneNormalizer()));
+    map.put("app.feedback.success.FeedbackSuccessViewModel",
+        () -> new app.feedback.success.FeedbackSuccessViewModel(routerProvider.get()));
+    map.put("app.loyalty.LoyaltiesPresenter", () -> app.loyalty.ModelClientProvider.createClient(routerProvider.get()));
+    map.put("selderex.ui.SelderexMilesViewModel", () -> new selderex.ui.SelderexMilesViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), ProfileRepositoryFactory.createRepository(
+            provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+            providePreferenceWrapperProvider.get()),
+        selderexMilesStoreProvider.get(), networkServiceProvider.get()));
+    map.put("geography.GeographyStatisticViewModel", () -> new geography.GeographyStatisticViewModel(
+        new statistics.StatisticsRepository(provideTripStatisticDaoProvider.get(), provideHomeRepositoryProvider.get())));
+    map.put("reels.ReelsViewModel", () -> new reels.ReelsViewModel(ciceroneModule.getAppRouter()));
+    map.put("onboarding.OnboardingViewModel", () -> new onboarding.OnboardingViewModel(ciceroneModule.getAppRouter(),
+        providePreferenceWrapperProvider.get()));
     return map;
   }
 

@@ -82,7 +82,7 @@ fun Context.copyUriToImage(
 
 fun Context.getUriForFile(
     file: File,
-    authority: String = "com.example.app.provider"
+    authority: String = "$packageName.provider"
 ): Uri? =
     runCatching {
         // FileProvider throws when the file lies outside its configured paths; that is logged and
