@@ -264,6 +264,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.selderex.SelderexMilesStore> selderexMilesStoreProvider;
 
+  private Provider<app.remote.ObservableToggle> ridesNotificationsOpenProvider;
+
   private DaggerAppComponent(Context application) {
     initialize(application);
   }
@@ -360,9 +362,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
-    this.selderexMilesStoreProvider = SingletonProvider.provider(() -> AuthRepositoryFactory.createRepository(
+
+    // The loyalty miles store that the trip history and the loyalty screen share.
+    this.selderexMilesStoreProvider = SingletonProvider.provider(() -> app.selderex.AuthRepositoryFactory.createRepository(
         provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
         providePreferenceWrapperProvider.get()));
+    // Whether the rides notifications tab is open: one instance for the main screen and the notifications tab.
+    this.ridesNotificationsOpenProvider = SingletonProvider.provider(app.remote.SingletonFactory::create);
   }
 
   /**
@@ -400,6 +406,7 @@ public final class DaggerAppComponent implements AppComponent {
       "app.session.AdditionallyFragment",
       "app.session.ParkingInfoAdditionallyDialog",
       "app.transfer.MeetingPointFragment",
+      "app.transfer.TransferDetailsFragment",
       "app.trips.AllTransfersFragment",
       "bookfind.BookFindAddressFragment",
       "booking.BookChangeFragment",
@@ -554,6 +561,45 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Trips: history, trip details, meeting point, chat with the driver.
+    map.put("trips.history.TripHistoryViewModel", () -> {
+      app.driver.TripRepository tripRepository = tripRepository();
+      welnelia.WelneLiaPersister assessments = new welnelia.WelneLiaPersister(provideTripDaoProvider.get());
+      return new trips.history.TripHistoryViewModel(
+          app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+              daoModule.provideTripHistoryDao(provideDatabaseProvider.get()), tripRepository,
+              new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository(), driverRepository()), assessments),
+          new welnelia.TripHistoryUseCase(provideHomeRepositoryProvider.get(), selderexMilesStoreProvider.get(),
+              providePreferenceWrapperProvider.get()),
+          new welnelia.HistoryUpdateScheduler(tripRepository, providePreferenceWrapperProvider.get(), assessments),
+          selderexMilesStoreProvider.get(), providePreferenceWrapperProvider.get(), new app.flags.BooleanSignal(),
+          routerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
+    map.put("app.transfer.TransferDetailsViewModel", () -> new app.transfer.TransferDetailsViewModel(routerProvider.get(),
+        tripSearchRepositoryProvider.get(), driverRepository(), carRepository()));
+    map.put("app.transfer.TripPresenter", () -> new app.transfer.TripPresenter(routerProvider.get(),
+        networkServiceProvider.get(), tripSearchRepositoryProvider.get()));
+    map.put("chat.ConnectChatViewModel", () -> new chat.ConnectChatViewModel(provideChatRepositoryProvider.get(),
+        providePreferenceWrapperProvider.get(), routerProvider.get()));
+    map.put("chat.ChatViewModel", () -> new chat.ChatViewModel(routerProvider.get(), applicationProvider.get(),
+        chatManagerProvider.get(), providePreferenceWrapperProvider.get(), provideHomeRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), tripRepository(), chatRtmLoginUseCaseProvider.get()));
+    map.put("chat.TripChatPresenter", () -> new chat.TripChatPresenter(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), tripLocationRepository(), tripSearchRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), chatManagerProvider.get()));
+    // The main screen (MainFragment) and its rides tab.
+    map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
+    map.put("app.rides.RidesViewModel", this::ridesViewModel);
+    // MainFragment adds the notifications tab (hidden) together with the first tab, so the shell needs its view model.
+    map.put("app.notification.NotificationViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return app.notification.StreamProvider.createSource(app.remote.MultiDependencyFactory.newInstance(
+          provideWebServiceProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(),
+          app.remote.RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          ridesNotificationsOpenProvider.get(), routerProvider.get());
+    });
     // Review a trip, loyalty, stories and onboarding (issue 15).
     map.put("feedback3.FeedbackReviewViewModel", () -> new feedback3.FeedbackReviewViewModel(
         tripSearchRepositoryProvider.get(), new app.messaging.FileImageSaver(applicationProvider.get()),
@@ -614,6 +660,75 @@ public final class DaggerAppComponent implements AppComponent {
         ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
             daoModule.provideVehicleDao(database), settings),
         observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
+  }
+
+  private app.driver.TripRepository tripRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return serviceModule.provideDispatcherRepository(provideWebServiceProvider.get(), provideTripDaoProvider.get(),
+        daoModule.provideDispatcherDao(database));
+  }
+
+  private app.driver.DriverRepository driverRepository() {
+    return serviceModule.provideDriverRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideDriverDao(provideDatabaseProvider.get()));
+  }
+
+  private app.driver.CarRepository carRepository() {
+    return serviceModule.provideCarRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideCarDao(provideDatabaseProvider.get()));
+  }
+
+  private app.book.account.TripLocationRepository tripLocationRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return app.book.account.ReservationPresenterProvider.newInstance(provideHomeRepositoryProvider.get(),
+        daoModule.provideCarDao(database), daoModule.provideDriverDao(database), networkServiceProvider.get());
+  }
+
+  private ru.belrolia.iwayapp.ui.modules.main.MainViewModel mainViewModel() {
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return ru.belrolia.iwayapp.ui.modules.main.ScreenFactory.createPresenter(
+        di.providers.LoginGreetingStateFactory.newInstance(settings, userType, currentUserId(),
+            provideLoginSettingsDaoProvider.get()),
+        app.usecase.SyncUseCaseFactory.createUseCase(provideHomeRepositoryProvider.get(),
+            provideChatRepositoryProvider.get(), settings),
+        currentUserNameProvider.get(), settings, accountNameChangesProvider.get(),
+        new ContextPhoneProvider(applicationProvider.get()), observableTriggerProvider.get(),
+        unreadOffersProvider.get(), ridesNotificationsOpenProvider.get(),
+        new app.media.feed.StoriesRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        (Router) routerProvider.get(), networkStateManagerProvider.get());
+  }
+
+  private app.rides.RidesViewModel ridesViewModel() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    WebServiceProvider webService = provideWebServiceProvider.get();
+    AppSettings settings = providePreferenceWrapperProvider.get();
+    app.driver.TripRepository tripRepository = serviceModule.provideDispatcherRepository(webService,
+        provideTripDaoProvider.get(), daoModule.provideDispatcherDao(database));
+    app.driver.DriverRepository driverRepository =
+        serviceModule.provideDriverRepository(webService, settings, daoModule.provideDriverDao(database));
+    app.driver.CarRepository carRepository =
+        serviceModule.provideCarRepository(webService, settings, daoModule.provideCarDao(database));
+    app.trip.usecase.GetDriverAndCarForTripUseCase driverAndCar =
+        new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository, driverRepository);
+    app.usecase.UserTypeSupplier userType =
+        UserTypeUseCaseFactory.createUseCase(settings, provideLoginSettingsDaoProvider.get());
+    return new app.rides.RidesViewModel(
+        new app.trip2.UpcomingTripModelProvider(tripRepository, driverRepository, carRepository,
+            app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+                daoModule.provideTripHistoryDao(database), tripRepository, driverAndCar,
+                new welnelia.WelneLiaPersister(provideTripDaoProvider.get())),
+            new app.trip3.TripStatusProvider(applicationProvider.get(), tripRepository),
+            daoModule.provideRouteDao(database)),
+        new app.trip2.UpcomingTripStream(tripRepository, driverAndCar, provideTripDaoProvider.get(), settings),
+        tripSearchRepositoryProvider.get(), driverRepository, feedbackRepositoryProvider.get(),
+        new app.media.feed.BannerRepository(applicationProvider.get(), provideHomeRepositoryProvider.get(), userType),
+        new app.trip2.SavedOrderAddresses(saveOrderStoreProvider.get(), daoModule.provideTaskDao(database),
+            accountNameChangesProvider.get(), currentUserId()),
+        new app.trip2.SavedOrderAddressCleaner(saveOrderStoreProvider.get(), currentUserId()),
+        accountNameChangesProvider.get(), new ContextPhoneProvider(applicationProvider.get()), userType,
+        routerProvider.get());
   }
 
   private ViewModelProvider.Factory viewModelFactory() {
