@@ -59,6 +59,7 @@ import app.book.account.PaymentPresenterProvider;
 import app.data.DataSource;
 import app.data.ServiceFactory;
 import app.navigation.Router;
+import app.selderex.AuthRepositoryFactory;
 import app.selderex.ProfileRepositoryFactory;
 import app.selderex.SettingsRepositoryFactory;
 import ru.belrolia.iwayapp.ui.modules.main.MainPresenterFactory;
@@ -650,6 +651,24 @@ public final class DaggerAppComponent implements AppComponent {
           new ralnenix.OrderIdRelayImpl(), networkStateManagerProvider.get(),
           UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
     });
+    // Review a trip, loyalty, stories and onboarding (issue 15).
+    map.put("feedback3.FeedbackReviewViewModel", () -> new feedback3.FeedbackReviewViewModel(
+        tripSearchRepositoryProvider.get(), new app.messaging.FileImageSaver(applicationProvider.get()),
+        routerProvider.get(), feedbackRepositoryProvider.get(), providePreferenceWrapperProvider.get(),
+        new PhoneNormalizer()));
+    map.put("app.feedback.success.FeedbackSuccessViewModel",
+        () -> new app.feedback.success.FeedbackSuccessViewModel(routerProvider.get()));
+    map.put("app.loyalty.LoyaltiesPresenter", () -> app.loyalty.ModelClientProvider.createClient(routerProvider.get()));
+    map.put("selderex.ui.SelderexMilesViewModel", () -> new selderex.ui.SelderexMilesViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), ProfileRepositoryFactory.createRepository(
+            provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+            providePreferenceWrapperProvider.get()),
+        selderexMilesStoreProvider.get(), networkServiceProvider.get()));
+    map.put("geography.GeographyStatisticViewModel", () -> new geography.GeographyStatisticViewModel(
+        new statistics.StatisticsRepository(provideTripStatisticDaoProvider.get(), provideHomeRepositoryProvider.get())));
+    map.put("reels.ReelsViewModel", () -> new reels.ReelsViewModel(ciceroneModule.getAppRouter()));
+    map.put("onboarding.OnboardingViewModel", () -> new onboarding.OnboardingViewModel(ciceroneModule.getAppRouter(),
+        providePreferenceWrapperProvider.get()));
     return map;
   }
 
