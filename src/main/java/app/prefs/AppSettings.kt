@@ -139,7 +139,9 @@ class AppSettings {
 	 */
 	private var enabled: Boolean = true
 
+	/** The loyalty card number, stored by setSessionKey. */
 	var sessionToken: String = ""
+		get() = accessors.selderexPersonCard
 		private set
 	private var accountToken: String = ""
 	private var apiKey: String = ""
