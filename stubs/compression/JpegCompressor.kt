@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the image compression library's Compressor (id.zelory.compressor), which is not
+ * served here: it decodes the image and writes it again, in the format set (JPEG by default) at
+ * quality 75, under the given name in the app's cache folder "compressed".
+ */
 package compression
 
 import android.content.Context
@@ -6,20 +11,17 @@ import android.graphics.BitmapFactory
 import io.reactivex.Flowable
 import java.io.File
 
-/**
- * Stands for the image compressor library the code names (its `Compressor`: setCompressFormat,
- * and compressToFile as the Flowable form), which the registry does not serve: the image is
- * decoded and written again in the chosen format, quality 80, under the cache's `images` folder.
- */
 class JpegCompressor(private val context: Context) {
     private var format = Bitmap.CompressFormat.JPEG
 
     fun setCompressFormat(format: Bitmap.CompressFormat): JpegCompressor = apply { this.format = format }
 
-    fun compressToFile(imageFile: File, compressedFileName: String): Flowable<File> = Flowable.fromCallable {
-        val target = File(File(context.cacheDir, "images").apply { mkdirs() }, compressedFileName)
-        val bitmap = BitmapFactory.decodeFile(imageFile.path) ?: throw IllegalArgumentException("not an image: $imageFile")
-        target.outputStream().use { bitmap.compress(format, 80, it) }
-        target
+    /** The compressed copy of [file], named [name]; fails when the file is no image. */
+    fun compressToFile(file: File, name: String): Flowable<File> = Flowable.fromCallable {
+        val bytes = file.readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: throw IllegalArgumentException("Not an image: $file")
+        val out = File(context.cacheDir, "compressed").apply { mkdirs() }.resolve(name)
+        out.outputStream().use { bitmap.compress(format, 75, it) }
+        out
     }
 }

@@ -153,7 +153,8 @@ class BookingSuccessAndDetailsTest {
         val texts = activity.composeTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(StringIds2.book_transfer)))
 
-        // The voucher opens in the browser.
+        // The voucher opens in the browser (after what the app started before, such as a permission request).
+        while (shadowOf(activity).nextStartedActivity != null) continue
         activity.tap(activity.getString(StringIds2.button_voucher))
         settle(activity, { shadowOf(activity).peekNextStartedActivity() != null })
         val voucher = shadowOf(activity).nextStartedActivity.let {
