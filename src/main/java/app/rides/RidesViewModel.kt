@@ -180,10 +180,10 @@ class RidesViewModel(
         mutableError.value = ErrorEvent()
     }
 
-    /** A failed lookup means no trip awaits a review. */
+    /** A failed lookup, or the empty trip the repository answers with, means no trip awaits a review. */
     private fun loadTripsForReview() {
         tripSearchRepository.findTripForReview()
-            .map { listOf(it as Trip) }
+            .map { listOf(it as Trip).filter { trip -> trip.isNotEmpty() } }
             .applySingleSchedulers()
             .subscribeBy(onError = { mutableRides.value = emptyList<Trip>() }, onSuccess = { mutableRides.value = it })
             .addTo(loads)

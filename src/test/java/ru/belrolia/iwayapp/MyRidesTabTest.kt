@@ -29,7 +29,8 @@ import java.time.LocalDateTime
 /**
  * Job 6: the "My rides" tab of the main screen for a phone user with a booked ride three days
  * ahead and a finished ride not yet rated at the stand-in: the upcoming (paged) trips, the trip
- * awaiting a review, the loyalty card and banners; a pull to refresh shows the next ride card.
+ * awaiting a review, the loyalty card and banners; a pull to refresh shows the next ride card
+ * (the tab's first load runs before the trip poll has stored the next ride).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -74,9 +75,16 @@ class MyRidesTabTest {
         list.scrollToPosition(0)
 
         // Pulling the list down reloads it; the next ride is now known and gets its card.
-        pullToRefresh(list.parent as SwipeRefreshLayout)
+        val swipe = list.parent as SwipeRefreshLayout
+        pullToRefresh(swipe)
+        assertTrue("the pull starts a refresh", swipe.isRefreshing)
+        // Robolectric draws no frames, so the spinner's settle animation, whose end calls the
+        // refresh listener, never ends: its end is played here.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val next = main.getString(StringIds2.label_your_next_ride)
         waitUntil("the next ride card") { next in texts(list) }
+        waitUntil("the reload to end") { !swipe.isRefreshing }
         MainShellTest.screenshot(main, "my-rides-tab")
         assertTrue(texts(list).toString(), texts(list).any { it.contains(upcoming.quote.from.title) })
     }
