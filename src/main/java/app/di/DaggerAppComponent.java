@@ -59,6 +59,7 @@ import app.book.account.PaymentPresenterProvider;
 import app.data.DataSource;
 import app.data.ServiceFactory;
 import app.navigation.Router;
+import app.selderex.AuthRepositoryFactory;
 import app.selderex.ProfileRepositoryFactory;
 import app.selderex.SettingsRepositoryFactory;
 import ru.belrolia.iwayapp.ui.modules.main.MainPresenterFactory;
@@ -142,12 +143,23 @@ import okhttp3.OkHttpClient;
 import profile.ProfileSettingsViewModel;
 import retrofit2.Retrofit;
 import app.remote.ObservableServiceFactory;
+import app.remote.MultiDependencyFactory;
+import app.remote.RemoteServiceFactory;
+import app.notification.StreamProvider;
+import app.data.ModuleFactory;
+import notifications.NotificationsViewModelFactory;
+import app.platform.LocationProvider3;
+import app.report.BugReportRepository;
+import app.messaging.FileImageSaver;
+import reportbug.ReportBugViewModelFactory;
 import app.book.login.BookLoginFragment;
 import app.phone.PhoneNormalizer;
 import app.platform.SmartLockCredentials;
 import app.phone.PhoneSubject;
 import di.providers.ObservableSink;
 import di.providers.ProvidedInstanceFactory;
+import di.providers.LoginSettingsRepositoryFactory;
+import di.providers.BookingSyncManagerFactory;
 import app.book.account.CountryCodeResolver;
 import app.navigation.ScreenNavigator;
 import app.phoneinput.SettingsPresenterFactory;
@@ -261,6 +273,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BookingContract> bookingContractProvider;
 
+  private Provider<app.selderex.SelderexMilesStore> selderexMilesStoreProvider;
+
   private Provider<app.remote.ObservableToggle> ridesNotificationsOpenProvider;
 
   private DaggerAppComponent(Context application) {
@@ -359,6 +373,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountNameChangesProvider = SingletonProvider.provider(() -> StringProviderFactory.newInstance(
         accountNameSupplier()));
     this.bookingContractProvider = SingletonProvider.provider(this::bookingOrderPresenter);
+
+    // The loyalty miles store that the trip history and the loyalty screen share.
+    this.selderexMilesStoreProvider = SingletonProvider.provider(() -> app.selderex.AuthRepositoryFactory.createRepository(
+        provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+        providePreferenceWrapperProvider.get()));
     // Whether the rides notifications tab is open: one instance for the main screen and the notifications tab.
     this.ridesNotificationsOpenProvider = SingletonProvider.provider(app.remote.SingletonFactory::create);
   }
@@ -398,6 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
       "app.session.AdditionallyFragment",
       "app.session.ParkingInfoAdditionallyDialog",
       "app.transfer.MeetingPointFragment",
+      "app.transfer.TransferDetailsFragment",
       "app.trips.AllTransfersFragment",
       "bookfind.BookFindAddressFragment",
       "booking.BookChangeFragment",
@@ -552,18 +572,103 @@ public final class DaggerAppComponent implements AppComponent {
         bookingContractProvider.get()));
     map.put("app.bookfind.viewmodel.BookFindViewModel", () -> new app.bookfind.viewmodel.BookFindViewModel(
         bookingContractProvider.get(), bookingContractProvider.get()));
+    // Trips: history, trip details, meeting point, chat with the driver.
+    map.put("trips.history.TripHistoryViewModel", () -> {
+      app.driver.TripRepository tripRepository = tripRepository();
+      welnelia.WelneLiaPersister assessments = new welnelia.WelneLiaPersister(provideTripDaoProvider.get());
+      return new trips.history.TripHistoryViewModel(
+          app.book.account.TicketPresenterProvider.newInstance(provideTripDaoProvider.get(),
+              daoModule.provideTripHistoryDao(provideDatabaseProvider.get()), tripRepository,
+              new app.trip.usecase.GetDriverAndCarForTripUseCase2(carRepository(), driverRepository()), assessments),
+          new welnelia.TripHistoryUseCase(provideHomeRepositoryProvider.get(), selderexMilesStoreProvider.get(),
+              providePreferenceWrapperProvider.get()),
+          new welnelia.HistoryUpdateScheduler(tripRepository, providePreferenceWrapperProvider.get(), assessments),
+          selderexMilesStoreProvider.get(), providePreferenceWrapperProvider.get(), new app.flags.BooleanSignal(),
+          routerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
+    map.put("app.transfer.TransferDetailsViewModel", () -> new app.transfer.TransferDetailsViewModel(routerProvider.get(),
+        tripSearchRepositoryProvider.get(), driverRepository(), carRepository()));
+    map.put("app.transfer.TripPresenter", () -> new app.transfer.TripPresenter(routerProvider.get(),
+        networkServiceProvider.get(), tripSearchRepositoryProvider.get()));
+    map.put("chat.ConnectChatViewModel", () -> new chat.ConnectChatViewModel(provideChatRepositoryProvider.get(),
+        providePreferenceWrapperProvider.get(), routerProvider.get()));
+    map.put("chat.ChatViewModel", () -> new chat.ChatViewModel(routerProvider.get(), applicationProvider.get(),
+        chatManagerProvider.get(), providePreferenceWrapperProvider.get(), provideHomeRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), tripRepository(), chatRtmLoginUseCaseProvider.get()));
+    map.put("chat.TripChatPresenter", () -> new chat.TripChatPresenter(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), tripLocationRepository(), tripSearchRepositoryProvider.get(),
+        provideChatRepositoryProvider.get(), chatManagerProvider.get()));
     // The main screen (MainFragment) and its rides tab.
     map.put("ru.belrolia.iwayapp.ui.modules.main.MainViewModel", this::mainViewModel);
     map.put("app.rides.RidesViewModel", this::ridesViewModel);
-    // MainFragment adds the notifications tab (hidden) together with the first tab, so the shell needs its view model.
+    // Tabs: notifications, support, profile (task-tabs).
     map.put("app.notification.NotificationViewModel", () -> {
       Error5xxSignal observeIs5xx = new Error5xxSignal();
-      return app.notification.StreamProvider.createSource(app.remote.MultiDependencyFactory.newInstance(
-          provideWebServiceProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
-          observeIs5xx, observableTriggerProvider.get(),
-          app.remote.RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+      return StreamProvider.createSource(MultiDependencyFactory.newInstance(provideWebServiceProvider.get(),
+          currentUserId(), observeIs5xx, error5xxManagerProvider.get()), observeIs5xx,
+          observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
           ridesNotificationsOpenProvider.get(), routerProvider.get());
     });
+    map.put("app.di4.NotificationsViewModel", () -> {
+      Error5xxSignal observeIs5xx = new Error5xxSignal();
+      return NotificationsViewModelFactory.newInstance(ModuleFactory.createInstance(provideWebServiceProvider.get(),
+          providePreferenceWrapperProvider.get(), currentUserId(), observeIs5xx, error5xxManagerProvider.get()),
+          observeIs5xx, observableTriggerProvider.get(), RemoteServiceFactory.newService(provideWebServiceProvider.get()),
+          ridesNotificationsOpenProvider.get(), unreadOffersProvider.get(), providePreferenceWrapperProvider.get(),
+          routerProvider.get());
+    });
+    map.put("ui.support.SupportViewModel", () -> new ui.support.SupportViewModel(
+        new ContextPhoneProvider(applicationProvider.get()), new LocationProvider3(applicationProvider.get()),
+        routerProvider.get()));
+    map.put("profile.ProfileSettingsViewModel", profileSettingsViewModelProvider::get);
+    map.put("app.profile.ChangeProfileViewModel", () -> new app.profile.ChangeProfileViewModel(
+        provideHomeRepositoryProvider.get(), routerProvider.get(), currentUserNameProvider.get(),
+        networkServiceProvider.get()));
+    map.put("reportbug.ReportBugViewModel", () -> ReportBugViewModelFactory.newInstance(
+        new BugReportRepository(provideWebServiceProvider.get()), new FileImageSaver(applicationProvider.get()),
+        routerProvider.get()));
+    // Accounts sheet (issue 13, job 10)
+    map.put("ui.accounts.AccountsViewModel", () -> new ui.accounts.AccountsViewModel(providePreferenceWrapperProvider.get(),
+        LoginSettingsRepositoryFactory.newInstance(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
+        BookingSyncManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(),
+            daoModule.provideMyBookingDao(provideDatabaseProvider.get()), saveOrderStoreProvider.get()),
+        LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
+        accountNameChangesProvider.get(), routerProvider.get()));
+    // Orders list (issue 13, job 11)
+    map.put("injection.OrderListViewModel", () -> {
+      ralnenix.ModeRalneNixUseCase mode = new ralnenix.ModeRalneNixUseCaseImpl(providePreferenceWrapperProvider.get());
+      ralnenix.SetStateRalneNixUseCase setState = new ralnenix.SetStateRalneNixUseCaseImpl(provideOrderRequestDaoProvider.get(), mode);
+      return injection.ComponentProvider.createService(providePreferenceWrapperProvider.get(), networkServiceProvider.get(),
+          routerProvider.get(), provideLoginSettingsDaoProvider.get(), provideBookRepositoryProvider.get(),
+          loginServiceProvider.get(), bookingContractProvider.get(), accountNameChangesProvider.get(),
+          currentUserNameProvider.get(), mode, currentUserId(),
+          new ralnenix.RideStateUseCaseImpl(provideBookRepositoryProvider.get(), daoModule.provideTaskDao(provideDatabaseProvider.get()),
+              provideOrderRequestDaoProvider.get(), providePreferenceWrapperProvider.get(), currentUserId(), setState),
+          setState,
+          new ralnenix.RepeatRalneNixUseCaseImpl(provideBookRepositoryProvider.get(), currentUserId(), provideOrderRequestDaoProvider.get(),
+              book.validation.ServiceFactory.newInstance(provideBookRepositoryProvider.get(), providePreferenceWrapperProvider.get()), mode),
+          new ralnenix.OrderIdRelayImpl(), networkStateManagerProvider.get(),
+          UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
+    });
+    // Review a trip, loyalty, stories and onboarding (issue 15).
+    map.put("feedback3.FeedbackReviewViewModel", () -> new feedback3.FeedbackReviewViewModel(
+        tripSearchRepositoryProvider.get(), new app.messaging.FileImageSaver(applicationProvider.get()),
+        routerProvider.get(), feedbackRepositoryProvider.get(), providePreferenceWrapperProvider.get(),
+        new PhoneNormalizer()));
+    map.put("app.feedback.success.FeedbackSuccessViewModel",
+        () -> new app.feedback.success.FeedbackSuccessViewModel(routerProvider.get()));
+    map.put("app.loyalty.LoyaltiesPresenter", () -> app.loyalty.ModelClientProvider.createClient(routerProvider.get()));
+    map.put("selderex.ui.SelderexMilesViewModel", () -> new selderex.ui.SelderexMilesViewModel(routerProvider.get(),
+        providePreferenceWrapperProvider.get(), ProfileRepositoryFactory.createRepository(
+            provideHomeRepositoryProvider.get(), daoModule.provideVehicleDao(provideDatabaseProvider.get()),
+            providePreferenceWrapperProvider.get()),
+        selderexMilesStoreProvider.get(), networkServiceProvider.get()));
+    map.put("geography.GeographyStatisticViewModel", () -> new geography.GeographyStatisticViewModel(
+        new statistics.StatisticsRepository(provideTripStatisticDaoProvider.get(), provideHomeRepositoryProvider.get())));
+    map.put("reels.ReelsViewModel", () -> new reels.ReelsViewModel(ciceroneModule.getAppRouter()));
+    map.put("onboarding.OnboardingViewModel", () -> new onboarding.OnboardingViewModel(ciceroneModule.getAppRouter(),
+        providePreferenceWrapperProvider.get()));
     return map;
   }
 
@@ -606,6 +711,28 @@ public final class DaggerAppComponent implements AppComponent {
         ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
             daoModule.provideVehicleDao(database), settings),
         observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
+  }
+
+  private app.driver.TripRepository tripRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return serviceModule.provideDispatcherRepository(provideWebServiceProvider.get(), provideTripDaoProvider.get(),
+        daoModule.provideDispatcherDao(database));
+  }
+
+  private app.driver.DriverRepository driverRepository() {
+    return serviceModule.provideDriverRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideDriverDao(provideDatabaseProvider.get()));
+  }
+
+  private app.driver.CarRepository carRepository() {
+    return serviceModule.provideCarRepository(provideWebServiceProvider.get(), providePreferenceWrapperProvider.get(),
+        daoModule.provideCarDao(provideDatabaseProvider.get()));
+  }
+
+  private app.book.account.TripLocationRepository tripLocationRepository() {
+    IwayDatabase database = provideDatabaseProvider.get();
+    return app.book.account.ReservationPresenterProvider.newInstance(provideHomeRepositoryProvider.get(),
+        daoModule.provideCarDao(database), daoModule.provideDriverDao(database), networkServiceProvider.get());
   }
 
   private ru.belrolia.iwayapp.ui.modules.main.MainViewModel mainViewModel() {

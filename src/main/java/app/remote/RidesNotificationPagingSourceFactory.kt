@@ -15,8 +15,8 @@ import ru.belrolia.iwayapp.core.remote.WebServiceProvider
 import ru.belrolia.iwayapp.domain.model.notification.rides.RidesNotification
 
 /**
- * The rides notifications (v2/push-messages), paged by page number from 1. Server errors are
- * signalled to observers and reported, as the cost-centre pages do.
+ * The rides notifications (`v2/push-messages`) as paged data, page by page from 1. A server error
+ * is signalled to the 5xx observers and reported.
  */
 class RidesNotificationPagingSourceFactory(
     private val webServiceProvider: WebServiceProvider,
@@ -26,30 +26,29 @@ class RidesNotificationPagingSourceFactory(
 ) : FlowableSupplier {
 
     override fun invoke(): Flowable<PagingData<RidesNotification>> =
-        Pager(PagingConfig(pageSize = PAGE_LIMIT, enablePlaceholders = false)) { NotificationsPage() }.flowable
+        Pager(PagingConfig(pageSize = PAGE_LIMIT, initialLoadSize = PAGE_LIMIT)) { RidesNotificationPagingSource() }.flowable
 
-    private inner class NotificationsPage : PagingSource<Int, RidesNotification>() {
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RidesNotification> {
+    private inner class RidesNotificationPagingSource : PagingSource<Int, RidesNotification>() {
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RidesNotification> = try {
             val page = params.key ?: 1
-            return try {
-                val result = webServiceProvider.pushMessages(PAGE_LIMIT, page).result
-                val items = result?.items.orEmpty()
-                LoadResult.Page(items, if (page > 1) page - 1 else null,
-                    if (result != null && page * PAGE_LIMIT < result.count) page + 1 else null)
-            } catch (e: Exception) {
-                if (e.isServerError) {
-                    observeIs5xx.emitError5xx()
-                    error5xxManager.reportError(getCurrentUserId(), URL, e)
-                }
-                LoadResult.Error(e)
+            val result = webServiceProvider.pushMessages(PAGE_LIMIT, page).result
+                ?: throw IllegalStateException("no rides notifications")
+            val next = if (result.items.isNotEmpty() && page * PAGE_LIMIT < result.count) page + 1 else null
+            LoadResult.Page(result.items, if (page > 1) page - 1 else null, next)
+        } catch (e: Exception) {
+            if (e.isServerError) {
+                observeIs5xx.emitError5xx()
+                error5xxManager.reportError(getCurrentUserId(), URL, e)
             }
+            LoadResult.Error(e)
         }
 
         override fun getRefreshKey(state: PagingState<Int, RidesNotification>): Int? = null
     }
 
-    companion object {
-        private const val PAGE_LIMIT = 10
-        private const val URL = "v2/push-messages"
+    private companion object {
+        const val PAGE_LIMIT = 20
+        const val URL = "v2/push-messages"
     }
 }
