@@ -76,6 +76,10 @@ class MyRidesTabTest {
 
         // Pulling the list down reloads it; the next ride is now known and gets its card.
         val swipe = list.parent as SwipeRefreshLayout
+        // The main screen turns the pull off while its app bar (with the stories strip) rests
+        // part-way; a first pull then only opens the app bar.
+        if (!swipe.isEnabled) pullToRefresh(swipe)
+        waitUntil("the list to accept a pull") { swipe.isEnabled }
         pullToRefresh(swipe)
         assertTrue("the pull starts a refresh", swipe.isRefreshing)
         // Robolectric draws no frames, so the spinner's settle animation, whose end calls the
