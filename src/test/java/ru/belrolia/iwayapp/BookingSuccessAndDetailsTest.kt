@@ -163,6 +163,15 @@ class BookingSuccessAndDetailsTest {
         assertEquals(Intent.ACTION_VIEW, voucher.action)
         assertTrue(voucher.dataString, voucher.dataString!!.contains("vouchers/${booking.transaction}"))
 
+        // Sharing hands the booking's number and route to the system's share sheet.
+        activity.tap(activity.getString(R.string.bottom_sheet_book_share_trip))
+        settle(activity, { shadowOf(activity).peekNextStartedActivity() != null })
+        val share = shadowOf(activity).nextStartedActivity.let {
+            if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it
+        }
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.extras.toString(), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(booking.bookerNumber))
+
         // Cancelling asks first, then cancels the ride at the back end and says so.
         activity.tap(activity.getString(StringIds2.button_cancel_ride))
         settle(activity, { ShadowDialog.getLatestDialog()?.isShowing == true })
