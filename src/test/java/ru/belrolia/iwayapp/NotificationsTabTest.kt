@@ -51,8 +51,7 @@ class NotificationsTabTest {
         val offer = server.state.pushToDevice(device, "Airport rides 10% off this week", emptyMap())
 
         val main = startSignedIn(server)
-        val tab = NotificationTabsFragment.newInstance()
-        showTab(main, tab)
+        val tab = showTab<NotificationTabsFragment>(main, R.id.notification)
 
         fun page(type: Class<*>) = tab.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
             ?.requireView()?.findViewById<RecyclerView>(R.id.notificationList)

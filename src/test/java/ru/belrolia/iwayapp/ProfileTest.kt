@@ -29,6 +29,7 @@ import ru.belrolia.iwayapp.TabsFlow.showTab
 import ru.belrolia.iwayapp.TabsFlow.startSignedIn
 import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 
 /**
  * Job 9: the profile tab shows the signed-in person, switches notifications, changes the name and
@@ -48,7 +49,7 @@ class ProfileTest {
         val main = startSignedIn(server)
         AppPreferences.accessors.setPersonName(client.name!!)
         AppPreferences.accessors.setEmail(client.email!!)
-        showTab(main, ProfileSettingsFragment.newInstance())
+        showTab<ProfileSettingsFragment>(main, R.id.menu)
         return main
     }
 
@@ -77,7 +78,7 @@ class ProfileTest {
         main.findViewById<TextInputEditText>(R.id.email).setText("anna.petrova@example.com")
         waitUntil("save enabled") { main.findViewById<View>(R.id.saveButton).isEnabled }
         main.findViewById<View>(R.id.saveButton).performClick()
-        waitUntil("the settings again") { main.fragmentName() == ProfileSettingsFragment::class.java.name &&
+        waitUntil("the profile tab again") { main.fragmentName() == MainFragment::class.java.name &&
             main.findViewById<TextView>(R.id.personField)?.text?.contains("Anna Petrova") == true }
         val client = server.state.clientFor("+79161234567")
         assertEquals("Anna Petrova", client.name)

@@ -57,7 +57,7 @@ class SupportTabTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
 
         val main = startSignedIn(server)
-        showTab(main, SupportFragment.createFragment())
+        showTab<SupportFragment>(main, R.id.support)
         screenshot(main, "support-tab")
         val started = shadowOf(main)
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -13,28 +14,37 @@ import org.robolectric.Shadows.shadowOf
 import ru.belrolia.iwayapp.BookingFlow.fragmentName
 import ru.belrolia.iwayapp.BookingFlow.login
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
+import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 
 /**
  * The main screen's tabs (notifications, support, profile) as a signed-in user reaches them:
- * MainActivity started with a stored login, then the fragment the main screen's bottom menu creates
- * for the tab shown in the activity's screen container (the main screen's own layout does not yet
- * hold its bottom menu items).
+ * MainActivity started with a stored login, the main tabs opened as the booking's "to the rides"
+ * opens them, and a tab picked in the bottom menu.
  */
 object TabsFlow {
-    /** Logs in at the stand-in and starts the main screen as the login does. */
+    /** Logs in at the stand-in, starts the main screen as the login does and opens the main tabs. */
     fun startSignedIn(server: BackendServer): MainActivity {
         login(server)
+        MainScreen.animationsOff()
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
-        waitUntil("the main screen") { main.fragmentName() != null }
+        waitUntil("the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
+        MainScreen.open(main)
         return main
     }
 
-    /** Shows [tab] (the fragment the bottom menu item creates) in the activity's screen container. */
-    fun showTab(main: MainActivity, tab: Fragment) {
-        main.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, tab).commit()
-        waitUntil("the tab ${tab.javaClass.simpleName}") { tab.isResumed && tab.view != null }
+    /** Picks [item] in the bottom menu and returns the tab it shows. */
+    inline fun <reified T : Fragment> showTab(main: MainActivity, item: Int): T {
+        val shell = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = item
+        var tab: T? = null
+        waitUntil("the tab ${T::class.java.simpleName}") {
+            tab = shell.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it.isVisible }
+            tab != null
+        }
+        return tab!!
     }
 
     /** Saves a picture of the activity's window to target/[name].png. */
