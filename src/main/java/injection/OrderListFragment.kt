@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -20,14 +21,14 @@ import app.drawable.ClickMode
 import app.drawable.FocusShape
 import app.paging.VisibleEndScrollListener
 import app.photo.files.PlaybackErrorViews
-import app.photo.files.applyActionStyle
-import app.photo.files.applyDefaultStyle
-import app.photo.files.attachTo
+import app.photo.files.setWhiteText as applyActionStyle
+import app.photo.files.setDarkBackground as applyDefaultStyle
+import app.photo.files.attachEffectBehavior as attachTo
 import app.photo.files.createDialog
 import app.photo.files.defaultLanguage
 import app.photo.files.dpToPx
 import app.photo.files.isNetworkAvailable
-import app.photo.files.setMessageMaxLines
+import app.photo.files.setMaxTextLines as setMessageMaxLines
 import app.photo.files.throttleClicks
 import app.platform.RemoteConfigSettings
 import app.platform.SettingsStore
@@ -102,7 +103,7 @@ class OrderListFragment :
      * Cleared in onPause and refilled in onResume; clear() rather than dispose() keeps the
      * container usable for the next subscription.
      */
-    private var disposables = CompositeDisposable()
+    private var resumeDisposables = CompositeDisposable()
     private var deviceStateReceiver = DeviceStateReceiver()
     /**
      * The search section and the bookings section are separate adapters so each can be added to or
@@ -136,7 +137,7 @@ class OrderListFragment :
             }
         })
         viewModel.listStateLD.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
-            override fun onError(error: String) {
+            override fun onText(error: String?) {
                 setLoadMore(false)
             }
 
@@ -151,7 +152,7 @@ class OrderListFragment :
             }
         })
         viewModel.refreshStateLD.observe(viewLifecycleOwner, object : ItemEventObserver<Pair<List<MyBooking>?, Boolean>>() {
-            override fun onError(error: String) {
+            override fun onText(error: String?) {
                 setLoadMore(false)
             }
 
@@ -264,7 +265,7 @@ class OrderListFragment :
     private fun updateRefreshVisible(show: Boolean) {
         // Marking the scroll listener as loading keeps it from requesting another page while one
         // is in flight.
-        mPaginationScrollOrderHandler.setLoading(show)
+        mPaginationScrollOrderHandler.setLoadingPaused(show)
         if (show) {
             listAdapter.T(loadingItem)
         } else {
@@ -318,10 +319,10 @@ class OrderListFragment :
             // Falls back to an empty login when no settings are loaded yet.
             viewModel.navigateToLogin(viewModel.loginSettings?.login ?: "")
         }
-        binding.noInternetContainer.actionButton.setOnClickListener { viewModel.resetPosition() }
+        binding.noInternetContainer.goToRides.setOnClickListener { viewModel.resetPosition() }
         // One dialog per view; every show...Dialog method reuses it and rewrites the visibility of
         // each view, since the previous caller may have hidden some.
-        dialog = requireContext().createDialog(viewDisposables, true, { views -> dialogViews = views })
+        dialog = requireContext().createDialog(disposables, true, { views -> dialogViews = views })
         val manager = StateScrollingLinearLayoutManager(requireContext())
         layoutManager = manager
         binding.orderList.layoutManager = manager
@@ -343,7 +344,7 @@ class OrderListFragment :
 
     private fun observeNetwork() {
         requireContext().registerReceiver(deviceStateReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
-        deviceStateReceiver.observeState(requireContext())
+        deviceStateReceiver.observeConnectionState(requireContext())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { err -> Logger2.log(err) }, onNext = { state ->
@@ -364,7 +365,7 @@ class OrderListFragment :
                         } else {
                             binding.loginLayout.visibility = View.VISIBLE
                         }
-                        binding.noInternetContainer.noInternetView.visibility = View.GONE
+                        binding.noInternetContainer.layout.visibility = View.GONE
                         // The remote error notification is checked again on every reconnect.
                         checkRemoteConfigError()
                         isConnected = true
@@ -377,15 +378,15 @@ class OrderListFragment :
                         if (viewModel.loginSettings != null && !viewModel.isRalneNixMode()) {
                             binding.orderLayout.visibility = View.GONE
                             binding.loginLayout.visibility = View.GONE
-                            binding.noInternetContainer.noInternetView.visibility = View.VISIBLE
+                            binding.noInternetContainer.layout.visibility = View.VISIBLE
                             // The retry button only swaps in the progress indicator for 400 ms;
                             // the actual recovery comes from the next DEFAULT state.
-                            binding.noInternetContainer.retryButton.setOnClickListener {
-                                binding.noInternetContainer.retryButton.visibility = View.INVISIBLE
-                                binding.noInternetContainer.retryProgress.visibility = View.VISIBLE
+                            binding.noInternetContainer.refreshInternet.setOnClickListener {
+                                binding.noInternetContainer.refreshInternet.visibility = View.INVISIBLE
+                                binding.noInternetContainer.refreshBarLogin.visibility = View.VISIBLE
                                 handler.postDelayed({
-                                    binding.noInternetContainer.retryButton.visibility = View.VISIBLE
-                                    binding.noInternetContainer.retryProgress.visibility = View.INVISIBLE
+                                    binding.noInternetContainer.refreshInternet.visibility = View.VISIBLE
+                                    binding.noInternetContainer.refreshBarLogin.visibility = View.INVISIBLE
                                 }, 400L)
                             }
                         }
@@ -395,7 +396,7 @@ class OrderListFragment :
                     null -> Unit
                 }
             })
-            .addTo(disposables)
+            .addTo(resumeDisposables)
     }
 
     /**
@@ -426,7 +427,7 @@ class OrderListFragment :
 
     private fun showEmptyState() {
         binding.orderLayout.visibility = View.GONE
-        binding.noInternetContainer.noInternetView.visibility = View.GONE
+        binding.noInternetContainer.layout.visibility = View.GONE
         binding.loginLayout.visibility = View.VISIBLE
         // Scrolls back to the top before the list is emptied, so a later login starts at the first
         // row.
@@ -442,7 +443,7 @@ class OrderListFragment :
         } catch (error: Throwable) {
             Logger2.log(error)
         }
-        disposables.clear()
+        resumeDisposables.clear()
         // The snackbar is indefinite, so it has to be dismissed when leaving the screen.
         snackbar?.dismiss()
         super.onPause()
@@ -499,7 +500,7 @@ class OrderListFragment :
         for (i in 0 until ralneNixAdapter.o()) {
             val item = ralneNixAdapter.Z(i)
             if (item is ButtonOrderItem) {
-                item.setTitle(titleRes)
+                item.setCount(titleRes)
                 break
             }
         }
@@ -507,7 +508,7 @@ class OrderListFragment :
 
     private fun updateRefreshClickable(clickable: Boolean) {
         binding.swipeRefresh.isEnabled = clickable
-        layoutManager?.setScrollEnabled(clickable)
+        layoutManager?.isScrollEnabled = clickable
         binding.orderList.overScrollMode = if (clickable) View.OVER_SCROLL_ALWAYS else View.OVER_SCROLL_NEVER
     }
 
@@ -519,7 +520,7 @@ class OrderListFragment :
         if (!requireActivity().isFinishing() &&
             requireActivity() is MainActivity &&
             canReload &&
-            (context as MainActivity).isSnackbarShown()
+            (context as MainActivity).isSnackbarShown
         ) {
             (activity as MainActivity).showErrorDialog()
             canReload = false
@@ -527,13 +528,13 @@ class OrderListFragment :
     }
 
     private fun setLoadMore(canLoadMore: Boolean) {
-        mPaginationScrollOrderHandler.setCanLoadMore(canLoadMore)
+        mPaginationScrollOrderHandler.setEnabled(canLoadMore)
     }
 
     private fun setMainTabsEnabled(isEnable: Boolean) {
         // MainFragment is the grandparent: the direct parent is the tabs host.
-        val fragment = (parentFragment as? MainTabsHost)?.parentFragment as? MainFragment
-        fragment?.setMainTabsEnabled(isEnable)
+        val fragment = parentFragment?.parentFragment as? MainFragment
+        fragment?.setNavigationEnabled(isEnable)
     }
 
     private fun showSearchShowCase() {
@@ -546,17 +547,17 @@ class OrderListFragment :
 
     private fun showConnectionLost() {
         dialogViews?.let { views ->
-            views.title.visibility = View.VISIBLE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.GONE
-            views.firstButton.visibility = View.VISIBLE
-            views.title.setText(R.string.label_connection_lost_no_bold)
-            views.message.setText(R.string.text_connection_lost)
-            views.firstButton.setText(R.string.ok)
-            views.secondButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.VISIBLE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.GONE
+            views.primaryButton().visibility = View.VISIBLE
+            views.title().setText(R.string.label_connection_lost_no_bold)
+            views.message().setText(R.string.text_connection_lost)
+            views.primaryButton().setText(R.string.ok)
+            views.secondaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }
@@ -598,7 +599,7 @@ class OrderListFragment :
                 },
                 viewModel::onRalneNixItemClick))
         } else {
-            val target = ralneNixItem.targetView
+            val target = ralneNixItem.containerView
             if (target != null && viewModel.ralneNixCardLD.value is SearchState.Searching) {
                 hideShowCase()
                 showShowCase(target)
@@ -620,17 +621,17 @@ class OrderListFragment :
 
     private fun showOrderingDialog() {
         dialogViews?.let { views ->
-            views.title.visibility = View.VISIBLE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.GONE
-            views.firstButton.visibility = View.VISIBLE
-            views.title.setText(R.string.looking_for_car)
-            views.message.setText(R.string.wait_for_search_results)
-            views.firstButton.setText(R.string.ok)
-            views.secondButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.VISIBLE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.GONE
+            views.primaryButton().visibility = View.VISIBLE
+            views.title().setText(R.string.looking_for_car)
+            views.message().setText(R.string.wait_for_search_results)
+            views.primaryButton().setText(R.string.ok)
+            views.secondaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }
@@ -657,22 +658,22 @@ class OrderListFragment :
                     }
                 }
 
-                views.title.visibility = View.GONE
-                views.message.visibility = View.VISIBLE
-                views.secondButton.visibility = View.VISIBLE
-                views.firstButton.visibility = View.VISIBLE
-                views.message.setText(notCanceledText)
-                views.firstButton.text = getText(R.string.no).toString().capitalize()
-                views.secondButton.text =
+                views.title().visibility = View.GONE
+                views.message().visibility = View.VISIBLE
+                views.secondaryButton().visibility = View.VISIBLE
+                views.primaryButton().visibility = View.VISIBLE
+                views.message().setText(notCanceledText)
+                views.primaryButton().text = getText(R.string.no).toString().capitalize()
+                views.secondaryButton().text =
                     getString(R.string.cancel_with_penalty) + "\n" + cancelUiModel.penaltyAmount
-                views.secondButton.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+                views.secondaryButton().gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                     dialog?.dismiss()
-                }).addTo(viewDisposables)
-                views.secondButton.clicks().throttleClicks().subscribeBy(onNext = {
+                }).addTo(disposables)
+                views.secondaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                     viewModel.cancelOrder()
                     dialog?.dismiss()
-                }).addTo(viewDisposables)
+                }).addTo(disposables)
 
                 dialog?.show()
             }
@@ -733,7 +734,7 @@ class OrderListFragment :
     private fun showErrorSnackbarFor(application: IwayApplication, error: String) {
         // An empty message clears the stored notification and hides the snackbar.
         if (error.isEmpty()) {
-            AppPreferences.saveErrorNotification("")
+            AppPreferences.setServiceError("")
             snackbar?.dismiss()
         } else {
             val current = snackbar
@@ -742,19 +743,19 @@ class OrderListFragment :
             if (current == null) {
                 createErrorSnackbar()
                 snackbar?.let {
-                    it.setAction(R.string.ok) { application.setErrorNotificationDismissed(true) }
+                    it.setAction(R.string.ok) { application.isRtmReady = true }
                     it.setText(error)
                     it.show()
                 }
             } else if (current.isShown) {
                 // Already on screen: only refresh the text and action.
                 snackbar?.let {
-                    it.setAction(R.string.ok) { application.setErrorNotificationDismissed(true) }
+                    it.setAction(R.string.ok) { application.isRtmReady = true }
                     it.setText(error)
                 }
             } else {
                 snackbar?.let {
-                    it.setAction(R.string.ok) { application.setErrorNotificationDismissed(true) }
+                    it.setAction(R.string.ok) { application.isRtmReady = true }
                     it.setText(error)
                     it.show()
                 }
@@ -765,21 +766,21 @@ class OrderListFragment :
     private fun checkRemoteConfigError() {
         if (!requireActivity().isFinishing) {
             val application = requireActivity().applicationContext as IwayApplication
-            if (!application.isErrorNotificationDismissed()) {
+            if (!application.isRtmReady) {
                 val settingsStore = SettingsStore.getInstance()
                 // The minimum fetch interval of 10 is set before every fetch.
-                settingsStore.setConfigSettings(RemoteConfigSettings.Builder().setMinimumFetchInterval(10L).build())
+                settingsStore.applyConfig(RemoteConfigSettings.Builder().setMinimumFetchInterval(10L).build())
                 // The fetch callback calls requireActivity, so the fetch only starts while the
                 // fragment is attached.
                 if (isAdded) {
-                    settingsStore.fetchAndActivate(requireActivity()) { task ->
+                    settingsStore.request(requireActivity()) { task ->
                         if (task.isSuccessful) {
                             showErrorSnackbarFor(
                                 application,
                                 if (Locale.getDefault().language == "ru") {
-                                    settingsStore.getString("assist_ru_error_app_notification")
+                                    settingsStore.readString("assist_ru_error_app_notification")
                                 } else {
-                                    settingsStore.getString("assist_en_error_app_notification")
+                                    settingsStore.readString("assist_en_error_app_notification")
                                 }
                             )
                         }
@@ -813,25 +814,25 @@ class OrderListFragment :
     private fun showNoCarsFound() {
         dialog?.dismiss()
         dialogViews?.let { views ->
-            views.title.visibility = View.VISIBLE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.GONE
-            views.firstButton.visibility = View.VISIBLE
-            views.title.setText(R.string.car_not_found_v2)
-            views.message.setText(R.string.unfortunately_there_are_no_available_cars)
-            views.firstButton.setText(R.string.ok)
-            views.firstButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.VISIBLE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.GONE
+            views.primaryButton().visibility = View.VISIBLE
+            views.title().setText(R.string.car_not_found_v2)
+            views.message().setText(R.string.unfortunately_there_are_no_available_cars)
+            views.primaryButton().setText(R.string.ok)
+            views.primaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }
     }
 
     private fun setBookingsList(bookings: List<MyBooking>?) {
-        val emptyItem = EmptyOrderItem(bookings)
-        emptyItem.setOnLinkClick {
+        val emptyItem = EmptyOrderItem(bookings.orEmpty())
+        emptyItem.setOnClickAction {
             // The link target is chosen by the app language.
             val url = if (defaultLanguage("") == "ru") {
                 "https://ru.company.example/"
@@ -846,17 +847,17 @@ class OrderListFragment :
     private fun showCouldNotRepeatSearchDialog() {
         dialog?.dismiss()
         dialogViews?.let { views ->
-            views.title.visibility = View.VISIBLE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.GONE
-            views.firstButton.visibility = View.VISIBLE
-            views.title.setText(R.string.could_not_repeat_search)
-            views.message.setText(R.string.try_arrange_trip_again)
-            views.firstButton.setText(R.string.ok)
-            views.firstButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.VISIBLE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.GONE
+            views.primaryButton().visibility = View.VISIBLE
+            views.title().setText(R.string.could_not_repeat_search)
+            views.message().setText(R.string.try_arrange_trip_again)
+            views.primaryButton().setText(R.string.ok)
+            views.primaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }
@@ -865,21 +866,21 @@ class OrderListFragment :
     private fun showCancelSearchDialog(startAddress: String) {
         dialog?.dismiss()
         dialogViews?.let { views ->
-            views.title.visibility = View.GONE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.VISIBLE
-            views.firstButton.visibility = View.VISIBLE
-            views.message.text = getString(R.string.to_cancel_searching_car_at, startAddress)
-            views.firstButton.text = getText(R.string.no).toString().capitalize()
-            views.secondButton.setText(R.string.yes_cancel_search)
-            views.secondButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.GONE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.VISIBLE
+            views.primaryButton().visibility = View.VISIBLE
+            views.message().text = getString(R.string.to_cancel_searching_car_at, startAddress)
+            views.primaryButton().text = getText(R.string.no).toString().capitalize()
+            views.secondaryButton().setText(R.string.yes_cancel_search)
+            views.secondaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
-            views.secondButton.clicks().throttleClicks().subscribeBy(onNext = {
+            }).addTo(disposables)
+            views.secondaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 viewModel.onCancelClick()
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }
@@ -888,16 +889,16 @@ class OrderListFragment :
     private fun showSearchCancelledDialog(startAddress: String) {
         dialog?.dismiss()
         dialogViews?.let { views ->
-            views.title.visibility = View.GONE
-            views.message.visibility = View.VISIBLE
-            views.secondButton.visibility = View.GONE
-            views.firstButton.visibility = View.VISIBLE
-            views.message.text = getString(R.string.search_for_car_at_has_been_canceled, startAddress)
-            views.firstButton.setText(R.string.ok)
-            views.firstButton.gravity = Gravity.CENTER
-            views.firstButton.clicks().throttleClicks().subscribeBy(onNext = {
+            views.title().visibility = View.GONE
+            views.message().visibility = View.VISIBLE
+            views.secondaryButton().visibility = View.GONE
+            views.primaryButton().visibility = View.VISIBLE
+            views.message().text = getString(R.string.search_for_car_at_has_been_canceled, startAddress)
+            views.primaryButton().setText(R.string.ok)
+            views.primaryButton().gravity = Gravity.CENTER
+            views.primaryButton().clicks().throttleClicks().subscribeBy(onNext = {
                 dialog?.dismiss()
-            }).addTo(viewDisposables)
+            }).addTo(disposables)
 
             dialog?.show()
         }

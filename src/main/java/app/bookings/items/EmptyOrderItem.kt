@@ -34,16 +34,16 @@ class EmptyOrderItem(private val myBookings: List<*>) : ViewBindingItem<ItemEmpt
             onClickAction.invoke()
         }
 
-        val text1 = getContext2(this@bindEmpty).getString(StringIds2.book_change_no_upcoming_rider_description1)
-        val text2 = getContext2(this@bindEmpty).getString(StringIds2.book_change_no_upcoming_rider_description2)
+        val text1 = this@bindEmpty.getContext2().getString(StringIds2.book_change_no_upcoming_rider_description1)
+        val text2 = this@bindEmpty.getContext2().getString(StringIds2.book_change_no_upcoming_rider_description2)
         val partSpannable =
             SpannableBuilder()
                 .appendSpans(text1,
-                    Spans.foreground(getColorCompat(getContext2(this@bindEmpty), ColorRes.grey99051F1C))
+                    Spans.foreground(this@bindEmpty.getContext2().getColorCompat(ColorRes.grey99051F1C))
                 )
                 .append(" ")
                 .appendSpans(text2,
-                    Spans.click {
+                    Spans.clickable {
                         onItemClick(it)
                     }
                 )

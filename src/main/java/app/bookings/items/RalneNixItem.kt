@@ -9,9 +9,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ralnenix.models.ButtonEvent
-import app.ralnenix.models.ButtonsUiState
-import app.ralnenix.models.ralneNixButtonsWidget
+import app.ralnenix.models.ClickEvent
+import app.ralnenix.models.RalneNixButtonsModels
+import app.ralnenix.models.RalneNixButtonsWidget
+import app.ralnenix.models.shouldShowRideButtons
 import app.photo.files.dpToPx
 import app.photo.files.formatBookChangeText
 import app.photo.files.formatWithCurrency
@@ -19,11 +20,11 @@ import app.photo.files.getColorStateList
 import app.photo.files.getColorValue
 import app.photo.files.getContext2
 import app.photo.files.parseDate
-import app.photo.files.reformatDate
+import app.photo.files.reformat as reformatDate
 import app.resources.ColorRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.PluralIds
+import app.resources.R.plurals as PluralIds
 import app.resources.StringIds2
 import cancel.BookingItemModel
 import com.bumptech.glide.Glide
@@ -44,10 +45,10 @@ import zm.ViewBindingItem
  */
 class RalneNixItem(
     private var model: BookingItemModel,
-    private val buttonsState: StateFlow<ButtonsUiState>,
+    private val buttonsState: StateFlow<RalneNixButtonsModels>,
     val onBindLayout: (containerView: View) -> Unit,
     private var onItemClickListener: (MyBooking) -> Unit,
-    private val onButtonEvents: (ButtonEvent) -> Unit
+    private val onButtonEvents: (ClickEvent) -> Unit
 ) : ViewBindingItem<ItemRalneNixBinding>() {
 
     /**
@@ -90,10 +91,10 @@ class RalneNixItem(
             // Collection stops while the lifecycle is below STARTED and resumes after.
             val uiState by buttonsState.collectAsStateWithLifecycle()
             // Nothing is composed while the state is not visible.
-            if(uiState.isVisible()) {
-                ralneNixButtonsWidget(
+            if(uiState.shouldShowRideButtons()) {
+                RalneNixButtonsWidget(
                     uiState,
-                    onEvents = onButtonEvents,
+                    onClick = onButtonEvents,
                     modifier = Modifier.padding(
                         start = 16.dp,
                         end = 16.dp,
@@ -106,14 +107,14 @@ class RalneNixItem(
 
     private fun ItemRalneNixBinding.bindCar(maxBooking: MyBooking) {
         bindCarImage(maxBooking)
-        tripCarEmpty.carTitleText.apply {
+        tripCarEmpty.brandClassEmpty.apply {
             textSize = 16f
             text = maxBooking.carData?.title
         }
-        tripCarEmpty.carModelsText.apply {
+        tripCarEmpty.taxiEmpty.apply {
             // Missing models are passed on as an empty string.
             text =
-                formatBookChangeText(root.context, maxBooking.carData?.models ?: "")
+                root.context.formatBookChangeText(maxBooking.carData?.models ?: "")
             textSize = 13f
         }
     }
@@ -125,7 +126,7 @@ class RalneNixItem(
         costValueText.setVisibility(if (price != null) View.VISIBLE else View.GONE)
         costValueText.setText(
             if (price != null)
-                formatWithCurrency(price, currency) else null
+                price.formatWithCurrency(currency) else null
         )
     }
 
@@ -133,12 +134,12 @@ class RalneNixItem(
         // A missing or empty photo id shows the placeholder image instead.
         maxBooking.carData?.photo?.takeIf { it.isNotEmpty() }?.let { carImgURL ->
             carImgURL.let { photoId ->
-                Glide.with(getContext2(this@bindCarImage))
+                Glide.with(this@bindCarImage.getContext2())
                     .load("https://media.example/images/cars/$photoId")
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .into(tripCarEmpty.carImage)
+                    .into(tripCarEmpty.imageCar)
             }
-        }?: tripCarEmpty.carImage.setImageResource(DrawableIds.no_car_image)
+        }?: tripCarEmpty.imageCar.setImageResource(DrawableIds.no_car_image)
     }
 
     private fun ItemRalneNixBinding.bindStatus(maxBooking: MyBooking) {
@@ -164,7 +165,7 @@ class RalneNixItem(
             } else if(day2 == day1 + 1) {
                 widgetStatusText = root.context.getString(StringIds2.tomorrow_at, reformatDate(maxBooking.dateArrival ?: "", "yyyy-MM-dd HH:mm", "HH:mm"))
             } else {
-                val dateArrival = reformatDate(maxBooking.dateArrival ?: "", "yyyy-MM-dd HH:mm", "HH:mm dd MMMM")
+                val dateArrival = reformatDate(maxBooking.dateArrival ?: "", "yyyy-MM-dd HH:mm", "HH:mm dd MMMM").orEmpty()
                 widgetStatusText = dateArrival
             }
 
@@ -179,7 +180,7 @@ class RalneNixItem(
 
     private fun ItemRalneNixBinding.bindRoute(maxBooking: MyBooking) {
         fun bindAddresses() {
-            val addListInflater = LayoutInflater.from(getContext2(this@bindRoute))
+            val addListInflater = LayoutInflater.from(this@bindRoute.getContext2())
             maxBooking.subaddress?.apply {
                 // The first two stops get numbered icons; every later stop gets the third icon.
                 forEachIndexed { i, it ->
@@ -215,7 +216,7 @@ class RalneNixItem(
 
         fun bindDuration() {
             val mapping: (Int, Int) -> String = { hours, minutes ->
-                getContext2(this@bindRoute).resources.let { res ->
+                this@bindRoute.getContext2().resources.let { res ->
                     val lease = res.getString(StringIds2.trip_lease_text)
                     // Zero hours and zero minutes give an empty string.
                     if (hours != 0 && minutes == 0) {
@@ -259,7 +260,7 @@ class RalneNixItem(
             // The row is inflated before the duration check, but it is added only when a duration
             // exists.
             val bindingLease = ItemListAddressBinding.bind(
-                LayoutInflater.from(getContext2(this@bindRoute))
+                LayoutInflater.from(this@bindRoute.getContext2())
                     .inflate(LayoutIds.item_list_address, null)
             )
 

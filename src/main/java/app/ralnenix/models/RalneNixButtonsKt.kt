@@ -230,11 +230,11 @@ private fun onButtonClick(model: RalneNixButtonModel, onClick: () -> Unit) {
 }
 
 private fun onRepeatSearchClick(onClick: (ClickEvent) -> Unit) {
-    onClick(ClickEvent.FindClick)
+    onClick(ClickEvent.FindClick.instance)
 }
 
 private fun onCancelClick(onClick: (ClickEvent) -> Unit) {
-    onClick(ClickEvent.CancelClick)
+    onClick(ClickEvent.CancelClick.instance)
 }
 
 /**

@@ -605,6 +605,10 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         return true
     }
 
+    fun setNavigationVisible(isVisible: Boolean) {
+        binding.bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
     fun setOrderButtonVisible(isVisible: Boolean) {
         binding.orderButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
