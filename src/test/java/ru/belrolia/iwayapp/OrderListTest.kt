@@ -45,7 +45,7 @@ import upcoming.UpcomingRidesFragment
  * booking listed and opens it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesShadow::class])
+@Config(shadows = [PlayServicesShadow::class], qualifiers = "w360dp-h720dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderListTest {
     private val server = BackendServer().start()
@@ -107,6 +107,9 @@ class OrderListTest {
         val shown = row()
         assertTrue(list()?.let { l -> (0 until l.childCount).flatMap { texts(l.getChildAt(it)) } }.toString(), shown != null)
         assertTrue(texts(shown!!).toString(), texts(shown).any { it.contains(booking.quote.to.title) })
+        // The stories strip collapses as a user's scroll would collapse it, to show the list.
+        activity.findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() }
         screenshot(activity, "orders-list")
 
         // Tapping the booking opens its details.
