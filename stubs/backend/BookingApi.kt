@@ -351,11 +351,15 @@ class BookingApi(private val server: BackendServer) {
             "photo" to "car-${cls.id}.png", "title" to cls.title, "description" to cls.models.joinToString(", ") + " or similar",
             "luggage_capacity" to cls.luggage, "meeting_with_table" to cls.meetingWithTable)
 
-        fun services(state: State, currency: String) = State.SERVICE_PRICES.map { (id, rub) ->
+        /** A price's extra services; a flexible tariff adds the greeting table, included by default. */
+        fun services(state: State, currency: String, flexible: Boolean = true) = State.SERVICE_PRICES.filter { flexible || it.key != 37 }.map { (id, rub) ->
             val service = state.services.first { it.id == id }
             linkedMapOf("id" to id, "category" to service.category, "currency" to currency,
-                "price" to state.toCurrency(rub, currency), "type" to service.type, "default_include" to false)
+                "price" to state.toCurrency(rub, currency), "type" to service.type, "default_include" to (id == 37))
         }
+
+        /** A pickup at an airport in a car class that meets with a table gets the flexible (greeting table) tariff. */
+        fun flexible(q: State.Quote) = q.from.type == 2 && q.cls.meetingWithTable
 
         fun carPrice(state: State, q: State.Quote, back: State.Quote) = linkedMapOf(
             "additional_service_info" to linkedMapOf("start_city_id" to q.from.cityId, "type_place_finish" to q.to.type, "type_place_start" to q.from.type),
@@ -366,9 +370,9 @@ class BookingApi(private val server: BackendServer) {
             "price_subaddress" to state.toCurrency(400.0, q.currency), "price_uid" to "price-${q.priceId}",
             "reverse_price" to linkedMapOf("price" to state.toCurrency(back.rub, back.currency), "alternative_price" to state.toCurrency(back.rub, back.currency), "price_id" to back.priceId),
             "service_id" to q.cls.id, "start_place" to pricePlace(q.from), "type" to 1,
-            "additional_services" to services(state, q.currency), "additional_services_revert" to services(state, q.currency),
-            "service_provider" to linkedMapOf("id" to 1, "title" to "Stand-in transfers"), "flexible_tariff" to false,
-            "flexible_tariff_agreement" to false, "travel_time" to q.minutes, "is_fast_ride" to false,
+            "additional_services" to services(state, q.currency, flexible(q)), "additional_services_revert" to services(state, q.currency, false),
+            "service_provider" to linkedMapOf("id" to 1, "title" to "Stand-in transfers"), "flexible_tariff" to flexible(q),
+            "flexible_tariff_agreement" to flexible(q), "travel_time" to q.minutes, "is_fast_ride" to false,
         )
 
         fun bookPlace(p: State.Place) = linkedMapOf("city" to p.city, "city_id" to p.cityId, "place_id" to p.id, "title" to p.title,

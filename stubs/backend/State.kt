@@ -117,6 +117,7 @@ class State(partnerLogin: String, partnerPassword: String) {
         Service(34, "child_seat", "seat"),
         Service(35, "child_seat", "booster"),
         Service(36, "meeting_with_table", "count"),
+        Service(37, "flexible_tariff", "table"),
     )
 
     /** Rouble rates of the currencies prices are shown in. */
@@ -315,7 +316,7 @@ class State(partnerLogin: String, partnerPassword: String) {
     fun nextId(): Long = ++lastId
 
     companion object {
-        val SERVICE_PRICES = mapOf(33 to 500.0, 34 to 500.0, 35 to 300.0, 36 to 400.0)
+        val SERVICE_PRICES = mapOf(33 to 500.0, 34 to 500.0, 35 to 300.0, 36 to 400.0, 37 to 600.0)
         val zone: ZoneId = ZoneId.systemDefault()
         val BOOK_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
         val API_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")

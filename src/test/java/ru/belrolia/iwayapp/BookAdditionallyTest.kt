@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.CostCenterFragment
+import app.session.AdditionallyFragment
+import app.session.ParkingInfoAdditionallyDialog
 import backend.BackendServer
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.plugins.RxJavaPlugins
@@ -24,7 +26,7 @@ import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 /**
  * Job 14: the additionally step of a partner's booking. Once the route has its prices, the step
  * switches an option on, takes a promo code that the stand-in accepts, and takes a cost centre
- * picked on the cost centre search.
+ * picked on the cost centre search. An airport pickup's greeting table offers the parking info.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -70,5 +72,23 @@ class BookAdditionallyTest {
             main.findViewById<EditText>(R.id.costCenterText)?.text?.toString() == "Sales"
         }
         assertEquals("WELCOME10", main.findViewById<EditText>(R.id.promoCodeText).text.toString())
+    }
+
+    @Test
+    fun airportGreetingTableShowsTheParkingInfo() {
+        val main = BookingFlow.openPartnerBookingSearch()
+        BookingFlow.pickRoute(main, from = "Sheremetyevo")
+        // The comfort class meets with a table; at an airport its price is the flexible tariff.
+        main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(1).performClick()
+        val parking = main.findViewById<TextView>(R.id.parkingCostInfoText)
+        waitUntil("the parking info of the greeting table") { parking.isShown }
+        assertTrue(main.findViewById<CompoundButton>(R.id.greetingSwitch).isChecked)
+
+        parking.performClick()
+        val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)
+            .childFragmentManager.findFragmentByTag("ADDITIONALLY") as AdditionallyFragment
+        waitUntil("the parking info sheet") {
+            step.childFragmentManager.fragments.any { it is ParkingInfoAdditionallyDialog }
+        }
     }
 }
