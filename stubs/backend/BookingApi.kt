@@ -203,7 +203,9 @@ class BookingApi(private val server: BackendServer) {
         // Documents and pages.
         route("GET", "v2/document-loyalties/download-act") { c ->
             val client = c.client()
-            val b = c.state.bookingByOrder(c.q("trans_order_id")?.toLongOrNull() ?: -1)
+            // The app names a client's booking by its order, and a phone-only client's by its trip.
+            val id = c.q("trans_order_id")?.toLongOrNull() ?: -1
+            val b = (c.state.bookingByOrder(id) ?: c.state.bookingByTrip(id))
                 ?.takeIf { client.phone in it.phones || it.partnerId != null } ?: refuse(404, "Not Found", "Act not found.")
             pdf(listOf("Act of services rendered", "Order ${b.orderId} (${b.bookerNumber})",
                 "${b.quote.from.title} - ${b.quote.to.title}", "Pickup ${b.start.format(BOOK_TIME)}",

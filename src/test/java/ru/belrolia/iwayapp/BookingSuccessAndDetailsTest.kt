@@ -38,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.fakes.RoboCursor
+import android.Manifest
+import android.provider.CalendarContract
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 import io.reactivex.plugins.RxJavaPlugins
@@ -171,6 +174,21 @@ class BookingSuccessAndDetailsTest {
         }
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.extras.toString(), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(booking.bookerNumber))
+
+        // With the calendar allowed, the ride goes into the phone's first writable calendar, and the app says so.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        shadowOf(activity.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, RoboCursor().apply {
+            setColumnNames(listOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
+                CalendarContract.Calendars.ACCOUNT_NAME, CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.OWNER_ACCOUNT,
+                CalendarContract.Calendars.CALENDAR_COLOR, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL))
+            setResults(arrayOf(arrayOf<Any>(1, "Phone", "me", "local", "me", 0, CalendarContract.Calendars.CAL_ACCESS_OWNER)))
+        })
+        activity.tap(activity.getString(R.string.bottom_sheet_book_add_to_calendar))
+        settle(activity, { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val event = shadowOf(activity.contentResolver).insertStatements.first { it.uri == CalendarContract.Events.CONTENT_URI }
+        assertTrue(event.contentValues.toString(), event.contentValues.getAsString(CalendarContract.Events.TITLE).contains(booking.bookerNumber))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(StringIds2.trip_has_been_added_to_calendar)))
+        ShadowDialog.getLatestDialog().dismiss()
 
         // Cancelling asks first, then cancels the ride at the back end and says so.
         activity.tap(activity.getString(StringIds2.button_cancel_ride))

@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.booksuccess.BookSuccessFragment
+import app.creator.PdfViewFragment
+import android.os.Environment
+import org.robolectric.shadows.ShadowEnvironment
 import app.factory.BrisaNexFragment
 import app.prefs.AppPreferences
 import backend.BackendServer
@@ -43,7 +46,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
  * result address decides the screen (success screen, or the order summary on a failure).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesShadow::class], qualifiers = "ru")
+@Config(shadows = [PdfRendererShadow::class, PlayServicesShadow::class], qualifiers = "ru")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MilesPaymentTest {
     private val server = BackendServer().start()
@@ -116,6 +119,17 @@ class MilesPaymentTest {
         val booking = server.state.bookings.single()
         assertTrue(booking.approved)
         assertEquals(booking.priceRub, booking.paidWithMiles, 0.0)
+
+        // A booking paid in miles has its act: the PDF opens in the app's viewer.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        BookingFlow.clickCompose(main.window.decorView, main.getString(R.string.button_receipt))
+        waitUntil("the act") { main.fragmentName() == PdfViewFragment::class.java.name }
+        main.screenshot("miles-act")
+        main.findViewById<View>(R.id.buttonShare).performClick()
+        val shared = shadowOf(main).nextStartedActivity
+        assertEquals("application/pdf", shared.type)
+        val act = main.contentResolver.openInputStream(shared.getParcelableExtra(android.content.Intent.EXTRA_STREAM)!!)!!
+        assertTrue(act.readBytes().toString(Charsets.ISO_8859_1).contains("Act of services rendered"))
     }
 
     @Test
