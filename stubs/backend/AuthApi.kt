@@ -83,6 +83,8 @@ class AuthApi(private val server: BackendServer) {
             c.state.codes.remove(digits(phone))
             val client = c.state.clientFor(phone)
             c.f("hardware_id")?.let { client.hardwareId = it }
+            // The device the code was asked from gets the client's ride notices (State.notify).
+            pending.pushToken?.let { client.pushToken = it }
             log("client ${client.id} (${client.phone}) logged in")
             ok(issue(c.state, client.id))
         }
@@ -196,7 +198,8 @@ class AuthApi(private val server: BackendServer) {
 
     private fun makeCode(c: Call, phone: String, device: com.google.gson.JsonObject, channel: String): Boolean {
         val code = "%04d".format(random.nextInt(10000))
-        c.state.codes[digits(phone)] = State.Code(digits(phone), code, device.str("hardware_id").orEmpty(), now().plusMinutes(10))
+        c.state.codes[digits(phone)] = State.Code(digits(phone), code, device.str("hardware_id").orEmpty(), now().plusMinutes(10),
+            pushToken = device.str("push_token")?.takeIf { it.isNotEmpty() })
         server.log("login code for +${digits(phone)} ($channel): $code")
         val token = device.str("push_token")
         if (channel == "push" && server.pushCodes && !token.isNullOrEmpty()) {

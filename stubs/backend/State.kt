@@ -38,7 +38,8 @@ class State(partnerLogin: String, partnerPassword: String) {
     }
 
     class MilesEntry(val tripId: Long?, val points: Double, val at: LocalDateTime)
-    class Code(val phone: String, val code: String, val hardwareId: String, val expires: LocalDateTime, var attempts: Int = 0)
+    class Code(val phone: String, val code: String, val hardwareId: String, val expires: LocalDateTime, var attempts: Int = 0,
+               val pushToken: String? = null)
     class Session(val clientId: Long, val access: String, val refresh: String, val accessExpires: LocalDateTime)
 
     val clients = LinkedHashMap<String, Client>()
@@ -265,11 +266,6 @@ class State(partnerLogin: String, partnerPassword: String) {
     val pushActions = mutableListOf<Map<String, String?>>()
     val analyticsEvents = mutableListOf<String>()
 
-    /** Adds a message to every device where [clientId] is logged in as subscriber. */
-    fun pushToSubscriber(clientId: Long, text: String, attributes: Map<String, String>) {
-        devices.values.filter { it.subscriberId == clientId.toString() }.forEach { pushToDevice(it, text, attributes) }
-    }
-
     fun pushToDevice(device: Device, text: String, attributes: Map<String, String>): PushMessage {
         val message = PushMessage(nextId().toString(), device.address, text, text, now(), attributes)
         pushMessages.add(message)
@@ -277,13 +273,24 @@ class State(partnerLogin: String, partnerPassword: String) {
         return message
     }
 
-    /** Records a ride notice for every client the booking belongs to and pushes it to their devices. */
-    fun notify(booking: Booking, type: Int, text: String) {
+    /**
+     * Records a ride notice for every client the booking belongs to and sends it through FCM to the
+     * client's push token, as the app's PushNotificationHandler reads it (type, title, body,
+     * trip_id); the notice's message id is the FCM message id, which the app's status records name.
+     */
+    fun notify(booking: Booking, type: Int, text: String, title: String = "Your ride") {
         for (client in clients.values.filter { it.phone in booking.phones }) {
-            val notice = RideNotice(nextId().toInt(), client.id, type, text, UUID.randomUUID().toString(), booking.tripId, now())
-            rideNotices.add(notice)
-            pushToSubscriber(client.id, text, mapOf("trip_id" to booking.tripId.toString(), "message_id" to notice.messageId))
+            val data = mapOf("type" to type.toString(), "title" to title, "body" to text, "trip_id" to booking.tripId.toString())
+            val messageId = client.pushToken?.let { fcm(it, data) } ?: UUID.randomUUID().toString()
+            rideNotices.add(RideNotice(nextId().toInt(), client.id, type, text, messageId, booking.tripId, now()))
         }
+    }
+
+    /** Sends [data] to an FCM registration token; the FCM message id, or null when it is not sent. */
+    private fun fcm(token: String, data: Map<String, String>): String? = try {
+        com.google.firebase.messaging.FirebaseMessaging.deliver(token, data)
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 
     /**

@@ -110,7 +110,8 @@ class TripsApi(private val server: BackendServer) {
             if (b.driverId == 0L) refuse(422, "Unprocessable entity", "No driver is assigned yet.")
             val message = State.ChatMessage(b.tripId, b.driverId, c.f("text").orEmpty(), null, now())
             c.state.chat.add(message)
-            c.state.notify(b, 20, "Driver: ${message.text}")
+            // Type 26: the app's PushNotificationHandler opens the trip's chat for it.
+            c.state.notify(b, 26, message.text, "Message from your driver")
             ok(chatMessage(message))
         }
 

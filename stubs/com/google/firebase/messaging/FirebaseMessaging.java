@@ -38,16 +38,19 @@ public class FirebaseMessaging {
   /**
    * A message sent to a registration token (what a back end asks of FCM): when the token is this
    * process's, the data goes, as the system does, to the app's messaging service on the main
-   * thread; otherwise no device has the token and the message is dropped.
+   * thread, and the message id is answered (as FCM's send answers it, the id the app's
+   * RemoteMessage carries); otherwise no device has the token, the message is dropped and null
+   * is answered.
    */
-  public static void deliver(String token, Map<String, String> data) {
+  public static String deliver(String token, Map<String, String> data) {
     Application app = ActivityThread.currentApplication();
     if (app == null || !INSTANCE.token.equals(token)) {
       Log.d(TAG, "no device has the token " + token + ": message dropped");
-      return;
+      return null;
     }
+    String messageId = UUID.randomUUID().toString();
     Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
-        .putExtra("google.message_id", UUID.randomUUID().toString());
+        .putExtra("google.message_id", messageId);
     data.forEach(intent::putExtra);
     new Handler(Looper.getMainLooper()).post(() -> {
       try {
@@ -56,6 +59,7 @@ public class FirebaseMessaging {
         Log.e(TAG, "the app's messaging service could not be started", e);
       }
     });
+    return messageId;
   }
 
   /** Upstream messages have no server to go to: logged only. */
