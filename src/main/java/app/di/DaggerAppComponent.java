@@ -486,6 +486,10 @@ public final class DaggerAppComponent implements AppComponent {
           applicationProvider.get(), mainViewModel2(), providePreferenceWrapperProvider.get(),
           ProfilePresenterProvider.newInstance(providePushRecordDaoProvider.get()), phoneSubjectProvider.get()));
     }
+    if (instance instanceof ru.belrolia.iwayapp.ui.modules.main.MainActivity) {
+      ru.belrolia.iwayapp.ui.modules.main.MainActivityMembersInjector.injectUnreadReceiver(
+          (ru.belrolia.iwayapp.ui.modules.main.MainActivity) instance, unreadMessageCountBroadcastReceiver());
+    }
     if (instance instanceof BaseObserveActivity) {
       BaseObserveActivity_MembersInjector.injectViewModelFactory((BaseObserveActivity) instance, viewModelFactory());
     }
@@ -711,6 +715,14 @@ public final class DaggerAppComponent implements AppComponent {
         ProfileRepositoryFactory.createRepository(provideHomeRepositoryProvider.get(),
             daoModule.provideVehicleDao(database), settings),
         observableTriggerProvider.get(), unreadOffersProvider.get(), daoModule.provideRouteDao(database));
+  }
+
+  /** The main screen's unread message receiver, made by its factory, with its counter set. */
+  private ru.belrolia.iwayapp.services.UnreadMessageCountBroadcastReceiver unreadMessageCountBroadcastReceiver() {
+    ru.belrolia.iwayapp.services.UnreadMessageCountBroadcastReceiver receiver =
+        app.platform.UnreadMessageReceiverFactory.newInstance();
+    app.platform.UnreadMessageReceiverInjector.injectCounter(receiver, app.book.account.StaticInstanceFactory.newInstance());
+    return receiver;
   }
 
   private app.driver.TripRepository tripRepository() {
