@@ -117,12 +117,12 @@ class BookFindViewModel(
         { (findAddressState.dataModel as FindAddressDataModel).model.mainRide },
         true,
         true,
-        ::checkMainRideDate,
+        MainDateCheckFunction(this),
         { dateTime ->
             mainRecommendedTimeDisposable?.dispose()
             val price = findSelectedCar()
             mainRecommendedTimeDisposable =
-                loadRecommendedTime(price?.priceId, dateTime, _mainRecommendedTime, ::checkMainRideDate)
+                loadRecommendedTime(price?.priceId, dateTime, _mainRecommendedTime, MainDateCheckFunctionAlt(this))
         },
         { isEnabled -> bookFindInteractor.refreshPayment(isEnabled) },
         { findAddressState.update() }
@@ -145,7 +145,7 @@ class BookFindViewModel(
                 returnRecommendedTimeDisposable?.dispose()
                 val currentPrice = dateTime.rideDetails().currentPrice
                 returnRecommendedTimeDisposable = loadRecommendedTime(
-                    currentPrice?.priceId, dateTime, _returnRecommendedTime, ::checkReturnRideDate
+                    currentPrice?.priceId, dateTime, _returnRecommendedTime, ReturnDateCheckFunction(this)
                 )
             }
         },
@@ -283,7 +283,7 @@ class BookFindViewModel(
             .addTo(compositeDisposable)
         findAddressDisposable = findAddressInteractor.addresses().applySchedulers()
             .subscribeBy(
-                onError = bookFindInteractor::handleError,
+                onError = ParseErrorFunction(bookFindInteractor),
                 onNext = { list ->
                     if (isStartAddressQuery) {
                         _startSuggestionsEmpty.setValue(list.isEmpty())
@@ -1532,7 +1532,7 @@ class BookFindViewModel(
         )
             .applySchedulers()
             .subscribeBy(
-                onError = bookFindInteractor::handleError,
+                onError = ParseErrorFunctionAlt(bookFindInteractor),
                 onSuccess = { iwayAddress -> applyCheckedAddress(point, checkPolygon, iwayAddress) })
             .addTo(compositeDisposable)
     }
@@ -1589,7 +1589,7 @@ class BookFindViewModel(
             .fetchZoneTariff(AppSettings.authToken(userId), request, userId)
             .applySchedulers()
             .subscribeBy(
-                onError = bookFindInteractor::handleError,
+                onError = ParseErrorHandlerFunction(bookFindInteractor),
                 onSuccess = { response ->
                     checkPolygon(
                         address.isPriceAddress(AppSettings.priceAddressSettings()),

@@ -1,5 +1,6 @@
 package interactor
 
+import app.errors.ErrorHandler
 import book.validation.BookingTimeResult
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -12,7 +13,7 @@ import ru.belrolia.iwayapp.domain.model.common.UIStateModel
  * The booking form shared by the address and payment steps: the two step states, the events the
  * address step reacts to, and the calls it makes back into the form.
  */
-interface BookFindInteractor {
+interface BookFindInteractor : ErrorHandler {
     fun findAddressState(): UIStateModel<FindAddressDataModel>
 
     fun paymentState(): UIStateModel<PaymentDataModel>
@@ -50,6 +51,8 @@ interface BookFindInteractor {
     fun mainRideDateCheckResults(): Observable<Pair<BookingTimeResult, BookingTimeResult>>
 
     fun handleError(error: Throwable): Boolean
+
+    override fun parseError(error: Throwable): Boolean = handleError(error)
 
     fun setPricesShown(isShown: Boolean)
 
