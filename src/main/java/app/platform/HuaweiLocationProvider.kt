@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import app.photo.files.checkLocationPermission
+import app.photo.files.hasPermission
 import com.huawei.hms.location.FusedLocationProviderClient
 import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
@@ -38,8 +38,8 @@ class HuaweiLocationProvider(private val context: Context) : LocationProvider2(c
      * True when either the GPS or the network provider is enabled. False when no LocationManager
      * can be obtained.
      */
-    override val isLocationEnabled: Boolean
-        get() = context.let { ContextCompat.getSystemService(it, LocationManager::class.java) }?.let { locationManager ->
+    override fun isLocationEnabled(): Boolean =
+        context.let { ContextCompat.getSystemService(it, LocationManager::class.java) }?.let { locationManager ->
             val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
             gpsEnabled || networkEnabled
@@ -50,7 +50,7 @@ class HuaweiLocationProvider(private val context: Context) : LocationProvider2(c
      * about every 3000 ms until stopLocationUpdates is called.
      */
     override fun requestLocation(onLocation: (Point) -> Unit) {
-        if (context.checkLocationPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        if (context.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             val locationRequest: LocationRequest = LocationRequest().apply {
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 interval = 3000

@@ -44,7 +44,7 @@ class PreBookFindFragment : BaseViewModelFragment<PreBookFindPresenter>(
         }
     )
 
-    override fun isBackEnabled(): Boolean = false
+    override fun onBackPressed(): Boolean = false
 
     override fun onViewModelReady() {
     }
@@ -55,13 +55,11 @@ class PreBookFindFragment : BaseViewModelFragment<PreBookFindPresenter>(
         viewModel.login(mUserId)
     }
 
-    override fun isTopInsetEnabled(): Boolean {
-        return true
-    }
+    override val isTopInsetEnabled: Boolean
+        get() = true
 
-    override fun isBottomInsetEnabled(): Boolean {
-        return true
-    }
+    override val isBottomInsetEnabled: Boolean
+        get() = true
 
     companion object
 }

@@ -22,18 +22,18 @@ class PreBookFindPresenter(
 ) : BaseViewModel() {
     private lateinit var userId: String
 
-    override fun closeScreen() {
+    fun closeScreen() {
         mRouter.d()
     }
 
     private fun openMainScreen() {
-        mRouter.h(ScreenNavigator.mainScreen())
+        mRouter.h(ScreenNavigator.mainScreens())
     }
 
     private fun openLoginScreen(n: String) {
         // This navigates only when n differs from the last stored login, so repeated failures for
         // the same login open the login screen once.
-        if (AppPreferences.getLastNeedReLogin() != n) {
+        if (AppPreferences.lastNeedReLogin != n) {
             AppPreferences.setLastNeedReLogin(n)
             mRouter.h(ScreenNavigator.loginScreen(n))
         }
@@ -79,7 +79,7 @@ class PreBookFindPresenter(
         }
         val loginResponse = LoginResponse(
             null,
-            AppPreferences.getBookToken(),
+            AppPreferences.bookToken,
             null,
             loginSettings
         )
@@ -96,7 +96,7 @@ class PreBookFindPresenter(
             DisposableUtils.addTo(disposable2, disposables)
             return
         }
-        val subscribe = RxSubscribers.subscribeBy(
+        val subscribe = RxSubscribers.subscribeSingle(
             RxUtils.observeSingleOnMain(
                 mBookLoginInteractor.login(loginResponse, login, password)
                     .subscribeOn(SchedulerProvider.io())
@@ -107,7 +107,7 @@ class PreBookFindPresenter(
                 )
             },
             { result ->
-                if (result.isBlockedUser()) {
+                if (result.isBlockedUser) {
                     closeScreen()
                 } else if (result.loginSuccess()) {
                     openMainScreen()
