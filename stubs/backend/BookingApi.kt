@@ -89,14 +89,20 @@ class BookingApi(private val server: BackendServer) {
                 ?: refuse(422, "Unprocessable entity", "The time is invalid.", 1215)
             val earliest = now().plusHours(2)
             val allow = !time.isBefore(earliest)
+            // A price from a street address also offers a fast ride, from FAST_RIDE_MINUTES on.
+            val fastEarliest = now().plusMinutes(FAST_RIDE_MINUTES)
+            val fastOffered = c.state.quotes[c.f("price_id")?.toIntOrNull()]?.let { fastRide(it) } == true
+            val fast = fastOffered && !time.isBefore(fastEarliest)
             ok(linkedMapOf(
                 "allow_booking" to allow,
                 "notice" to if (allow) null else "The earliest pickup is ${earliest.format(BOOK_TIME)}.",
                 "notice_to_user" to if (allow) null else "Please choose a later time.",
                 "similar_orders" to c.state.bookings.filter { !it.cancelled && it.quote.priceId == c.f("price_id")?.toIntOrNull() }.map { it.orderId },
-                "min_allowed_time_order" to earliest.format(BOOK_TIME),
-                "fast_ride" to linkedMapOf("allow_booking" to false, "notice" to "Fast rides are not offered here.",
-                    "min_allowed_time_order" to earliest.format(BOOK_TIME), "recommended_time_order" to earliest.format(BOOK_TIME)),
+                "min_allowed_time_order" to earliest.format(CHECK_TIME),
+                "fast_ride" to linkedMapOf("allow_booking" to fast,
+                    "notice" to when { fast -> null; fastOffered -> "The earliest fast-ride pickup is ${fastEarliest.format(BOOK_TIME)}."
+                        else -> "Fast rides are offered from a street address only." },
+                    "min_allowed_time_order" to fastEarliest.format(CHECK_TIME), "recommended_time_order" to fastEarliest.format(CHECK_TIME)),
             ))
         }
         route("GET", "$v/orders/recommended-time") { c ->
@@ -265,9 +271,9 @@ class BookingApi(private val server: BackendServer) {
 
     private fun cancelable(b: State.Booking) = !b.cancelled && b.orderStatus in 0..2 && now().isBefore(b.start)
 
-    /** Free until 24 hours before pickup, then half the price. */
+    /** Free until 24 hours before pickup, then half the price; a fast ride is free while no driver is found. */
     private fun fine(state: State, b: State.Booking): Double =
-        if (now().isBefore(b.start.minusHours(24))) 0.0 else state.toCurrency(b.priceRub / 2, b.quote.currency)
+        if (now().isBefore(b.start.minusHours(24)) || b.fastRide && b.driverId == 0L) 0.0 else state.toCurrency(b.priceRub / 2, b.quote.currency)
 
     private fun createOrders(c: Call, partner: State.Partner?): Reply {
         val uuid = c.header("X-UUID")
@@ -281,7 +287,10 @@ class BookingApi(private val server: BackendServer) {
             val q = c.state.quotes[t.int("price_id")] ?: return orderError("price_id is invalid.")
             val startLoc = t.obj("start_location") ?: JsonObject()
             val start = parseTime(startLoc.str("time")) ?: return orderError("The pickup time is invalid.")
-            if (start.isBefore(now().plusHours(1))) return orderError("The pickup time must be at least an hour from now.")
+            val fast = t.get("is_fast_ride")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+            if (fast && !fastRide(q)) return orderError("Fast rides are offered from a street address only.")
+            if (fast && start.isBefore(now().plusMinutes(FAST_RIDE_MINUTES / 2))) return orderError("A fast ride's pickup must be at least ${FAST_RIDE_MINUTES / 2} minutes from now.")
+            if (!fast && start.isBefore(now().plusHours(1))) return orderError("The pickup time must be at least an hour from now.")
             val pax = t.arr("passengers").map { it.asJsonObject }.map { State.Pax(it.str("name").orEmpty(), it.str("email").orEmpty(), it.str("phone").orEmpty()) }
             if (pax.isEmpty() || pax.any { it.name.isBlank() || digits(it.phone).length < 10 }) return orderError("Every passenger needs a name and a phone.")
             val services = t.arr("additional_services").mapNotNull { e ->
@@ -294,7 +303,7 @@ class BookingApi(private val server: BackendServer) {
                 flightNumber = startLoc.str("flight_number"), internalNumber = t.str("internal_number"), costCenter = t.str("cost_center"),
                 adults = t.int("adults_amount") ?: pax.size, children = t.int("children_amount") ?: 0, serviceIds = services,
                 lang = t.str("lang") ?: body.str("lang") ?: "en", uuid = uuid,
-            ))
+            ).also { it.fastRide = fast })
         }
         c.state.bookings.addAll(made)
         uuid?.let { c.state.ordersByUuid[it] = made }
@@ -311,7 +320,7 @@ class BookingApi(private val server: BackendServer) {
             "additional_change_itinerary" to null, "additional_wait" to null, "fare_on_toll_road" to null,
             "internal_number" to b.internalNumber, "booker_number" to b.bookerNumber, "status" to b.orderStatus,
             "customer" to b.passengers.firstOrNull()?.let { linkedMapOf("email" to it.email, "name" to it.name, "phone" to it.phone) },
-            "is_fast_ride" to false)
+            "is_fast_ride" to b.fastRide)
     }))
 
     companion object {
@@ -321,6 +330,15 @@ class BookingApi(private val server: BackendServer) {
          * such an address starts to load, so nothing is served under it.
          */
         const val RESULT_SITE = "https://trips-one.example"
+
+        /** The form of check-time's earliest times, as the app reads them. */
+        val CHECK_TIME: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+        /** A fast ride's earliest pickup, in minutes from now (the normal earliest is two hours). */
+        const val FAST_RIDE_MINUTES = 30L
+
+        /** A price from a street address (not an airport or a station) offers a fast ride. */
+        fun fastRide(q: State.Quote) = q.from.type == 1
 
         fun search(state: State, term: String, hubsOnly: Boolean): List<State.Place> {
             val words = term.lowercase().split(Regex("[\\s,]+")).filter { it.isNotEmpty() }
@@ -374,7 +392,7 @@ class BookingApi(private val server: BackendServer) {
             "service_id" to q.cls.id, "start_place" to pricePlace(q.from), "type" to 1,
             "additional_services" to services(state, q.currency, flexible(q)), "additional_services_revert" to services(state, q.currency, false),
             "service_provider" to linkedMapOf("id" to 1, "title" to "Stand-in transfers"), "flexible_tariff" to flexible(q),
-            "flexible_tariff_agreement" to flexible(q), "travel_time" to q.minutes, "is_fast_ride" to false,
+            "flexible_tariff_agreement" to flexible(q), "travel_time" to q.minutes, "is_fast_ride" to fastRide(q),
         )
 
         fun bookPlace(p: State.Place) = linkedMapOf("city" to p.city, "city_id" to p.cityId, "place_id" to p.id, "title" to p.title,
@@ -401,7 +419,7 @@ class BookingApi(private val server: BackendServer) {
                 "currency" to b.quote.currency, "start_place" to bookPlace(b.quote.from), "finish_place" to bookPlace(b.quote.to),
                 "user_id" to b.userId, "lang" to b.lang,
                 "additional_services" to services(state, b.quote.currency).filter { it["id"] in b.serviceIds },
-                "children_amount" to b.children, "adults_amount" to b.adults, "number" to b.orderId, "is_fast_ride" to false,
+                "children_amount" to b.children, "adults_amount" to b.adults, "number" to b.orderId, "is_fast_ride" to b.fastRide,
             )
         }
     }

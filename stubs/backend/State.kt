@@ -163,6 +163,10 @@ class State(partnerLogin: String, partnerPassword: String) {
         var driverId: Long = 0
         var tripStatus = 1
         var assessmentId: Long? = null
+        /** A fast ride (a pickup sooner than the normal earliest time): its driver comes from a search. */
+        var fastRide = false
+        val bookedAt: LocalDateTime = now()
+        var searchEnded = false
         val priceRub: Double get() = quote.rub + serviceIds.sumOf { id -> 0.0 + (SERVICE_PRICES[id] ?: 0.0) }
         val end: LocalDateTime get() = start.plusMinutes(quote.minutes.toLong())
 
@@ -297,14 +301,23 @@ class State(partnerLogin: String, partnerPassword: String) {
     /**
      * Moves every trip to the status its clock gives, assigns a driver once a confirmed trip
      * nears, and on each change notifies the clients; a finished trip earns miles (5% of its price).
+     * A confirmed fast ride's driver search ends FAST_SEARCH_MINUTES after it was booked: found, with
+     * the first driver of its class not on another trip, or else not found (no driver comes later).
      */
     fun tick(server: BackendServer) {
         val now = now()
         for (b in bookings) {
+            if (b.fastRide && b.approved && !b.cancelled && !b.searchEnded && !now.isBefore(b.bookedAt.plusMinutes(FAST_SEARCH_MINUTES))) {
+                b.searchEnded = true
+                val busy = bookings.filter { it !== b && it.tripStatus in 3..5 }.map { it.driverId }.toSet()
+                b.driverId = drivers.firstOrNull { it.id !in busy && car(it.carId)?.className == b.quote.cls.title }?.id ?: 0L
+                server.log("fast ride ${b.orderId}: " + if (b.driverId != 0L) "driver ${b.driverId} found" else "no driver found")
+                if (b.driverId != 0L) notify(b, 3, "Booking ${b.bookerNumber}: your driver is found")
+            }
             val status = b.statusAt(now)
             if (status == b.tripStatus) continue
             b.tripStatus = status
-            if (status in 3..5 && b.driverId == 0L) {
+            if (status in 3..5 && b.driverId == 0L && !b.fastRide) {
                 val busy = bookings.filter { it !== b && it.tripStatus in 3..5 }.map { it.driverId }.toSet()
                 val fit = drivers.filter { it.id !in busy }
                 b.driverId = (fit.firstOrNull { car(it.carId)?.className == b.quote.cls.title } ?: fit.firstOrNull() ?: drivers.first()).id
@@ -323,6 +336,8 @@ class State(partnerLogin: String, partnerPassword: String) {
     fun nextId(): Long = ++lastId
 
     companion object {
+        /** How long a fast ride's driver search runs; the app gives up on it after 15 minutes. */
+        const val FAST_SEARCH_MINUTES = 5L
         val SERVICE_PRICES = mapOf(33 to 500.0, 34 to 500.0, 35 to 300.0, 36 to 400.0, 37 to 600.0)
         val zone: ZoneId = ZoneId.systemDefault()
         val BOOK_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")

@@ -22,7 +22,9 @@ class RideFormState(
 ) {
     var carPrices: List<CarPrice> = emptyList()
 
-    var isRalneNixSelected = false
+    /** Whether the ride's selected car price is a fast ride (as the booking presenter reads it). */
+    val isRalneNixSelected: Boolean
+        get() = rideDetails().currentPrice?.isRalneNix == true
 
     var isStartTransportPlace = false
 
