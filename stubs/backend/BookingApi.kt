@@ -100,8 +100,8 @@ class BookingApi(private val server: BackendServer) {
                 "similar_orders" to c.state.bookings.filter { !it.cancelled && it.quote.priceId == c.f("price_id")?.toIntOrNull() }.map { it.orderId },
                 "min_allowed_time_order" to earliest.format(CHECK_TIME),
                 "fast_ride" to linkedMapOf("allow_booking" to fast,
-                    "notice" to when { fast -> null; fastOffered -> "The earliest fast-ride pickup is ${fastEarliest.format(BOOK_TIME)}."
-                        else -> "Fast rides are offered from a street address only." },
+                    "notice" to if (fastOffered) "A fast ride can be picked up from ${fastEarliest.format(BOOK_TIME)}."
+                        else "Fast rides are offered from a street address only.",
                     "min_allowed_time_order" to fastEarliest.format(CHECK_TIME), "recommended_time_order" to fastEarliest.format(CHECK_TIME)),
             ))
         }
