@@ -101,18 +101,32 @@ class PushApi(private val server: BackendServer) {
             Reply(200, "application/json", ByteArray(0))
         }
 
-        // Stand-in only: send a message to a subscriber's devices or one device; list devices.
+        // Stand-in only: send a message to a subscriber's devices or one device (stored, and pushed
+        // through FCM to each device's FCM address as the SDK reads a push); list devices.
         route("POST", "stub/push/send") { c ->
             val text = c.json.str("text") ?: refuse(422, "Unprocessable entity", "text is required.")
             val targets = c.state.devices.values.filter { d ->
                 d.address == c.json.str("deviceAddress") || (d.subscriberId != null && d.subscriberId == c.json.str("subscriberId"))
             }
-            json(200, targets.map { c.state.pushToDevice(it, text, mapOf("category" to "ednaPushCategory")).messageId })
+            json(200, targets.map { d -> c.state.pushToDevice(d, text, mapOf("category" to "ednaPushCategory")).also { deliver(d, it) }.messageId })
         }
         route("GET", "stub/push/devices") { c ->
             json(200, c.state.devices.values.map { d -> linkedMapOf("deviceAddress" to d.address, "deviceUid" to d.deviceUid,
                 "subscriberId" to d.subscriberId, "newMessages" to d.newMessages,
                 "messages" to c.state.pushMessages.count { it.deviceAddress == d.address }) })
+        }
+    }
+
+    /** The push as the SDK's PushSenderWorker reads it, sent through the FCM stand-in to the device's FCM address. */
+    private fun deliver(device: State.Device, m: State.PushMessage) {
+        val token = device.pushToken?.let { com.google.gson.JsonParser.parseString(it) }?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.map { it.asJsonObject }?.firstOrNull { it.str("pns") == "gcm" }?.str("pnsPushAddress") ?: return
+        val data = linkedMapOf("messageId" to m.messageId, "serverMessageId" to m.messageId, "chlSentAt" to millis(m.at).toString(),
+            "alert" to m.shortMessage, "sessionKey" to "sk-" + m.messageId) + m.attributes
+        try {
+            com.google.firebase.messaging.FirebaseMessaging.deliver(token, data)
+        } catch (e: NoClassDefFoundError) {
+            server.log("no FCM in this process: the push to $token is not sent")
         }
     }
 

@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import android.content.pm.PackageManager
 import com.elvevan.android.push_lite.analytics.manager.EventManager
 import com.elvevan.android.push_lite.repo.push.arch.MainErrorParser
 import com.elvevan.android.push_lite.repo.push.arch.ResultCallAdapterFactory
@@ -38,6 +39,7 @@ internal class AuthModule {
     fun provideEncryptor(eventManager: EventManager) = Encryptor(eventManager)
 
     fun provideRetrofit(
+        context: Context,
         client: OkHttpClient,
         moshi: Moshi
     ): Retrofit {
@@ -47,9 +49,16 @@ internal class AuthModule {
             .addCallAdapterFactory(ResultCallAdapterFactory(MainErrorParser))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
-            .baseUrl("https://mobile.push.example/api/push/")
+            .baseUrl(registrationUrl(context))
             .build()
     }
 
-    companion object
+    // The registration server is a setting, as the SDK's server URL list is: manifest meta-data.
+    private fun registrationUrl(context: Context): String =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData.getString(REGISTRATION_URL_KEY)!!
+
+    companion object {
+        const val REGISTRATION_URL_KEY = "com.pushserver.android.registrationUrl"
+    }
 }

@@ -3,7 +3,8 @@
  * (com.google.firebase:firebase-messaging): a plain Service whose callbacks do nothing until a
  * subclass overrides them. A message that FirebaseMessaging.deliver hands to the app starts the
  * app's subclass (the service declaring com.google.firebase.MESSAGING_EVENT) in this process, as
- * the system would, and reaches its onMessageReceived on a background thread.
+ * the system would, and reaches its onMessageReceived on a background thread, from the sender
+ * the app's settings name.
  */
 package com.google.firebase.messaging;
 
@@ -44,7 +45,9 @@ public class FirebaseMessagingService extends Service {
         data.put(key, extras.getString(key));
       }
     }
-    RemoteMessage message = new RemoteMessage(null, null, extras.getString("google.message_id"), data);
+    // The sender is the one the app's settings name (gcm_defaultSenderId), as FCM gives it.
+    int sender = getResources().getIdentifier("gcm_defaultSenderId", "string", getPackageName());
+    RemoteMessage message = new RemoteMessage(sender != 0 ? getString(sender) : null, null, extras.getString("google.message_id"), data);
     RECEIVER.execute(() -> onMessageReceived(message));
     return START_NOT_STICKY;
   }

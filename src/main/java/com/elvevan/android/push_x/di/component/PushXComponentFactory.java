@@ -223,7 +223,7 @@ public final class PushXComponentFactory {
       this.pushClientProvider = SingletonProvider.provider(PushClientModule_ProvidePushClientFactory.create(appModuleParam, contextProvider, eventManagerProvider));
       this.okHttpClientProvider = new OkHttpClientProvider(libComponentParam);
       this.moshiProvider = new MoshiProvider(libComponentParam);
-      this.networkClientProvider = SingletonProvider.provider(NetworkClientModule_ProvideNetworkClientFactory.create(apiModuleParam, okHttpClientProvider, moshiProvider));
+      this.networkClientProvider = SingletonProvider.provider(NetworkClientModule_ProvideNetworkClientFactory.create(apiModuleParam, contextProvider, okHttpClientProvider, moshiProvider));
       this.apiServiceProvider = SingletonProvider.provider(ApiServiceModule_ProvideApiServiceFactory.create(apiModuleParam, networkClientProvider));
       // Depends on eight earlier providers. All of them must already be assigned here.
       this.authProvider = SingletonProvider.provider(AuthProviderModule_ProvideAuthFactory.create(apiModuleParam, contextProvider, localRepositoryProvider, imageDownloaderProvider, analyticsProvider, pushClientProvider, eventManagerProvider, apiServiceProvider));
