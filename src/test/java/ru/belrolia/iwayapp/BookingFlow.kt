@@ -21,6 +21,15 @@ import app.book.login.BookLoginFragment
 import app.prefs.AppPreferences
 import backend.BackendServer
 import backend.State
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import booking.passengers.PassengerFragment
 import java.time.Duration
 import java.util.Calendar
@@ -47,6 +56,34 @@ object BookingFlow {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** A partner's booking, made and approved at the stand-in over HTTP, as the booking flow makes it. */
+    class Booked(val userId: String, val order: JsonObject, val pickup: LocalDateTime)
+
+    /**
+     * Signs the partner in (the app's own login service) and books Sheremetyevo - Red Square three
+     * days ahead over HTTP, approved as a bill booking is.
+     */
+    fun partnerBooking(server: BackendServer): Booked {
+        val app = RuntimeEnvironment.getApplication() as IwayApplication
+        app.applicationComponent.loginService.resetPassword("partner@example.com", "partner123").blockingGet()
+        val userId = app.applicationComponent.loginSettingsDao.all.single().userId!!
+        fun book(path: String, body: okhttp3.RequestBody? = null): JsonObject {
+            val request = Request.Builder().url(server.baseUrl + path).header("API-Key", server.apiKey)
+                .header("Authorization", AppPreferences.accessors.bookToken)
+            if (body != null) request.post(body)
+            return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        }
+        val price = book("v4/prices?user_id=$userId&start_place_point=pl1&finish_place_point=pl5&currency=RUB&lang=en")
+            .getAsJsonArray("result")[0].asJsonObject
+        val pickup = LocalDateTime.now().plusDays(3).withSecond(0).withNano(0)
+        val order = "{\"currency\":\"RUB\",\"lang\":\"en\",\"user_id\":\"$userId\",\"trips\":[{\"price_id\":${price["price_id"].asInt}," +
+            "\"start_location\":{\"place_id\":\"pl1\",\"time\":\"${pickup.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))}\"}," +
+            "\"finish_location\":{\"place_id\":\"pl5\"},\"passengers\":[{\"name\":\"Anna\",\"email\":\"anna@example.com\",\"phone\":\"+79990003344\"}]}]}"
+        val made = book("v4/orders", order.toRequestBody("application/json".toMediaType()))["result"].asJsonArray[0].asJsonObject
+        book("v4/orders/approve/${made["transaction"].asInt}", FormBody.Builder().add("lang", "en").build())
+        return Booked(userId, made, pickup)
     }
 
     fun FragmentActivity.fragmentName() =

@@ -19,13 +19,6 @@ import app.prefs.AppPreferences
 import app.resources.StringIds2
 import backend.BackendServer
 import booking.BookChangeFragment
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +39,6 @@ import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.time.Duration
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /**
  * Jobs 15 and 16: a partner's bill booking ends on the success screen, which offers the voucher,
@@ -60,7 +51,6 @@ import java.time.format.DateTimeFormatter
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingSuccessAndDetailsTest {
     private val server = BackendServer().start()
-    private val http = OkHttpClient()
 
     @After
     fun stop() {
@@ -89,29 +79,9 @@ class BookingSuccessAndDetailsTest {
         activity.window.decorView.invalidate()
     }
 
-    private fun book(path: String, body: okhttp3.RequestBody? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl + path).header("API-Key", server.apiKey)
-            .header("Authorization", AppPreferences.accessors.bookToken)
-        if (body != null) request.post(body)
-        return http.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private class Booked(val userId: String, val order: JsonObject, val pickup: LocalDateTime)
-
-    /** Starts the app signed in as the partner and books a confirmed ride from pl1 to pl5 at the stand-in. */
-    private fun startSignedInWithABooking(): Pair<MainActivity, Booked> {
+    private fun startSignedInWithABooking(): Pair<MainActivity, BookingFlow.Booked> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.applicationComponent.loginService.resetPassword("partner@example.com", "partner123").blockingGet()
-        val userId = app.applicationComponent.loginSettingsDao.all.single().userId!!
-        val price = book("v4/prices?user_id=$userId&start_place_point=pl1&finish_place_point=pl5&currency=RUB&lang=en")
-            .getAsJsonArray("result")[0].asJsonObject
-        val pickup = LocalDateTime.now().plusDays(3).withSecond(0).withNano(0)
-        val order = "{\"currency\":\"RUB\",\"lang\":\"en\",\"user_id\":\"$userId\",\"trips\":[{\"price_id\":${price["price_id"].asInt}," +
-            "\"start_location\":{\"place_id\":\"pl1\",\"time\":\"${pickup.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))}\"}," +
-            "\"finish_location\":{\"place_id\":\"pl5\"},\"passengers\":[{\"name\":\"Anna\",\"email\":\"anna@example.com\",\"phone\":\"+79990003344\"}]}]}"
-        val made = book("v4/orders", order.toRequestBody("application/json".toMediaType()))["result"].asJsonArray[0].asJsonObject
-        book("v4/orders/approve/${made["transaction"].asInt}", FormBody.Builder().add("lang", "en").build())
-        return activity to Booked(userId, made, pickup)
+        return activity to BookingFlow.partnerBooking(server)
     }
 
     private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
