@@ -75,7 +75,7 @@ class BookingApi(private val server: BackendServer) {
                 val q = c.state.quotes[priceId] ?: refuse(422, "Unprocessable entity", "price_audit_id $priceId is invalid.", 1215)
                 val stops = d.int("number_subaddress") ?: d.int("numberSubaddress") ?: 0
                 val services = d.arr("additional_services").mapNotNull { it.asString.toIntOrNull() }
-                val rub = q.rub + stops * 400.0 + services.sumOf { State.SERVICE_PRICES[it] ?: 0.0 }
+                val rub = q.rub + stops * 400.0 + services.sumOf { servicePrice(q, it) }
                 val cost = c.state.toCurrency(rub, currency)
                 val discount = Math.round(cost * percent) / 100.0
                 linkedMapOf("price_audit_id" to priceId, "restated_cost" to cost - discount, "currency" to currency,
@@ -380,6 +380,9 @@ class BookingApi(private val server: BackendServer) {
 
         /** A pickup at an airport in a car class that meets with a table gets the flexible (greeting table) tariff. */
         fun flexible(q: State.Quote) = q.from.type == 2 && q.cls.meetingWithTable
+
+        /** What a service taken adds to a price, in RUB: a flexible tariff's greeting table is included by default, so nothing. */
+        fun servicePrice(q: State.Quote, id: Int) = if (id == 37 && flexible(q)) 0.0 else State.SERVICE_PRICES[id] ?: 0.0
 
         fun carPrice(state: State, q: State.Quote, back: State.Quote) = linkedMapOf(
             "additional_service_info" to linkedMapOf("start_city_id" to q.from.cityId, "type_place_finish" to q.to.type, "type_place_start" to q.from.type),

@@ -2,8 +2,8 @@
  * Stand-in back end (see BackendServer): banners and stories, loyalty cards and miles, the
  * app-version answer, ride notifications and their read marks, the offers history (the push
  * server's messages to the client's devices), bug reports, and the plain pages the app opens
- * (terms/offers, partner password reset) with placeholder images for media and, for each story,
- * a short video stream of its own making (an HLS playlist of one silent MP3 segment).
+ * (terms/offers, partner password reset, support) with placeholder images for media and, for
+ * each story, a short video stream of its own making (an HLS playlist of one silent MP3 segment).
  */
 package backend
 
@@ -120,6 +120,9 @@ class MiscApi(private val server: BackendServer) {
             html("Terms of service", "<p>Transfers are booked with the stand-in service. A booking can be cancelled free of charge " +
                 "until 24 hours before pickup; later, half the price is kept. Miles: 5% of each completed trip.</p>" +
                 "<p>Document: ${esc(c.path)}</p>")
+        }
+        route("GET", "support") { _ ->
+            html("Support", "<p>The support chat of the stand-in service. Call the dispatcher from the app's support tab.</p>")
         }
         route("GET", "(?:en/)?forgottenpassword") { c ->
             html("Reset password", "<form method=\"post\" action=\"${c.origin}/forgottenpassword\"><label>Email <input name=\"email\" type=\"email\"></label> " +

@@ -66,7 +66,8 @@ class PushApi(private val server: BackendServer) {
             json(200, linkedMapOf("messageId" to id, "sentAt" to linkedMapOf("millis" to millis(State.now()))))
         }
         route("POST", "${p}service/messages/pushAction") { c ->
-            val device = device(c, c.json)
+            // The SDK's PushActionDto sends the device address as a plain string.
+            val device = c.state.devices[c.json.str("deviceAddress")] ?: serviceError("DEVICE_ADDRESS_INVALID")
             val id = c.json.str("serverMessageId")
             if (c.state.pushMessages.none { it.messageId == id && it.deviceAddress == device.address }) serviceError("MESSAGE_NOT_FOUND")
             c.state.pushActions.add(linkedMapOf("action" to c.json.str("action"), "deviceAddress" to device.address,
@@ -121,7 +122,9 @@ class PushApi(private val server: BackendServer) {
     private fun deliver(device: State.Device, m: State.PushMessage) {
         val token = device.pushToken?.let { com.google.gson.JsonParser.parseString(it) }?.takeIf { it.isJsonArray }?.asJsonArray
             ?.map { it.asJsonObject }?.firstOrNull { it.str("pns") == "gcm" }?.str("pnsPushAddress") ?: return
-        val data = linkedMapOf("messageId" to m.messageId, "serverMessageId" to m.messageId, "chlSentAt" to millis(m.at).toString(),
+        // chlSentAt: Moscow time with milliseconds and offset, as EdnaNotificationActivity reads it.
+        val data = linkedMapOf("messageId" to m.messageId, "serverMessageId" to m.messageId, "chlSentAt" to m.at.atZone(State.zone)
+            .withZoneSameInstant(java.time.ZoneId.of("Europe/Moscow")).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")),
             "alert" to m.shortMessage, "sessionKey" to "sk-" + m.messageId) + m.attributes
         try {
             com.google.firebase.messaging.FirebaseMessaging.deliver(token, data)

@@ -167,7 +167,7 @@ class State(partnerLogin: String, partnerPassword: String) {
         var fastRide = false
         val bookedAt: LocalDateTime = now()
         var searchEnded = false
-        val priceRub: Double get() = quote.rub + serviceIds.sumOf { id -> 0.0 + (SERVICE_PRICES[id] ?: 0.0) }
+        val priceRub: Double get() = quote.rub + serviceIds.sumOf { id -> BookingApi.servicePrice(quote, id) }
         val end: LocalDateTime get() = start.plusMinutes(quote.minutes.toLong())
 
         /** Phones of the people this booking belongs to, digits only. */

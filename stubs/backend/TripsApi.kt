@@ -112,6 +112,7 @@ class TripsApi(private val server: BackendServer) {
             c.state.chat.add(message)
             // Type 26: the app's PushNotificationHandler opens the trip's chat for it.
             c.state.notify(b, 26, message.text, "Message from your driver")
+            publish(b, message.text)
             ok(chatMessage(message))
         }
 
@@ -195,6 +196,22 @@ class TripsApi(private val server: BackendServer) {
         val name = "${c.state.nextId()}.$ext"
         c.state.uploads[name] = bytes
         return "${c.origin}/files/$name"
+    }
+
+    /**
+     * The driver's message on the trip's channel of the Agora RTM stand-in ("t_" + trip id, as the
+     * conversation's ChatViewModel listens), published as the driver: it reaches an open
+     * conversation when the app runs in this process.
+     */
+    private fun publish(b: State.Booking, text: String) {
+        try {
+            val driver = io.agora.rtm.RtmClient.create(io.agora.rtm.RtmConfig.Builder("", b.driverId.toString()).build())
+            driver.login(null, null)
+            driver.publish("t_${b.tripId}", com.google.gson.JsonObject().apply { addProperty("text", text) }.toString(),
+                io.agora.rtm.PublishOptions(), null)
+        } catch (e: NoClassDefFoundError) {
+            server.log("no RTM in this process: the driver's message to trip ${b.tripId} is not published")
+        }
     }
 
     companion object {

@@ -26,7 +26,8 @@ import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 /**
  * Job 14: the additionally step of a partner's booking. Once the route has its prices, the step
  * switches an option on, takes a promo code that the stand-in accepts, and takes a cost centre
- * picked on the cost centre search. An airport pickup's greeting table offers the parking info.
+ * picked on the cost centre search. An airport pickup's greeting table offers the parking info and,
+ * included in its flexible tariff, adds nothing to the promo code's amount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -83,6 +84,18 @@ class BookAdditionallyTest {
         val parking = main.findViewById<TextView>(R.id.parkingCostInfoText)
         waitUntil("the parking info of the greeting table") { parking.isShown }
         assertTrue(main.findViewById<CompoundButton>(R.id.greetingSwitch).isChecked)
+
+        // The tariff includes the table: the promo code's amount is the price less its discount.
+        BookingFlow.pickDateAndTime(main)
+        BookingFlow.addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
+        main.findViewById<EditText>(R.id.internalText).setText("PO-7")
+        main.findViewById<EditText>(R.id.promoCodeText).setText("WELCOME10")
+        main.findViewById<View>(R.id.promoCodeApply).performClick()
+        val discount = main.findViewById<TextView>(R.id.promoCodeDiscountCost)
+        waitUntil("the totals with the promo code") { discount.isShown && discount.text.isNotEmpty() }
+        fun amount(id: Int) = main.findViewById<TextView>(id).text.filter { it.isDigit() || it == '.' }.toString().toDouble()
+        RideFlow.screenshot(main.findViewById<View>(R.id.promoCodePriceCost).parent.parent.parent as View, "additionally-totals")
+        assertEquals(amount(R.id.promoCodePriceCost) - amount(R.id.promoCodeDiscountCost), amount(R.id.promoCodeAmountText), 0.005)
 
         parking.performClick()
         val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)

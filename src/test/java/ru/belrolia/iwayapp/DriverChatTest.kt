@@ -11,6 +11,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,8 @@ import ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity
 /**
  * Job 19: the chat with the driver of a coming ride, opened from the trip's chat button
  * (ChatActivity, then the conversation): the driver's message (written at the stand-in) is shown,
- * and a message typed and sent reaches the stand-in's chat of the trip.
+ * a message typed and sent reaches the stand-in's chat of the trip, and the driver's reply shows
+ * once in the open conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,12 @@ class DriverChatTest {
             synchronized(server.state) { server.state.chat.any { it.tripId == ride.tripId && it.text == "Coming in 5 minutes" && it.userId != ride.driverId } }
         }
         BookingFlow.waitUntil("the message on screen") { TripFlow.texts(list).contains("Coming in 5 minutes") }
+
+        // The driver's reply reaches the open conversation once.
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "stub/chat/${ride.tripId}")
+            .post(FormBody.Builder().add("text", "See you there").build()).build()).execute().close()
+        BookingFlow.waitUntil("the driver's reply") { TripFlow.texts(list).contains("See you there") }
         TripFlow.screenshot(conversation, "driver-chat")
+        assertEquals(1, TripFlow.texts(list).count { it == "See you there" })
     }
 }

@@ -3,6 +3,7 @@ package ru.belrolia.iwayapp
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import com.elvevan.android.push_lite.NotificationHandlingActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,7 +30,8 @@ import ru.belrolia.iwayapp.ui.modules.notification.offers.EdnaNotificationActivi
 /**
  * Job 25: the push SDK registers the device and logs the subscriber in at the push stand-in when
  * the main screen starts; a push sent with POST /stub/push/send shows its notification, whose click
- * opens the Edna screen; the profile's logout logs the subscriber out at the push server.
+ * opens the Edna screen with the push's text and time and is recorded at the push server; the
+ * profile's logout logs the subscriber out at the push server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +73,15 @@ class PushSdkTest {
         assertEquals(NotificationHandlingActivity::class.java.name, click.component!!.className)
         Robolectric.buildActivity(NotificationHandlingActivity::class.java, click).setup()
         waitUntil("the Edna screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == EdnaNotificationActivity::class.java.name }
-        assertEquals("Summer fares are here", shadowOf(app).nextStartedActivity.getStringExtra("alert"))
+        val edna = Robolectric.buildActivity(EdnaNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Summer fares are here", edna.findViewById<TextView>(R.id.textNotification).text.toString())
+        // Sent at Moscow time, shown at the device's.
+        val sentAt = server.state.pushMessages.last { it.shortMessage == "Summer fares are here" }.at
+        assertEquals(sentAt.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")),
+            edna.findViewById<TextView>(R.id.timeNotification).text.toString())
+        TripFlow.screenshot(edna, "edna-offer")
+        // The click is recorded at the push server as the SDK's push action.
+        waitUntil("the click recorded") { server.state.pushActions.any { it["action"] != null } }
 
         showTab<ProfileSettingsFragment>(main, R.id.menu)
         main.findViewById<View>(R.id.logoutButton).performClick()

@@ -83,6 +83,8 @@ class SupportTabTest {
             val link = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_VIEW, link.action)
             assertEquals(main.getString(R.string.support_telegram), link.dataString)
+            // The stand-in serves the page.
+            assertEquals(200, (java.net.URL(link.dataString).openConnection() as java.net.HttpURLConnection).responseCode)
         }
     }
 }
