@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
           UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
     });
     map.put("app.transfer.TransferDetailsViewModel", () -> new app.transfer.TransferDetailsViewModel(routerProvider.get(),
-        tripSearchRepositoryProvider.get(), driverRepository(), carRepository()));
+        tripSearchRepositoryProvider.get(), driverRepository(), carRepository(), feedbackRepositoryProvider.get()));
     map.put("app.transfer.TripPresenter", () -> new app.transfer.TripPresenter(routerProvider.get(),
         networkServiceProvider.get(), tripSearchRepositoryProvider.get()));
     map.put("chat.ConnectChatViewModel", () -> new chat.ConnectChatViewModel(provideChatRepositoryProvider.get(),

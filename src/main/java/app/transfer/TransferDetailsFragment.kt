@@ -12,6 +12,7 @@ import app.photo.files.putAnyToBundle
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import app.ui.base.BaseViewModelFragment
+import app.ui.items.CurrentTripItem
 import java.util.Locale
 import paging.GetFormattedPriceUseCase
 import ru.belrolia.iwayapp.domain.model.car.Car
@@ -80,6 +81,7 @@ class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
         viewModel.trip.observe(viewLifecycleOwner) { bindTrip(it) }
         viewModel.driver.observe(viewLifecycleOwner) { bindDriver(it) }
         viewModel.car.observe(viewLifecycleOwner) { bindCar(it) }
+        viewModel.assessment.observe(viewLifecycleOwner) { bindAssessment(it) }
     }
 
     /** Number, time and route of the trip; its car class until the car itself is known. */
@@ -87,6 +89,7 @@ class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
         loadingContainer.visibility = View.GONE
         titleBook.text = getString(StringIds2.format_transfer_number, trip.number.toString())
         timeText.text = trip.startTime
+        bindStatus(trip, viewModel.driver.value)
         val routes = trip.routes.orEmpty().sortedWith(RouteOrderComparator())
         bottomAddressList.removeAllViews()
         routes.forEachIndexed { position, route ->
@@ -105,6 +108,7 @@ class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
         tripCarContainer.driverName.text = driver.getFullName()
         tripCarContainer.ratingCar.text = driver.rating?.toString()
         val trip = viewModel.trip.value ?: return@with
+        bindStatus(trip, driver)
         buttonsLayout.visibility = View.VISIBLE
         detailButtonsContainer.buttonChat.visibility = if (trip.driverActiveChat) View.VISIBLE else View.GONE
         detailButtonsContainer.buttonChatHistory.visibility = if (trip.driverActiveChat) View.GONE else View.VISIBLE
@@ -112,6 +116,29 @@ class TransferDetailsFragment : BaseViewModelFragment<TransferDetailsViewModel>(
         detailButtonsContainer.buttonChat.setOnClickListener { viewModel.openChat(trip, driver) }
         detailButtonsContainer.buttonChatHistory.setOnClickListener { viewModel.openChat(trip, driver) }
         detailButtonsContainer.buttonCall.setOnClickListener { viewModel.callDriver(driver) }
+    }
+
+    /** A finished or cancelled trip says so, as its history row does; any other its ride card's status. */
+    private fun bindStatus(trip: Trip, driver: Driver?) = with(binding.tripStatusNotification) {
+        visibility = View.VISIBLE
+        when {
+            trip.isComplete() -> setText(StringIds2.label_trip_info_completed)
+            trip.isCancel() -> setText(StringIds2.label_trip_info_cancelled)
+            else -> CurrentTripItem.bindStatusText(trip, driver, this)
+        }
+    }
+
+    /** The stars that open the review screen with the chosen rating, or the review given: its rating and comment. */
+    private fun bindAssessment(state: AssessmentState) = with(binding) {
+        feedbackHeaderLayout.root.visibility = if (state is AssessmentState.NotRatedState) View.VISIBLE else View.GONE
+        feedbackHeaderLayout.fb5StatusRatingBar.setOnRatingChangeListener { _, rating, fromUser ->
+            if (fromUser) viewModel.openReview(rating)
+        }
+        feedbackLayout.visibility = if (state is AssessmentState.RatedState) View.VISIBLE else View.GONE
+        if (state is AssessmentState.RatedState) {
+            feedbackContent.assessmentRatingBar.rating = state.assessment.assessment.toFloat()
+            feedbackContent.assessmentComment.text = state.assessment.comment
+        }
     }
 
     private fun bindCar(car: Car) = with(binding) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.common.DateUtils
 import app.photo.files.context
 import app.photo.files.debounceClicks
@@ -487,71 +488,77 @@ class CurrentTripItem(
 
             b.tripCar.ratingCar.text = driver?.assistRating()
         }
-        when (trip.status) {
-            3 -> {
-                if (trip.isStartTimeWrong()) {
-                    // fixed fallback value instead of the unreliable start time
-                    b.widgetStatusText.text = DateUtils.formatDateLong(25200L)
-                } else {
-                    val daysBetween = DateUtils.daysBetween(parseToMillis(trip.startTime!!))
-                    if (daysBetween == 0L) {
-                        val message =
-                            if (driver != null && driver.hasDriverApp) {
-                                formatStartTimeMessage(b.context, trip,
-                                    TextIds.format_driver_will_meet
-                                )
-                            } else {
-                                formatStartTimeMessage(b.context, trip,
-                                    TextIds.format_today_trip
-                                )
-                            }
-                        b.widgetStatusText.text = message
-                    }
-                    if (daysBetween == 1L) {
-                        b.widgetStatusText.text =
-                            formatStartTimeMessage(b.context, trip,
-                                TextIds.format_driver_will_meet_tomorrow
-                            )
-                    }
-                    // Days 0 and 1 are handled above. Any other value, including past dates, shows
-                    // the full date. In Russian, the year suffix is appended.
-                    if ((daysBetween >= 0 && daysBetween <= 1 && daysBetween != -1L)) {
-                    } else {
-                        var message = DateUtils.formatDateLong(parseToMillis(trip.startTime!!))
-                        if (Locale.getDefault().language == "ru") {
-                            message += " г."
-                        }
-                        b.widgetStatusText.text = message
-                    }
-                }
-
-            }
-            4 -> b.widgetStatusText.setText(
-                TextIds.label_driver_waiting
-            )
-            5 -> b.widgetStatusText.setText(
-                TextIds.label_on_the_way
-            )
-            else -> b.widgetStatusText.setText(TextIds.label_updating_status)
-        }
-
-    }
-
-    private fun formatStartTimeMessage(
-        context: Context,
-        trip: Trip,
-        format: Int
-    ): String {
-        // startTime must be non-null here. An empty formatted time is replaced by the "no
-        // information" label.
-        var displayedStartTime = formatTimestampLocalized("", context, trip.startTime!!)
-        if (displayedStartTime.isEmpty()) {
-            displayedStartTime = context.getString(
-                TextIds.label_no_information
-            )
-        }
-        return context.getString(format, displayedStartTime)
+        bindStatusText(trip, driver, b.widgetStatusText)
     }
 
     private fun chatVisibility(trip: Trip): Int = if (trip.isChatShow()) View.VISIBLE else View.GONE
+
+    companion object {
+        /** The ride's status line (pickup day and time, driver waiting, on the way), as the ride card shows it. */
+        fun bindStatusText(trip: Trip, driver: Driver?, statusText: TextView) {
+            when (trip.status) {
+                3 -> {
+                    if (trip.isStartTimeWrong()) {
+                        // fixed fallback value instead of the unreliable start time
+                        statusText.text = DateUtils.formatDateLong(25200L)
+                    } else {
+                        val daysBetween = DateUtils.daysBetween(parseToMillis(trip.startTime!!))
+                        if (daysBetween == 0L) {
+                            val message =
+                                if (driver != null && driver.hasDriverApp) {
+                                    formatStartTimeMessage(statusText.context, trip,
+                                        TextIds.format_driver_will_meet
+                                    )
+                                } else {
+                                    formatStartTimeMessage(statusText.context, trip,
+                                        TextIds.format_today_trip
+                                    )
+                                }
+                            statusText.text = message
+                        }
+                        if (daysBetween == 1L) {
+                            statusText.text =
+                                formatStartTimeMessage(statusText.context, trip,
+                                    TextIds.format_driver_will_meet_tomorrow
+                                )
+                        }
+                        // Days 0 and 1 are handled above. Any other value, including past dates, shows
+                        // the full date. In Russian, the year suffix is appended.
+                        if ((daysBetween >= 0 && daysBetween <= 1 && daysBetween != -1L)) {
+                        } else {
+                            var message = DateUtils.formatDateLong(parseToMillis(trip.startTime!!))
+                            if (Locale.getDefault().language == "ru") {
+                                message += " г."
+                            }
+                            statusText.text = message
+                        }
+                    }
+
+                }
+                4 -> statusText.setText(
+                    TextIds.label_driver_waiting
+                )
+                5 -> statusText.setText(
+                    TextIds.label_on_the_way
+                )
+                else -> statusText.setText(TextIds.label_updating_status)
+            }
+        }
+
+        private fun formatStartTimeMessage(
+            context: Context,
+            trip: Trip,
+            format: Int
+        ): String {
+            // startTime must be non-null here. An empty formatted time is replaced by the "no
+            // information" label.
+            var displayedStartTime = formatTimestampLocalized("", context, trip.startTime!!)
+            if (displayedStartTime.isEmpty()) {
+                displayedStartTime = context.getString(
+                    TextIds.label_no_information
+                )
+            }
+            return context.getString(format, displayedStartTime)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package ru.belrolia.iwayapp
 
 import android.view.View
+import android.widget.TextView
 import app.navigation.ScreenNavigator
 import app.transfer.MeetingPointFragment
 import app.transfer.TransferDetailsFragment
@@ -16,8 +17,8 @@ import ru.belrolia.iwayapp.BookingFlow.fragmentName
 
 /**
  * Job 18: trip details (ScreenNavigator.routeScreen, as the rides tab and the history open it)
- * show the stand-in trip's addresses, pickup time, car and driver; the pickup's meeting point
- * button opens the meeting point page.
+ * show the stand-in trip's addresses, pickup time, car and driver, and its status as the ride card
+ * gives it; the pickup's meeting point button opens the meeting point page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,9 @@ class TripDetailsTest {
         assertTrue(texts.toString(), texts.any { it.contains(pickup.format(State.BOOK_TIME)) })
         assertTrue(texts.toString(), texts.any { it.contains("Skoda Octavia") })
         assertTrue(texts.toString(), texts.any { it.contains("A123BC77") })
+        // The assigned driver, who has the driver app, meets the client at the pickup time.
+        val status = main.findViewById<TextView>(R.id.tripStatusNotification)
+        assertTrue(status.text.toString(), status.isShown && status.text.startsWith("The driver will meet you"))
 
         main.findViewById<View>(R.id.buttonMeetingPoint).performClick()
         BookingFlow.waitUntil("the meeting point page") { main.fragmentName() == MeetingPointFragment::class.java.name }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.book.account.TripSearchRepository
 import app.feedback.success.FeedbackSuccessFragment
 import app.navigation.ScreenNavigator
+import app.transfer.TransferDetailsFragment
 import backend.BackendServer
 import com.willy.ratingbar.BaseRatingBar
 import feedback3.PhotoSourceDialog
@@ -33,7 +34,8 @@ import java.io.ByteArrayOutputStream
 /**
  * Job 20: the review of a finished ride, opened as the rides tab's "how was your ride" item opens
  * it (ScreenNavigator.openTrip through the router): a rating, an answer to one of its questions,
- * a comment and a photo from storage reach the back end, and the success screen shows.
+ * a comment and a photo from storage reach the back end, and the success screen shows; the trip's
+ * details then show the review's rating and comment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -98,5 +100,14 @@ class TripReviewTest {
         assertTrue(sent.images.single(), server.state.uploads.keys.any { sent.images.single().endsWith(it) })
         waitUntil("the success screen drawn") { main.window.decorView.width > 0 }
         RideFlow.screenshot(main, "feedback-success-screen")
+
+        RideFlow.router().navigateTo(ScreenNavigator.routeScreen(ride.tripId, sent.score))
+        waitUntil("the trip details") { main.fragmentName() == TransferDetailsFragment::class.java.name }
+        waitUntil("the review on the details") { main.findViewById<android.view.View>(R.id.feedbackLayout)?.isShown == true }
+        val feedback = main.findViewById<android.view.View>(R.id.feedbackLayout)
+        main.findViewById<android.view.View>(R.id.bottomNestedScrollView).scrollTo(0, feedback.top)
+        RideFlow.screenshot(main, "trip-details-review")
+        assertEquals(5f, feedback.findViewById<BaseRatingBar>(R.id.assessmentRatingBar).rating)
+        assertTrue(RideFlow.texts(feedback).toString(), RideFlow.texts(feedback).contains("A calm and tidy ride"))
     }
 }
