@@ -17,6 +17,8 @@ import app.banners.BannersModel
 import app.loyalty.selderex.SelderexMilesItem as LoyaltiesItem
 import app.photo.files.dpToPx
 import app.photo.files.AppUtils
+import app.photo.files.defaultLanguage
+import app.platform.SettingsStore
 import utils.openUrl
 import app.platform.ReviewPrompter
 import app.resources.ColorRes
@@ -37,6 +39,7 @@ import kotlinx.coroutines.launch
 import list.ItemEventObserver
 import ru.belrolia.iwayapp.databinding.FragmentMyRidesBinding
 import ru.belrolia.iwayapp.domain.model.driver.Driver
+import ru.belrolia.iwayapp.domain.model.transfer.RemoteSelderex
 import ru.belrolia.iwayapp.domain.model.trip.CurrentTrip
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import viewbinding.BindingInflater
@@ -270,8 +273,20 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
                 paddingBottom = dpToPx(0),
                 paddingStart = dpToPx(16),
                 paddingEnd = dpToPx(16),
-                clickListener = viewModel::openLoyaltiesScreen
+                clickListener = { viewModel.openLoyaltiesScreen(selderexRules()) }
             )
+        )
+    }
+
+    /** The loyalty rules from remote config, read as the main screen reads them. */
+    private fun selderexRules(): RemoteSelderex {
+        val remoteConfig = SettingsStore.getInstance()
+        // Any language other than "ru" falls back to the English keys.
+        val language = if (defaultLanguage("") == "ru") "ru" else "en"
+        return RemoteSelderex(
+            remoteConfig.readString("selderex_bonus_accrual_ordered_himself_$language"),
+            remoteConfig.readString("selderex_bonus_accrual_ordered_me_$language"),
+            getString(StringIds.rules_selderex_info, remoteConfig.readString("selderex_bonus_accrual_limit_trips_in_month"))
         )
     }
 

@@ -263,7 +263,8 @@ class RidesViewModel(
         router.navigate(ScreenNavigator.dialPhone(getPhoneDispatcherUseCase()))
     }
 
-    fun openLoyaltiesScreen() {
-        router.navigate(ScreenNavigator.selderexScreen(0, RemoteSelderex()))
+    /** Opens the loyalty screen with the rules the fragment read from remote config. */
+    fun openLoyaltiesScreen(remoteSelderex: RemoteSelderex) {
+        router.navigate(ScreenNavigator.selderexScreen(0, remoteSelderex))
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import profile.ProfileSettingsFragment
 import reportbug.ReportBugFragment
@@ -56,10 +57,13 @@ class ProfileTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
+    @Config(qualifiers = "h720dp") // a phone's height, so the picture reaches the version line
     fun settingsShowThePersonSwitchNotificationsAndChangeTheName() {
         val main = openProfile()
         waitUntil("the person") { main.text(R.id.personField).contains("Anna") }
         assertTrue(main.text(R.id.personField), main.text(R.id.personField).contains("anna@example.com"))
+        // The version name and build the manifest gives.
+        assertEquals("Version 2.2.5(141)", main.text(R.id.aboutText))
         screenshot(main, "profile-tab")
 
         // Notifications are on; switching them off is stored for the push handling.
@@ -73,10 +77,10 @@ class ProfileTest {
         main.findViewById<View>(R.id.personClick).performClick()
         waitUntil("the change profile form") { main.fragmentName() == ChangeProfileFragment::class.java.name &&
             main.findViewById<TextInputEditText>(R.id.name)?.text.toString() == "Anna" }
-        screenshot(main, "change-profile")
         main.findViewById<TextInputEditText>(R.id.name).setText("Anna Petrova")
         main.findViewById<TextInputEditText>(R.id.email).setText("anna.petrova@example.com")
         waitUntil("save enabled") { main.findViewById<View>(R.id.saveButton).isEnabled }
+        screenshot(main, "change-profile")
         main.findViewById<View>(R.id.saveButton).performClick()
         waitUntil("the profile tab again") { main.fragmentName() == MainFragment::class.java.name &&
             main.findViewById<TextView>(R.id.personField)?.text?.contains("Anna Petrova") == true }

@@ -3,6 +3,7 @@ package ru.belrolia.iwayapp
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,13 +36,17 @@ object TabsFlow {
         return main
     }
 
-    /** Picks [item] in the bottom menu and returns the tab it shows. */
+    /**
+     * Picks [item] in the bottom menu, once the stories strip has loaded as it has by a user's
+     * first tap, and returns the tab it shows on screen.
+     */
     inline fun <reified T : Fragment> showTab(main: MainActivity, item: Int): T {
         val shell = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment
+        waitUntil("the stories strip") { main.findViewById<ViewGroup>(R.id.storiesImagesContainer).childCount > 0 }
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = item
         var tab: T? = null
-        waitUntil("the tab ${T::class.java.simpleName}") {
-            tab = shell.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it.isVisible }
+        waitUntil("the tab ${T::class.java.simpleName} on screen") {
+            tab = shell.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it.isVisible && it.requireView().isShown }
             tab != null
         }
         return tab!!
