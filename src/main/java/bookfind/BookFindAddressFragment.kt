@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import app.animation.CarListAdapter
 import app.bookfind.viewmodel.BookFindAdditionalAddressDialog
 import app.photo.files.CallbackPropertyDelegate
 import app.photo.files.putAnyToBundle
+import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.StringIds2
 import app.ui.base.BaseViewModelFragment
@@ -32,6 +34,9 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.reflect.KProperty
 import ru.belrolia.iwayapp.databinding.FragmentAddressFindBookBinding
 import ru.belrolia.iwayapp.databinding.ItemRideFieldsBinding
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel.FindAddressState
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel.MainFindAddressIndicate
+import ru.belrolia.iwayapp.domain.model.book.book.FindAddressDataModel.ReturnFindAddressIndicate
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.address.items.AdditionallyAddressItem
@@ -239,6 +244,7 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         viewModel.returnRideFieldTypes.observe(viewLifecycleOwner) {
             bindRideFields(binding.returnRideFields, viewModel.returnRideFormState, it)
         }
+        viewModel.indicateFields.observe(viewLifecycleOwner) { markFields(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -351,11 +357,36 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         bindTime(fields.fromTrainTime, TimeField.FROM_TRAIN, state)
         bindTime(fields.toFlightTime, TimeField.TO_FLIGHT, state)
         bindTime(fields.toTrainTime, TimeField.TO_TRAIN, state)
-        fields.fromFlightNumber.doAfterTextChanged { state.rideDetails().flightNumber = it.toString() }
-        fields.fromTrainNumber.doAfterTextChanged { state.rideDetails().trainNumber = it.toString() }
+        fields.fromFlightNumber.doAfterTextChanged { state.rideDetails().flightNumber = it.toString(); unmark(fields.fromFlightNumber) }
+        fields.fromTrainNumber.doAfterTextChanged { state.rideDetails().trainNumber = it.toString(); unmark(fields.fromTrainNumber) }
         fields.fromTrainCabin.doAfterTextChanged { state.rideDetails().trainCarriageNumber = it.toString() }
         fields.fromFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(true, it.toString(), state) }
         fields.toFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(false, it.toString(), state) }
+    }
+
+    /**
+     * Marks the ride fields that the check found missing, as the additionally step marks its own;
+     * each check sends its whole set, and a field filled in loses its mark at once (unmark).
+     */
+    private fun markFields(indicates: Set<*>) {
+        for ((fields, indicate) in listOf(binding.mainRideFields to ::MainFindAddressIndicate,
+                binding.returnRideFields to ::ReturnFindAddressIndicate)) {
+            mapOf(
+                FindAddressState.Date to listOf(fields.fromOtherDateLayout, fields.fromFlightDateLayout, fields.fromTrainDateLayout),
+                FindAddressState.Time to listOf(fields.fromOtherTimeLayout, fields.fromFlightTimeLayout, fields.fromTrainTimeLayout),
+                FindAddressState.DepartureDate to listOf(fields.toFlightDateLayout, fields.toTrainDateLayout),
+                FindAddressState.DepartureTime to listOf(fields.toFlightTimeLayout, fields.toTrainTimeLayout),
+                FindAddressState.FlightNumber to listOf(fields.fromFlightNumberLayout),
+                FindAddressState.TrainNumber to listOf(fields.fromTrainNumberLayout)
+            ).forEach { (state, layouts) ->
+                val color = if (indicate(state) in indicates) ColorRes.form_error_color else ColorRes.black_haze
+                layouts.forEach { it.boxBackgroundColor = ContextCompat.getColor(requireContext(), color) }
+            }
+        }
+    }
+
+    private fun unmark(field: EditText) {
+        (field.parent?.parent as? TextInputLayout)?.boxBackgroundColor = ContextCompat.getColor(requireContext(), ColorRes.black_haze)
     }
 
     private fun bindDate(field: EditText, dateField: DateField, state: RideFormState) {
@@ -370,6 +401,7 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
                 state.isDateCheckNeeded = true
                 viewModel.setDate(dateField, state, calendar)
                 field.setText(if (isArrival) state.rideDetails().date else state.rideDetails().dateDeparture)
+                unmark(field)
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
     }
@@ -385,6 +417,7 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
                 state.isDateCheckNeeded = true
                 viewModel.setTime(timeField, state, calendar)
                 field.setText(if (isArrival) state.rideDetails().time else state.rideDetails().timeDeparture)
+                unmark(field)
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
         }
     }

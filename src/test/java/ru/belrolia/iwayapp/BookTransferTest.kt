@@ -1,11 +1,13 @@
 package ru.belrolia.iwayapp
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
 import java.util.Calendar
@@ -24,7 +26,7 @@ import ru.belrolia.iwayapp.BookingFlow.waitUntil
 /**
  * Job 12: book a transfer on the booking search: the start and finish address picked from the
  * stand-in's suggestions, the car classes with their prices, a car picked, the date check of the
- * picked date and time, and the return ride.
+ * picked date and time, and the return ride. Paying with the date and time missing marks them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -51,6 +53,14 @@ class BookTransferTest {
         cars.getChildAt(1).performClick()
         waitUntil("the second car selected") { selected() == setOf("Comfort") }
 
+        // Paying before the date and time are picked marks both fields (job 15); picking them unmarks them.
+        val fields = main.findViewById<View>(R.id.mainRideFields)
+        fun marked(id: Int) = fields.findViewById<TextInputLayout>(id).boxBackgroundColor == main.getColor(R.color.form_error_color)
+        main.findViewById<View>(R.id.buttonPayCard).performClick()
+        waitUntil("the missing date and time marked") { marked(R.id.fromOtherDateLayout) && marked(R.id.fromOtherTimeLayout) }
+        fields.requestRectangleOnScreen(Rect(0, 0, fields.width, fields.height), true)
+        TabsFlow.screenshot(main, "book-transfer-missing-fields")
+
         // A pickup now is too soon for the stand-in, two days ahead is not.
         val now = Calendar.getInstance()
         BookingFlow.pickDateAndTime(main, 0, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
@@ -58,6 +68,7 @@ class BookTransferTest {
         waitUntil("the date check's refusal") { dateError.isShown && dateError.text.isNotEmpty() }
         BookingFlow.pickDateAndTime(main)
         waitUntil("the date check's approval") { !dateError.isShown }
+        assertTrue(!marked(R.id.fromOtherDateLayout) && !marked(R.id.fromOtherTimeLayout))
 
         main.findViewById<View>(R.id.addReturnRideSwitch).performClick()
         val returnFields = main.findViewById<View>(R.id.returnRideFields)
