@@ -751,12 +751,17 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.label_meet_greeting_sign)
             viewBinding.returnRideGreetingTableLayout.titleTableText.setText(StringIds2.label_return_meet_greeting_sign)
         } else {
-            // Without a flexible tariff only the main table is put back, at index 1, just after
-            // the container's first child. The return table stays detached. The index needs at
-            // least one child already present.
+            // Without a flexible tariff the main table is put back at index 1, just after the
+            // container's first child, and the return table after it (its own visibility shows it
+            // only with a return ride). The index needs at least one child already present.
             viewBinding.additionalContainer.addView(
                 viewBinding.mainRideGreetingTableLayout.root,
                 1,
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            )
+            viewBinding.additionalContainer.addView(
+                viewBinding.returnRideGreetingTableLayout.root,
+                2,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
             viewBinding.mainRideGreetingTableLayout.titleTableText.setText(StringIds2.free_meeting_with_sign)

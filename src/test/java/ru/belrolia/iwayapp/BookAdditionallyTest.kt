@@ -1,5 +1,6 @@
 package ru.belrolia.iwayapp
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +23,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.belrolia.iwayapp.BookingFlow.fragmentName
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
+import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel.AdditionallyModelIndicate
+import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel.ReturnAdditionalIndicate
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 
 /**
  * Job 14: the additionally step of a partner's booking. Once the route has its prices, the step
  * switches an option on, takes a promo code that the stand-in accepts, and takes a cost centre
  * picked on the cost centre search. An airport pickup's greeting table offers the parking info.
+ * A return ride from the airport asks for its own sign in its own field.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -90,5 +95,34 @@ class BookAdditionallyTest {
         waitUntil("the parking info sheet") {
             step.childFragmentManager.fragments.any { it is ParkingInfoAdditionallyDialog }
         }
+    }
+
+    @Test
+    fun returnRideAsksForItsSignInItsOwnField() {
+        val main = BookingFlow.openPartnerBookingSearch()
+        // To the airport the comfort class meets without the flexible tariff; the return ride from
+        // the airport has it, with its greeting table switched on.
+        BookingFlow.pickRoute(main, to = "Sheremetyevo")
+        main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(1).performClick()
+        main.findViewById<View>(R.id.addReturnRideSwitch).performClick()
+        fun returnTable() = main.findViewById<View>(R.id.returnRideGreetingTableLayout)
+        waitUntil("the return ride's sign field") { returnTable()?.findViewById<View>(R.id.tabletText)?.isShown == true }
+        val sign = returnTable().findViewById<EditText>(R.id.tabletText)
+        sign.setText("")
+
+        // The payment's check asks for the empty sign and marks its field; the typed sign passes it.
+        val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)
+            .childFragmentManager.findFragmentByTag("ADDITIONALLY") as AdditionallyFragment
+        val returnSign = ReturnAdditionalIndicate(AdditionallyModelIndicate.TabletText)
+        main.findViewById<View>(R.id.buttonPayBill).performClick()
+        waitUntil("the return sign asked for") { step.viewModel.mainIndicateFieldsLive.value?.contains(returnSign) == true }
+        assertEquals(main.getColor(R.color.form_error_color), returnTable().findViewById<TextInputLayout>(R.id.tabletLayout).boxBackgroundColor)
+        returnTable().requestRectangleOnScreen(Rect(0, 0, returnTable().width, returnTable().height), true)
+        TabsFlow.screenshot(main, "book-additionally-return-sign")
+        val asked = step.viewModel.mainIndicateFieldsLive.value
+        sign.setText("Anna Smith")
+        main.findViewById<View>(R.id.buttonPayBill).performClick()
+        waitUntil("the check again") { step.viewModel.mainIndicateFieldsLive.value !== asked }
+        assertFalse(step.viewModel.mainIndicateFieldsLive.value!!.contains(returnSign))
     }
 }
