@@ -51,6 +51,11 @@ class BookPassengersTest {
         assertTrue(main.findViewById<TextView>(R.id.titleChildPrice).text.any { it.isDigit() })
         // One seat for one child: no further seat can be added.
         assertTrue(!main.findViewById<View>(R.id.addCircleImageBooster).isEnabled)
+        val seats = main.findViewById<View>(R.id.countTextSeat)
+        fun y(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val scroll = main.findViewById<View>(R.id.scrollView)
+        scroll.scrollBy(0, y(seats) - y(scroll) - scroll.height / 2)
+        TabsFlow.screenshot(main, "book-passengers-counters")
 
         // A booking for someone else starts from an empty passenger row, which opens the dialog.
         main.findViewById<View>(R.id.anotherPersonSwitch).performClick()
