@@ -175,10 +175,13 @@ class State(partnerLogin: String, partnerPassword: String) {
             get() = (passengers.map { digits(it.phone) } + viewers.map { digits(it) } + listOfNotNull(quote.userPhone?.let { digits(it) }))
                 .filter { it.isNotEmpty() }.toSet()
 
-        /** Status the book API reports: 0 awaiting payment, 1 new, 2 confirmed, 7 under way, 3 done, 4 cancelled. */
+        /**
+         * Status the book API reports, numbered as the app reads it: 0 awaiting payment, 1 new,
+         * 2 confirmed, 7 under way, 3 done, 4 cancelled, 5 cancelled with its miles refunded.
+         */
         val orderStatus: Int
             get() = when {
-                cancelled -> 4
+                cancelled -> if (paidWithMiles > 0) 5 else 4
                 !approved -> 0
                 tripStatus == 6 -> 3
                 tripStatus == 5 -> 7

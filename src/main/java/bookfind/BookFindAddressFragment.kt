@@ -195,10 +195,8 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
             binding.returnRideHeaderTextView.isVisible = it
             binding.returnRideFields.root.isVisible = it
         }
-        viewModel.addAddressButtonVisible.observe(viewLifecycleOwner) {
-            binding.buttonAddAddress.visibility = if (it) View.VISIBLE else View.GONE
-        }
-        viewModel.canAddAdditionalAddress.observe(viewLifecycleOwner) { binding.buttonAddAddress.isVisible = it }
+        viewModel.addAddressButtonVisible.observe(viewLifecycleOwner) { showAddAddressButton() }
+        viewModel.canAddAdditionalAddress.observe(viewLifecycleOwner) { showAddAddressButton() }
         // An empty text hides the error line.
         viewModel.mainRideDateError.observe(viewLifecycleOwner) {
             binding.mainCheckTimeError.text = it
@@ -292,7 +290,19 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         super.onDestroyView()
     }
 
+    /**
+     * The add-stop button shows once the route has its prices, unless addAddressButtonVisible hides
+     * it for a missing address, while a stop may be added: the prices' flag until the stops
+     * change, then canAddAdditionalAddress.
+     */
+    private fun showAddAddressButton() {
+        val prices = viewModel.pricesState.value as? FindPricesState.ShowPrices
+        binding.buttonAddAddress.isVisible = prices != null && viewModel.addAddressButtonVisible.value != false &&
+            viewModel.canAddAdditionalAddress.value ?: prices.isAdditionalAddressesVisible
+    }
+
     private fun showPricesState(state: FindPricesState) {
+        showAddAddressButton()
         binding.searchRidesIV.isVisible = state is FindPricesState.Loading
         binding.priceHeaderTextView.isVisible = state is FindPricesState.ShowPrices
         binding.carLayout.isVisible = state is FindPricesState.ShowPrices || state is FindPricesState.PriceAccuracy

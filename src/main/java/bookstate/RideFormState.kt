@@ -75,6 +75,7 @@ class RideFormState(
     var departureTimeMillis: Long = -1L
         get() = field.takeIf { it != -1L } ?: millisOf(rideDetails().timeDeparture)
         set(value) {
+            rideDetails().isTimeDeparture = false
             field = value
             if (value != -1L) {
                 rideDetails().timeDeparture = DateUtils.getTimeFormat().format(value)

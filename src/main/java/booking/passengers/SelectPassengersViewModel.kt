@@ -2,6 +2,7 @@ package booking.passengers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.book.account.BookingContract
 import book.passengers.MinButtonEnableUseCase
 import book.passengers.MinCountPassengerUseCase
@@ -183,8 +184,13 @@ class SelectPassengersViewModel(
         indicateDisposable?.let { disposables.add(it) }
     }
 
+    // The passenger sheet reports its closing through the form's submit; the account user it may
+    // have saved (which updates no model) is listed then.
+    private val sheetClosed = Observer<Any> { publishPassengers() }
+
     override fun onCreate() {
         subscribeIndicates()
+        bookFindInteractor.getAdditionallyLiveData().observeForever(sheetClosed)
         // A user change rebuilds the booking models, so the step reloads its own.
         disposables.add(bookFindInteractor.observeErrors().subscribe { reloadEvent.postValue(Unit) })
         publishCounts()
@@ -347,6 +353,7 @@ class SelectPassengersViewModel(
 
     override fun onCleared() {
         errorStateListener = null
+        bookFindInteractor.getAdditionallyLiveData().removeObserver(sheetClosed)
         super.onCleared()
     }
 

@@ -203,7 +203,8 @@ class PaymentViewModel(
             )
         }.track(disposables)
 
-        // Both streams reload the payment and address models and restart the screen
+        // A user change reloads the payment and address models (the new user's saved order); a
+        // promo price restarts the screen on the models it was applied to.
         userDisposable?.dispose()
         userDisposable =
             bookFindInteractor.observeErrors().subscribeBy(onNext = {
@@ -214,8 +215,8 @@ class PaymentViewModel(
             }).track(disposables)
         // Results are moved to the main thread because onCreate sets LiveData values directly.
         bookFindInteractor.observeDiscounts().observeOnMainObservable().subscribeBy(onNext = {
-            paymentDataState = bookFindInteractor.getPaymentModel(true)
-            findAddressState = bookFindInteractor.getFindAddressModel(true)
+            paymentDataState = bookFindInteractor.getPaymentModel(false)
+            findAddressState = bookFindInteractor.getFindAddressModel(false)
             onCreate()
             onStart()
         })

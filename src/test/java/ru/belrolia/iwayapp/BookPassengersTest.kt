@@ -17,7 +17,8 @@ import ru.belrolia.iwayapp.BookingFlow.waitUntil
 
 /**
  * Job 13: the passengers step of a booking. Once the route has its prices, the step counts adults
- * and children, offers the car price's child seats, and adds a passenger through its dialog.
+ * and children, offers the car price's child seats, takes the user's own name and phone in their
+ * row's sheet, and adds a passenger through its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
@@ -52,11 +53,16 @@ class BookPassengersTest {
         // One seat for one child: no further seat can be added.
         assertTrue(!main.findViewById<View>(R.id.addCircleImageBooster).isEnabled)
 
+        // The phone user's own row opens its sheet; once saved, the row shows the name and phone.
+        val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
+        fun listed() = (0 until passengers.childCount).flatMap { texts(passengers.getChildAt(it)) }
+        BookingFlow.addPassenger(main, "Ivan Petrov", "ivan@example.com", "+79161234567", own = true)
+        waitUntil("the own passenger row") { listed().contains("Ivan Petrov") && listed().any { it.filter(Char::isDigit).contains("9161234567") } }
+        TabsFlow.screenshot(main, "passengers-own-row")
+
         // A booking for someone else starts from an empty passenger row, which opens the dialog.
         main.findViewById<View>(R.id.anotherPersonSwitch).performClick()
         BookingFlow.addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
-        val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
-        fun listed() = (0 until passengers.childCount).flatMap { texts(passengers.getChildAt(it)) }
         waitUntil("the new passenger listed") { listed().any { it.contains("Anna Smith") } }
         // The counts and the seat stay with the booking.
         assertEquals("2", adults.text.toString())

@@ -68,20 +68,9 @@ class BookTransferTest {
     fun aStopIsAddedInTheRouteSheetAndRemoved() {
         val main = BookingFlow.openBookingSearch(server)
         BookingFlow.pickRoute(main)
-        main.findViewById<View>(R.id.buttonAddAddress).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val routeSheet = ShadowDialog.getLatestDialog().window!!.decorView
-        BookingFlow.clickCompose(routeSheet, main.getString(R.string.add_stop))
-        val search = ShadowDialog.getLatestDialog()
-        search.findViewById<EditText>(R.id.address).setText("Leningradsky")
-        val found = search.findViewById<RecyclerView>(R.id.findList)
-        waitUntil("the stop's suggestion") { found.childCount > 0 }
-        found.getChildAt(0).performClick()
-        waitUntil("the stop in the route sheet") { BookingFlow.composeNodes(routeSheet, "Leningradsky").isNotEmpty() }
-        BookingFlow.clickCompose(routeSheet, main.getString(R.string.successfully_done))
-
+        BookingFlow.addStop(main, "Leningradsky")
         val stops = main.findViewById<RecyclerView>(R.id.dopRecycler)
-        waitUntil("the stop on the booking search") { stops.childCount == 1 }
+        assertEquals(1, stops.childCount)
         assertEquals("Leningradsky Railway Station", stops.getChildAt(0).findViewById<TextView>(R.id.addressEdit).text.toString())
         stops.getChildAt(0).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         waitUntil("the stop removed") { stops.childCount == 0 }

@@ -148,18 +148,21 @@ object BookingFlow {
         return main
     }
 
-    /** Taps the passengers step's empty row (for someone else) and saves a passenger in the dialog it opens. */
-    fun addPassenger(main: MainActivity, name: String, email: String, phone: String) {
+    /**
+     * Taps the passengers step's empty row (for someone else, or the account user's own row when
+     * [own]) and saves a passenger in the dialog it opens.
+     */
+    fun addPassenger(main: MainActivity, name: String, email: String, phone: String, own: Boolean = false) {
         val step = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BookFindFragment)
             .childFragmentManager.findFragmentByTag("PASSENGER") as PassengerFragment
         val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
         fun emptyRow() = (0 until passengers.childCount).map { passengers.getChildAt(it) }
-            .firstOrNull { it.findViewById<View>(R.id.emptyName) != null && it.findViewById<View>(R.id.emptyEmail) == null }
+            .firstOrNull { it.findViewById<View>(R.id.emptyName) != null && (it.findViewById<View>(R.id.emptyEmail) != null) == own }
         waitUntil("the empty passenger row") { emptyRow() != null }
         emptyRow()!!.findViewById<View>(R.id.emptyName)
             .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = (step.childFragmentManager.fragments.single() as DialogFragment).requireView()
+        val sheet = (step.childFragmentManager.fragments.last() as DialogFragment).requireView()
         sheet.findViewById<EditText>(R.id.nameTV).setText(name)
         sheet.findViewById<EditText>(R.id.emailTV).setText(email)
         sheet.findViewById<EditText>(R.id.phoneTV).setText(phone)
@@ -187,6 +190,25 @@ object BookingFlow {
         pickAddress(main, R.id.toAddressLayout, to)
         val cars = main.findViewById<RecyclerView>(R.id.carRecycler)
         waitUntil("the car prices") { cars.isShown && cars.childCount > 0 }
+    }
+
+    /** Adds a stop through the booking search's add-stop button and the route sheet it opens. */
+    fun addStop(main: MainActivity, query: String) {
+        val add = main.findViewById<View>(R.id.buttonAddAddress)
+        assertTrue("the add-stop button shown", add.isShown)
+        add.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val routeSheet = ShadowDialog.getLatestDialog().window!!.decorView
+        clickCompose(routeSheet, main.getString(R.string.add_stop))
+        val search = ShadowDialog.getLatestDialog()
+        search.findViewById<EditText>(R.id.address).setText(query)
+        val found = search.findViewById<RecyclerView>(R.id.findList)
+        waitUntil("the stop's suggestion") { found.childCount > 0 }
+        found.getChildAt(0).performClick()
+        waitUntil("the stop in the route sheet") { composeNodes(routeSheet, query).isNotEmpty() }
+        clickCompose(routeSheet, main.getString(R.string.successfully_done))
+        val stops = main.findViewById<RecyclerView>(R.id.dopRecycler)
+        waitUntil("the stop on the booking search") { stops.childCount > 0 }
     }
 
     /** The Compose nodes under [root] (a view holding Compose content) whose text contains [text]. */
@@ -220,17 +242,21 @@ object BookingFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    /** Picks the ride's date ([daysAhead] from today) and time in the pickers the date and time fields open. */
-    fun pickDateAndTime(main: MainActivity, daysAhead: Int = 2, hour: Int = 10, minute: Int = 30) {
+    /**
+     * Picks the ride's date ([daysAhead] from today) and time in the pickers the date and time
+     * fields open (the pickup's, or the [date] and [time] fields given, such as the flight's).
+     */
+    fun pickDateAndTime(main: MainActivity, daysAhead: Int = 2, hour: Int = 10, minute: Int = 30,
+                        date: Int = R.id.fromOtherDate, time: Int = R.id.fromOtherTime) {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
-        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(R.id.fromOtherDate).performClick()
-        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(R.id.fromOtherTime).performClick()
-        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
-        time.updateTime(hour, minute)
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(date).performClick()
+        val datePicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.findViewById<View>(R.id.mainRideFields).findViewById<View>(time).performClick()
+        val timePicker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        timePicker.updateTime(hour, minute)
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }

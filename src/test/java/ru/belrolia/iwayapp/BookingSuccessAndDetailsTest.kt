@@ -117,6 +117,13 @@ class BookingSuccessAndDetailsTest {
     @Test
     fun billBookingShowsTheSuccessScreenWithItsVoucherCancelAndTheRides() {
         val activity = BookingFlow.partnerAtThePaymentStep(server)
+        // A promo code first: the booking keeps its ride and is paid at the lower price.
+        val promo = activity.findViewById<android.widget.EditText>(R.id.promoCodeText)
+        promo.requestFocus()
+        promo.setText("WELCOME10")
+        activity.findViewById<View>(R.id.promoCodeApply).performClick()
+        settle(activity, { activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promoCodeLayout)
+            .helperText?.toString() == activity.getString(R.string.label_promo_code_activated) })
         activity.findViewById<View>(R.id.buttonPayBill).performClick()
         settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) }, seconds = 30)
         assertTrue(activity.current() is BookSuccessFragment)
@@ -222,5 +229,10 @@ class BookingSuccessAndDetailsTest {
         booking.driverId = server.state.drivers.first().id
         settle(activity, { title() == activity.getString(StringIds2.book_change_status_2) }, seconds = 20)
         assertEquals(activity.getString(StringIds2.book_change_status_2), title())
+        // Cancelled at the back end, it reads as cancelled.
+        booking.cancelled = true
+        settle(activity, { title() != activity.getString(StringIds2.book_change_status_2) }, seconds = 20)
+        activity.screenshot("booking-details-cancelled")
+        assertEquals("Cancelled", title())
     }
 }

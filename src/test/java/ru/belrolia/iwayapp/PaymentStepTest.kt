@@ -1,7 +1,13 @@
 package ru.belrolia.iwayapp
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity
 import ru.belrolia.iwayapp.BookingFlow.fragmentName
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
+import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.quasavia.sdk.ui.PaymentActivity
 
 /**
@@ -41,9 +48,32 @@ class PaymentStepTest {
     }
 
     @Test
-    fun cardPaymentThatIsNotPaidLeavesTheOrderUnpaid() {
-        // The business class costs more than the least amount that is paid by card (15).
-        val main = BookingFlow.partnerAtThePaymentStep(server, car = 2)
+    fun phoneUsersCardPaymentThatIsNotPaidLeavesTheOrderUnpaid() {
+        // From the app's start: a stop, the user's own passenger row, a flight departure and a promo code.
+        val main = BookingFlow.openBookingSearch(server)
+        BookingFlow.pickRoute(main, "Nevsky Prospekt 28", "Pulkovo")
+        BookingFlow.addStop(main, "Moskovsky")
+        main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(1).performClick()
+        BookingFlow.pickDateAndTime(main)
+        BookingFlow.pickDateAndTime(main, hour = 14, minute = 0, date = R.id.toFlightDate, time = R.id.toFlightTime)
+        shot(main, R.id.mainRideFields, "phone-booking-route-stop-departure")
+        BookingFlow.addPassenger(main, "Ivan Petrov", "ivan@example.com", "+79161234567", own = true)
+        val passengers = main.findViewById<RecyclerView>(R.id.passengerRecycler)
+        waitUntil("the own passenger row with name and phone") {
+            val shown = texts(passengers)
+            shown.contains("Ivan Petrov") && shown.any { it.filter(Char::isDigit).contains("9161234567") }
+        }
+        shot(main, R.id.passengerRecycler, "phone-booking-own-passenger")
+        val promo = main.findViewById<EditText>(R.id.promoCodeText)
+        promo.requestFocus()
+        promo.setText("WELCOME10")
+        main.findViewById<View>(R.id.promoCodeApply).performClick()
+        waitUntil("the promo code activated") {
+            main.findViewById<TextInputLayout>(R.id.promoCodeLayout).helperText?.toString() ==
+                main.getString(R.string.label_promo_code_activated)
+        }
+        waitUntil("the payment step") { main.findViewById<View>(R.id.buttonPayCard).isShown }
+        shot(main, R.id.buttonPayCard, "phone-booking-payment-step")
         main.findViewById<View>(R.id.buttonPayCard).performClick()
         // The system runs the SDK's screen and hands its answer back to the app.
         fun sdkRequest() = generateSequence { shadowOf(main).nextStartedActivityForResult }
@@ -64,5 +94,19 @@ class PaymentStepTest {
         }
         assertNull(sdkRequest())
         assertTrue(main.findViewById<View>(R.id.buttonPayCard).isShown)
+        shot(main, R.id.buttonPayCard, "phone-booking-card-unpaid")
+    }
+
+    /** Scrolls [view] into sight and saves a screenshot. */
+    private fun shot(main: MainActivity, view: Int, name: String) {
+        val v = main.findViewById<View>(view)
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        TabsFlow.screenshot(main, name)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
