@@ -1,15 +1,12 @@
 package ru.belrolia.iwayapp
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.plugins.RxJavaPlugins
-import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 
 /**
@@ -79,20 +74,9 @@ class BookTransferTest {
     fun aStopIsAddedInTheRouteSheetAndRemoved() {
         val main = BookingFlow.openBookingSearch(server)
         BookingFlow.pickRoute(main)
-        main.findViewById<View>(R.id.buttonAddAddress).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val routeSheet = ShadowDialog.getLatestDialog().window!!.decorView
-        BookingFlow.clickCompose(routeSheet, main.getString(R.string.add_stop))
-        val search = ShadowDialog.getLatestDialog()
-        search.findViewById<EditText>(R.id.address).setText("Leningradsky")
-        val found = search.findViewById<RecyclerView>(R.id.findList)
-        waitUntil("the stop's suggestion") { found.childCount > 0 }
-        found.getChildAt(0).performClick()
-        waitUntil("the stop in the route sheet") { BookingFlow.composeNodes(routeSheet, "Leningradsky").isNotEmpty() }
-        BookingFlow.clickCompose(routeSheet, main.getString(R.string.successfully_done))
-
+        BookingFlow.addStop(main, "Leningradsky")
         val stops = main.findViewById<RecyclerView>(R.id.dopRecycler)
-        waitUntil("the stop on the booking search") { stops.childCount == 1 }
+        assertEquals(1, stops.childCount)
         assertEquals("Leningradsky Railway Station", stops.getChildAt(0).findViewById<TextView>(R.id.addressEdit).text.toString())
         stops.getChildAt(0).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         waitUntil("the stop removed") { stops.childCount == 0 }
