@@ -65,9 +65,7 @@ class BookingApi(private val server: BackendServer) {
         }
         route("POST", "$v/prices/calculation-new-price") { c ->
             // Both calculationNewPrice and checkPromo post here; their data_prices differ in key names.
-            val promo = c.json.str("hash").orEmpty().trim().uppercase()
-            val percent = if (promo.isEmpty()) 0.0 else c.state.promoCodes[promo]
-                ?: return@route json(422, linkedMapOf("result" to null, "error" to errorBody(422, "Unprocessable entity", "Promo code $promo is not valid.", 1215)))
+            val percent = promoPercent(c.state, c.json.str("hash")) ?: return@route promoRefused(c.json.str("hash"))
             val currency = c.json.str("currency")?.takeIf { it in c.state.rates } ?: "RUB"
             ok(c.json.arr("data_prices").map { e ->
                 val d = e.asJsonObject
@@ -75,9 +73,8 @@ class BookingApi(private val server: BackendServer) {
                 val q = c.state.quotes[priceId] ?: refuse(422, "Unprocessable entity", "price_audit_id $priceId is invalid.", 1215)
                 val stops = d.int("number_subaddress") ?: d.int("numberSubaddress") ?: 0
                 val services = d.arr("additional_services").mapNotNull { it.asString.toIntOrNull() }
-                val rub = q.rub + stops * 400.0 + services.sumOf { servicePrice(q, it) }
-                val cost = c.state.toCurrency(rub, currency)
-                val discount = Math.round(cost * percent) / 100.0
+                val cost = c.state.toCurrency(rub(q, stops, services), currency)
+                val discount = discount(cost, percent)
                 linkedMapOf("price_audit_id" to priceId, "restated_cost" to cost - discount, "currency" to currency,
                     "certificate_type" to if (percent > 0) 1 else 0, "repayment_price" to discount, "certificate_size" to percent)
             })
@@ -123,7 +120,7 @@ class BookingApi(private val server: BackendServer) {
             c.checkSignature(sha256(sha256(c.groups[1]) + secretKey))
             val t = transaction(c, c.groups[1])
             val first = t.first()
-            val amount = t.sumOf { c.state.toCurrency(it.priceRub - it.paidWithMiles, it.quote.currency) }
+            val amount = t.sumOf { if (it.paidWithMiles > 0) 0.0 else amount(c.state, it) }
             // Payment system 4 is a card payment through the payment SDK's widget, whose settings
             // come in payment_data.
             ok(linkedMapOf("need_pay" to t.any { !it.approved }, "pay_amount" to amount, "payment_system" to 4,
@@ -221,7 +218,7 @@ class BookingApi(private val server: BackendServer) {
             val t = transaction(c, c.groups[0])
             pdf(listOf("Transaction report ${t.first().transaction}") + t.map {
                 "Order ${it.orderId}: ${it.quote.from.title} - ${it.quote.to.title}, ${it.start.format(BOOK_TIME)}, " +
-                    "${c.state.toCurrency(it.priceRub, it.quote.currency)} ${it.quote.currency}, status ${it.orderStatus}"
+                    "${amount(c.state, it)} ${it.quote.currency}, status ${it.orderStatus}"
             })
         }
         route("GET", "vouchers/(\\d+)(?:/(\\d+)/(\\d+))?") { c ->
@@ -296,13 +293,20 @@ class BookingApi(private val server: BackendServer) {
             val services = t.arr("additional_services").mapNotNull { e ->
                 if (e.isJsonObject) e.asJsonObject.let { it.int("id") ?: it.int("service_id") } else e.asString.toIntOrNull()
             }
+            val percent = promoPercent(c.state, t.str("hash")) ?: return promoRefused(t.str("hash"))
+            val stops = t.arr("additional_locations").map { it.asJsonObject }.map { l ->
+                val place = c.state.placeById(l.str("place_id")) ?: c.state.resolvePlace(l.str("location"))
+                val ll = l.str("location")?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
+                State.Stop(l.str("address") ?: place?.let { "${it.title}, ${it.address}" }.orEmpty(),
+                    ll?.get(0) ?: place?.lat ?: 0.0, ll?.get(1) ?: place?.lng ?: 0.0, place)
+            }
             made.add(State.Booking(
                 orderId = c.state.nextId().toInt(), tripId = c.state.nextId(), transaction = transaction, partnerId = partner?.userId,
                 userId = t.str("user_id") ?: body.str("user_id").orEmpty(), quote = q, start = start, passengers = pax,
                 viewers = t.arr("viewers").map { it.asString }, comment = t.str("comment").orEmpty(), textTablet = t.str("text_tablet").orEmpty(),
                 flightNumber = startLoc.str("flight_number"), internalNumber = t.str("internal_number"), costCenter = t.str("cost_center"),
                 adults = t.int("adults_amount") ?: pax.size, children = t.int("children_amount") ?: 0, serviceIds = services,
-                lang = t.str("lang") ?: body.str("lang") ?: "en", uuid = uuid,
+                lang = t.str("lang") ?: body.str("lang") ?: "en", uuid = uuid, stops = stops, promoPercent = percent,
             ).also { it.fastRide = fast })
         }
         c.state.bookings.addAll(made)
@@ -311,12 +315,15 @@ class BookingApi(private val server: BackendServer) {
         return orderReply(made)
     }
 
+    private fun promoRefused(code: String?) = json(422, linkedMapOf("result" to null,
+        "error" to errorBody(422, "Unprocessable entity", "Promo code ${code.orEmpty().trim().uppercase()} is not valid.", 1215)))
+
     private fun orderError(message: String) =
         json(422, linkedMapOf("result" to null, "error" to errorBody(422, "Unprocessable entity", message, 1215)))
 
     private fun orderReply(made: List<State.Booking>) = json(200, linkedMapOf("error" to null, "result" to made.map { b ->
         linkedMapOf("order_id" to b.orderId, "trip_id" to b.tripId, "transaction" to b.transaction, "payable_status" to 1,
-            "service_id" to b.quote.cls.id, "currency" to b.quote.currency, "price" to server.state.toCurrency(b.priceRub, b.quote.currency),
+            "service_id" to b.quote.cls.id, "currency" to b.quote.currency, "price" to amount(server.state, b),
             "additional_change_itinerary" to null, "additional_wait" to null, "fare_on_toll_road" to null,
             "internal_number" to b.internalNumber, "booker_number" to b.bookerNumber, "status" to b.orderStatus,
             "customer" to b.passengers.firstOrNull()?.let { linkedMapOf("email" to it.email, "name" to it.name, "phone" to it.phone) },
@@ -384,6 +391,24 @@ class BookingApi(private val server: BackendServer) {
         /** What a service taken adds to a price, in RUB: a flexible tariff's greeting table is included by default, so nothing. */
         fun servicePrice(q: State.Quote, id: Int) = if (id == 37 && flexible(q)) 0.0 else State.SERVICE_PRICES[id] ?: 0.0
 
+        /**
+         * A price in RUB before a promo code: the ride, 400 per stop (price_subaddress) and the
+         * services taken; a flexible tariff's greeting table, included, comes off when it is not taken.
+         */
+        fun rub(q: State.Quote, stops: Int, services: List<Int>) = q.rub + stops * 400.0 + services.sumOf { servicePrice(q, it) } -
+            if (flexible(q) && 37 !in services) State.SERVICE_PRICES.getValue(37) else 0.0
+
+        /** The percent off of a promo code (none for no code), or null for a code that is not valid. */
+        fun promoPercent(state: State, code: String?): Double? =
+            code.orEmpty().trim().uppercase().let { if (it.isEmpty()) 0.0 else state.promoCodes[it] }
+
+        /** A promo code's discount off a cost, to the cent. */
+        fun discount(cost: Double, percent: Double) = Math.round(cost * percent) / 100.0
+
+        /** What a booking costs in its currency: its price less its promo discount, as calculation-new-price reckons it. */
+        fun amount(state: State, b: State.Booking) =
+            state.toCurrency(rub(b.quote, b.stops.size, b.serviceIds), b.quote.currency).let { it - discount(it, b.promoPercent) }
+
         fun carPrice(state: State, q: State.Quote, back: State.Quote) = linkedMapOf(
             "additional_service_info" to linkedMapOf("start_city_id" to q.from.cityId, "type_place_finish" to q.to.type, "type_place_start" to q.from.type),
             "allowable_subaddress" to 3, "allowable_time" to 120, "blackout_date" to emptyList<Any>(), "cancellation_time" to 24,
@@ -408,7 +433,7 @@ class BookingApi(private val server: BackendServer) {
                 "order_id" to b.orderId, "order_type" to 1, "status" to b.orderStatus, "date_arrival" to b.start.format(BOOK_TIME),
                 "date_departure" to b.end.format(BOOK_TIME), "location_address" to "${b.quote.from.title}, ${b.quote.from.address}",
                 "arrival_number" to b.flightNumber, "cancellation_time_without_penalty" to iso(b.start.minusHours(24)),
-                "cancellation_time" to "0", "subaddress" to emptyList<Any>(),
+                "cancellation_time" to "0", "subaddress" to b.stops.map { linkedMapOf("placeId" to it.place?.id, "address" to it.address) },
                 "destination_address" to "${b.quote.to.title}, ${b.quote.to.address}", "departure_number" to null,
                 "duration" to b.quote.minutes,
                 "car_data" to linkedMapOf("title" to b.quote.cls.title, "models" to b.quote.cls.models.joinToString(", "),
@@ -418,7 +443,7 @@ class BookingApi(private val server: BackendServer) {
                 "passengers" to b.passengers.map { linkedMapOf("client_id" to null, "email" to it.email, "name" to it.name, "phone" to it.phone) },
                 "booker_number" to b.bookerNumber, "transaction" to b.transaction, "internal_number" to b.internalNumber,
                 "date" to b.start.format(BOOK_TIME),
-                "price" to linkedMapOf("price" to state.toCurrency(b.priceRub, b.quote.currency).toString(), "price_id" to b.quote.priceId),
+                "price" to linkedMapOf("price" to amount(state, b).toString(), "price_id" to b.quote.priceId),
                 "currency" to b.quote.currency, "start_place" to bookPlace(b.quote.from), "finish_place" to bookPlace(b.quote.to),
                 "user_id" to b.userId, "lang" to b.lang,
                 "additional_services" to services(state, b.quote.currency).filter { it["id"] in b.serviceIds },

@@ -149,12 +149,15 @@ class State(partnerLogin: String, partnerPassword: String) {
     // --- bookings, the trips they become, drivers, cars ---
     class Pax(val name: String, val email: String, val phone: String)
 
+    /** A stop on a booked route, from the trip's additional_locations: the catalogue place, when it is one. */
+    class Stop(val address: String, val lat: Double, val lng: Double, val place: Place?)
+
     class Booking(
         val orderId: Int, val tripId: Long, val transaction: Int, val partnerId: Long?, val userId: String,
         val quote: Quote, val start: LocalDateTime, val passengers: List<Pax>, val viewers: List<String>,
         val comment: String, val textTablet: String, val flightNumber: String?, val internalNumber: String?,
         val costCenter: String?, val adults: Int, val children: Int, val serviceIds: List<Int>, val lang: String,
-        val uuid: String?,
+        val uuid: String?, val stops: List<Stop> = emptyList(), val promoPercent: Double = 0.0,
     ) {
         val bookerNumber: String get() = "B-$orderId"
         var approved = false
@@ -167,7 +170,8 @@ class State(partnerLogin: String, partnerPassword: String) {
         var fastRide = false
         val bookedAt: LocalDateTime = now()
         var searchEnded = false
-        val priceRub: Double get() = quote.rub + serviceIds.sumOf { id -> BookingApi.servicePrice(quote, id) }
+        /** The price in RUB, less the promo discount (BookingApi.amount gives it in the booking's currency). */
+        val priceRub: Double get() = BookingApi.rub(quote, stops.size, serviceIds).let { it - BookingApi.discount(it, promoPercent) }
         val end: LocalDateTime get() = start.plusMinutes(quote.minutes.toLong())
 
         /** Phones of the people this booking belongs to, digits only. */

@@ -245,10 +245,13 @@ class TripsApi(private val server: BackendServer) {
             return linkedMapOf(
                 "id" to b.tripId, "status" to b.tripStatus, "comment" to b.comment, "histories" to emptyList<Any>(),
                 "clients" to clients.map { AuthApi.person(it) },
-                "routes" to listOf(from, to).mapIndexed { i, p -> linkedMapOf("id" to b.tripId * 10 + i, "trip_id" to b.tripId,
-                    "city_uid" to "city-${p.cityId}", "meeting_point" to if (i == 0) "${c.origin}/meeting-point/${b.tripId}" else null,
-                    "address" to "${p.title}, ${p.address}", "order" to i, "location" to linkedMapOf("lat" to p.lat, "lng" to p.lng),
-                    "place_type" to p.type) },
+                // Start, the stops in their order, finish.
+                "routes" to (listOf(State.Stop("${from.title}, ${from.address}", from.lat, from.lng, from)) + b.stops +
+                    State.Stop("${to.title}, ${to.address}", to.lat, to.lng, to)).mapIndexed { i, p -> linkedMapOf("id" to b.tripId * 10 + i,
+                    "trip_id" to b.tripId, "city_uid" to "city-${(p.place ?: from).cityId}",
+                    "meeting_point" to if (i == 0) "${c.origin}/meeting-point/${b.tripId}" else null,
+                    "address" to p.address, "order" to i, "location" to linkedMapOf("lat" to p.lat, "lng" to p.lng),
+                    "place_type" to (p.place?.type ?: 1)) },
                 "city" to linkedMapOf("id" to from.cityId, "name_ru" to from.city, "name_en" to from.city),
                 "number" to b.orderId, "dispatcherPhone" to 0, "dispatcherPhoneStr" to null, "tripTime" to b.quote.minutes, "type" to 1,
                 "updated_at" to now().format(API_TIME), "driver_active_chat" to (b.tripStatus in 2..5), "is_pseudo_status" to false,

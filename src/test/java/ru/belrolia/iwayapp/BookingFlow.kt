@@ -62,8 +62,8 @@ object BookingFlow {
     class Booked(val userId: String, val order: JsonObject, val pickup: LocalDateTime)
 
     /**
-     * Signs the partner in (the app's own login service) and books Sheremetyevo - Red Square three
-     * days ahead over HTTP, approved as a bill booking is.
+     * Signs the partner in (the app's own login service) and books Sheremetyevo - Red Square, with a
+     * stop at Tverskaya Street 7, three days ahead over HTTP, approved as a bill booking is.
      */
     fun partnerBooking(server: BackendServer): Booked {
         val app = RuntimeEnvironment.getApplication() as IwayApplication
@@ -80,7 +80,8 @@ object BookingFlow {
         val pickup = LocalDateTime.now().plusDays(3).withSecond(0).withNano(0)
         val order = "{\"currency\":\"RUB\",\"lang\":\"en\",\"user_id\":\"$userId\",\"trips\":[{\"price_id\":${price["price_id"].asInt}," +
             "\"start_location\":{\"place_id\":\"pl1\",\"time\":\"${pickup.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))}\"}," +
-            "\"finish_location\":{\"place_id\":\"pl5\"},\"passengers\":[{\"name\":\"Anna\",\"email\":\"anna@example.com\",\"phone\":\"+79990003344\"}]}]}"
+            "\"finish_location\":{\"place_id\":\"pl5\"},\"additional_locations\":[{\"address\":\"Tverskaya Street 7, Moscow\",\"location\":\"55.758,37.6135\",\"place_id\":\"pl6\"}]," +
+            "\"passengers\":[{\"name\":\"Anna\",\"email\":\"anna@example.com\",\"phone\":\"+79990003344\"}]}]}"
         val made = book("v4/orders", order.toRequestBody("application/json".toMediaType()))["result"].asJsonArray[0].asJsonObject
         book("v4/orders/approve/${made["transaction"].asInt}", FormBody.Builder().add("lang", "en").build())
         return Booked(userId, made, pickup)

@@ -18,6 +18,7 @@ import app.navigation.ScreenNavigator
 import app.prefs.AppPreferences
 import app.resources.StringIds2
 import backend.BackendServer
+import backend.BookingApi
 import booking.BookChangeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,11 +125,13 @@ class BookingSuccessAndDetailsTest {
         activity.findViewById<View>(R.id.promoCodeApply).performClick()
         settle(activity, { activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promoCodeLayout)
             .helperText?.toString() == activity.getString(R.string.label_promo_code_activated) })
+        val amount = activity.findViewById<TextView>(R.id.promoCodeAmountText).text.filter { it.isDigit() || it == '.' }.toString().toDouble()
         activity.findViewById<View>(R.id.buttonPayBill).performClick()
         settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) }, seconds = 30)
         assertTrue(activity.current() is BookSuccessFragment)
         val booking = server.state.bookings.single()
         assertTrue(booking.approved)
+        assertEquals(amount, BookingApi.amount(server.state, booking), 0.005)
         activity.screenshot("book-success-screen")
         val texts = activity.composeTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(StringIds2.book_transfer)))
@@ -222,6 +225,8 @@ class BookingSuccessAndDetailsTest {
         val booking = server.state.bookingByOrder(orderId)!!
         assertTrue(shown.toString(), shown.any { it.contains(booking.quote.from.title) })
         assertTrue(shown.toString(), shown.any { it.contains(booking.quote.to.title) })
+        val at = { place: String -> shown.indexOfFirst { it.contains(place) } }
+        assertTrue(shown.toString(), at(booking.quote.from.title) < at("Tverskaya Street 7") && at("Tverskaya Street 7") < at(booking.quote.to.title))
         val price = booked.order["price"].asDouble.toInt().toString()
         assertTrue(shown.toString(), shown.any { it.startsWith(activity.getString(StringIds2.booking_change_price)) && it.filter(Char::isDigit) == price })
 

@@ -8,7 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import app.navigation.ScreenNavigator
+import app.transfer.TransferDetailsFragment
 import backend.BackendServer
+import backend.BookingApi
 import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
 import org.junit.After
@@ -74,6 +77,7 @@ class PaymentStepTest {
         }
         waitUntil("the payment step") { main.findViewById<View>(R.id.buttonPayCard).isShown }
         shot(main, R.id.buttonPayCard, "phone-booking-payment-step")
+        val amount = main.findViewById<TextView>(R.id.promoCodeAmountText).text.filter { it.isDigit() || it == '.' }.toString().toDouble()
         main.findViewById<View>(R.id.buttonPayCard).performClick()
         // The system runs the SDK's screen and hands its answer back to the app.
         fun sdkRequest() = generateSequence { shadowOf(main).nextStartedActivityForResult }
@@ -81,11 +85,15 @@ class PaymentStepTest {
         var request: ShadowActivity.IntentForResult? = null
         waitUntil("the payment SDK's screen") { sdkRequest()?.also { request = it } != null }
         val sdkRequest = request!!
+        // The stand-in books, with its stop and its discount, the amount that the step showed, and the card is asked for it.
+        val booking = server.state.bookings.single()
+        assertEquals(amount, BookingApi.amount(server.state, booking), 0.005)
+        assertEquals(amount, sdkRequest.intent.getStringExtra(PaymentActivity.EXTRA_AMOUNT)!!.toDouble(), 0.005)
         val sdk = Robolectric.buildActivity(PaymentActivity::class.java, sdkRequest.intent).setup().get()
         shadowOf(main).receiveResult(sdkRequest.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         waitUntil("the pay buttons back") { main.findViewById<View>(R.id.buttonPayCard).isShown }
         assertEquals(BookFindFragment::class.java.name, main.fragmentName())
-        assertFalse(server.state.bookings.single().approved)
+        assertFalse(booking.approved)
         // Left alone, the app does not open the payment SDK again by itself.
         val end = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < end) {
@@ -95,6 +103,15 @@ class PaymentStepTest {
         assertNull(sdkRequest())
         assertTrue(main.findViewById<View>(R.id.buttonPayCard).isShown)
         shot(main, R.id.buttonPayCard, "phone-booking-card-unpaid")
+
+        // The trip's details list the stop between start and finish.
+        TripFlow.navigate(ScreenNavigator.routeScreen(booking.tripId, 0))
+        waitUntil("the trip details") { main.fragmentName() == TransferDetailsFragment::class.java.name }
+        waitUntil("the stop on the route") { TripFlow.texts(main.findViewById(R.id.rootFrame)).any { it.contains("Moskovsky") } }
+        TripFlow.screenshot(main, "phone-booking-trip-details-stop")
+        val route = TripFlow.texts(main.findViewById(R.id.rootFrame))
+        val at = { place: String -> route.indexOfFirst { it.contains(place) } }
+        assertTrue(route.toString(), at("Nevsky") in 0 until at("Moskovsky") && at("Moskovsky") < at("Pulkovo"))
     }
 
     /** Scrolls [view] into sight and saves a screenshot. */
