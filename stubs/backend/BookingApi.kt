@@ -73,9 +73,9 @@ class BookingApi(private val server: BackendServer) {
                 val q = c.state.quotes[priceId] ?: refuse(422, "Unprocessable entity", "price_audit_id $priceId is invalid.", 1215)
                 val stops = d.int("number_subaddress") ?: d.int("numberSubaddress") ?: 0
                 val services = d.arr("additional_services").mapNotNull { it.asString.toIntOrNull() }
-                val cost = c.state.toCurrency(rub(q, stops, services), currency)
+                val cost = total(c.state, q, stops, services, currency)
                 val discount = discount(cost, percent)
-                linkedMapOf("price_audit_id" to priceId, "restated_cost" to cost - discount, "currency" to currency,
+                linkedMapOf("price_audit_id" to priceId, "restated_cost" to cents(cost - discount), "currency" to currency,
                     "certificate_type" to if (percent > 0) 1 else 0, "repayment_price" to discount, "certificate_size" to percent)
             })
         }
@@ -405,9 +405,22 @@ class BookingApi(private val server: BackendServer) {
         /** A promo code's discount off a cost, to the cent. */
         fun discount(cost: Double, percent: Double) = Math.round(cost * percent) / 100.0
 
+        fun cents(value: Double) = Math.round(value * 100) / 100.0
+
+        /**
+         * A price in [currency] before a promo code: the sum of the items as quoted, each rounded to
+         * the cent (the ride, the stops at price_subaddress, the services taken, less the included
+         * greeting table when it is left out), so that it is what the app adds up.
+         */
+        fun total(state: State, q: State.Quote, stops: Int, services: List<Int>, currency: String = q.currency): Double {
+            fun quoted(rub: Double) = state.toCurrency(rub, currency)
+            return cents(quoted(q.rub) + stops * quoted(400.0) + services.sumOf { quoted(servicePrice(q, it)) } -
+                if (flexible(q) && 37 !in services) quoted(State.SERVICE_PRICES.getValue(37)) else 0.0)
+        }
+
         /** What a booking costs in its currency: its price less its promo discount, as calculation-new-price reckons it. */
         fun amount(state: State, b: State.Booking) =
-            state.toCurrency(rub(b.quote, b.stops.size, b.serviceIds), b.quote.currency).let { it - discount(it, b.promoPercent) }
+            total(state, b.quote, b.stops.size, b.serviceIds).let { cents(it - discount(it, b.promoPercent)) }
 
         fun carPrice(state: State, q: State.Quote, back: State.Quote) = linkedMapOf(
             "additional_service_info" to linkedMapOf("start_city_id" to q.from.cityId, "type_place_finish" to q.to.type, "type_place_start" to q.from.type),

@@ -134,14 +134,18 @@ object BookingFlow {
 
     /**
      * With the phone's client signed in, signs the partner in, fills the route, car ([car] in the
-     * list), date and time, the passenger whom the corporate booker books for, and the internal
-     * number that its bookings require, and waits for the pay buttons.
+     * list), a child with a seat, date and time, the passenger whom the corporate booker books
+     * for, and the internal number that its bookings require, and waits for the pay buttons.
      */
     fun partnerAtThePaymentStep(server: BackendServer, car: Int = 0): MainActivity {
         login(server)
         val main = openPartnerBookingSearch()
         pickRoute(main)
         main.findViewById<RecyclerView>(R.id.carRecycler).getChildAt(car).performClick()
+        // A child, with a paid seat.
+        waitUntil("the passengers step") { main.findViewById<View>(R.id.countTextAdults).isShown }
+        main.findViewById<View>(R.id.addCircleImageChildren).performClick()
+        main.findViewById<View>(R.id.addCircleImageSeat).performClick()
         pickDateAndTime(main)
         addPassenger(main, "Anna Smith", "anna@example.com", "+79161234599")
         main.findViewById<EditText>(R.id.internalText).setText("PO-7")

@@ -117,7 +117,7 @@ class BookingSuccessAndDetailsTest {
 
     @Test
     fun billBookingShowsTheSuccessScreenWithItsVoucherCancelAndTheRides() {
-        val activity = BookingFlow.partnerAtThePaymentStep(server)
+        val activity = BookingFlow.partnerAtThePaymentStep(server, car = 2)
         // A promo code first: the booking keeps its ride and is paid at the lower price.
         val promo = activity.findViewById<android.widget.EditText>(R.id.promoCodeText)
         promo.requestFocus()
@@ -125,13 +125,17 @@ class BookingSuccessAndDetailsTest {
         activity.findViewById<View>(R.id.promoCodeApply).performClick()
         settle(activity, { activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promoCodeLayout)
             .helperText?.toString() == activity.getString(R.string.label_promo_code_activated) })
-        val amount = activity.findViewById<TextView>(R.id.promoCodeAmountText).text.filter { it.isDigit() || it == '.' }.toString().toDouble()
+        fun cents(id: Int) = Math.round(activity.findViewById<TextView>(id).text.filter { it.isDigit() || it == '.' }.toString().toDouble() * 100)
+        val amount = cents(R.id.promoCodeAmountText)
+        // In dollars too, the price (the quoted ride and seat added up) less the discount is the amount, to the cent.
+        assertEquals(cents(R.id.promoCodePriceCost) - cents(R.id.promoCodeDiscountCost), amount)
         activity.findViewById<View>(R.id.buttonPayBill).performClick()
         settle(activity, { activity.composeTexts().contains(activity.getString(StringIds2.to_transfers_list)) }, seconds = 30)
         assertTrue(activity.current() is BookSuccessFragment)
         val booking = server.state.bookings.single()
         assertTrue(booking.approved)
-        assertEquals(amount, BookingApi.amount(server.state, booking), 0.005)
+        assertEquals("USD" to listOf(34), booking.quote.currency to booking.serviceIds)
+        assertEquals(amount, Math.round(BookingApi.amount(server.state, booking) * 100))
         activity.screenshot("book-success-screen")
         val texts = activity.composeTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(StringIds2.book_transfer)))
