@@ -120,7 +120,7 @@ class BookingApi(private val server: BackendServer) {
             c.checkSignature(sha256(sha256(c.groups[1]) + secretKey))
             val t = transaction(c, c.groups[1])
             val first = t.first()
-            val amount = t.sumOf { if (it.paidWithMiles > 0) 0.0 else amount(c.state, it) }
+            val amount = cents(t.sumOf { if (it.paidWithMiles > 0) 0.0 else amount(c.state, it) })
             // Payment system 4 is a card payment through the payment SDK's widget, whose settings
             // come in payment_data.
             ok(linkedMapOf("need_pay" to t.any { !it.approved }, "pay_amount" to amount, "payment_system" to 4,
@@ -315,8 +315,7 @@ class BookingApi(private val server: BackendServer) {
         return orderReply(made)
     }
 
-    private fun promoRefused(code: String?) = json(422, linkedMapOf("result" to null,
-        "error" to errorBody(422, "Unprocessable entity", "Promo code ${code.orEmpty().trim().uppercase()} is not valid.", 1215)))
+    private fun promoRefused(code: String?) = orderError("Promo code ${code.orEmpty().trim().uppercase()} is not valid.")
 
     private fun orderError(message: String) =
         json(422, linkedMapOf("result" to null, "error" to errorBody(422, "Unprocessable entity", message, 1215)))
@@ -394,9 +393,11 @@ class BookingApi(private val server: BackendServer) {
         /**
          * A price in RUB before a promo code: the ride, 400 per stop (price_subaddress) and the
          * services taken; a flexible tariff's greeting table, included, comes off when it is not taken.
+         * Each item goes through [quoted] first (total quotes them in another currency).
          */
-        fun rub(q: State.Quote, stops: Int, services: List<Int>) = q.rub + stops * 400.0 + services.sumOf { servicePrice(q, it) } -
-            if (flexible(q) && 37 !in services) State.SERVICE_PRICES.getValue(37) else 0.0
+        fun rub(q: State.Quote, stops: Int, services: List<Int>, quoted: (Double) -> Double = { it }) =
+            quoted(q.rub) + stops * quoted(400.0) + services.sumOf { quoted(servicePrice(q, it)) } -
+                if (flexible(q) && 37 !in services) quoted(State.SERVICE_PRICES.getValue(37)) else 0.0
 
         /** The percent off of a promo code (none for no code), or null for a code that is not valid. */
         fun promoPercent(state: State, code: String?): Double? =
@@ -409,14 +410,10 @@ class BookingApi(private val server: BackendServer) {
 
         /**
          * A price in [currency] before a promo code: the sum of the items as quoted, each rounded to
-         * the cent (the ride, the stops at price_subaddress, the services taken, less the included
-         * greeting table when it is left out), so that it is what the app adds up.
+         * the cent, so that it is what the app adds up.
          */
-        fun total(state: State, q: State.Quote, stops: Int, services: List<Int>, currency: String = q.currency): Double {
-            fun quoted(rub: Double) = state.toCurrency(rub, currency)
-            return cents(quoted(q.rub) + stops * quoted(400.0) + services.sumOf { quoted(servicePrice(q, it)) } -
-                if (flexible(q) && 37 !in services) quoted(State.SERVICE_PRICES.getValue(37)) else 0.0)
-        }
+        fun total(state: State, q: State.Quote, stops: Int, services: List<Int>, currency: String = q.currency) =
+            cents(rub(q, stops, services) { state.toCurrency(it, currency) })
 
         /** What a booking costs in its currency: its price less its promo discount, as calculation-new-price reckons it. */
         fun amount(state: State, b: State.Booking) =
