@@ -60,6 +60,7 @@ class AccountItem(
         viewBinding.radioButton.setOnClickListener { selectAccount(listener, it) }
         viewBinding.errorIcon.setVisibility(if (this.account.isError) 0 else View.GONE)
         viewBinding.radioButton.setAlpha(if (this.account.isError) 0.5f else 1.0f)
+        viewBinding.radioButton.setEnabled(!this.account.isError)
         viewBinding.exitIcon.setOnClickListener { logoutAccount(it) }
         val exitIcon = viewBinding.exitIcon
         // INVISIBLE (4) keeps the icon's space. && binds tighter than ||, so the icon shows only
