@@ -13,7 +13,7 @@ fun <I, O> rememberLauncherForActivityResult(
     onResult: (O) -> Unit,
     n: n_2,
     i: Int
-): ActivityResultLauncherImpl<I, O> {
+): ActivityResultLauncherImpl {
     if (x_2.L()) {
         x_2.U(-1408504823, i, -1, "androidx.activity.compose.rememberLauncherForActivityResult (ActivityResultRegistry.kt:82)")
     }
@@ -40,13 +40,13 @@ fun <I, O> rememberLauncherForActivityResult(
     // Created once and stored with n.t; later passes reuse the stored holder.
     val launcherHolder = n.C().let { current ->
         if (current === n_2.a.a()) {
-            LauncherHolder<I, O>().also {
+            LauncherHolder().also {
                 n.t(it)
             }
         } else {
             current
         }
-    } as LauncherHolder<I, O>
+    } as LauncherHolder
 
     val activityResultLauncher = n.C().let { current ->
         if (current === n_2.a.a()) {
@@ -54,7 +54,7 @@ fun <I, O> rememberLauncherForActivityResult(
                 launcherHolder, currentContract,
             ).also { n.t(it) }
         } else current
-    } as ActivityResultLauncherImpl<I, O>
+    } as ActivityResultLauncherImpl
 
     // Non-short-circuit or, so every comparison call runs even after one reports a change.
     val invalid = n.E(launcherHolder) or n.E(activityResultRegistry) or n.U(key) or n.E(contract) or

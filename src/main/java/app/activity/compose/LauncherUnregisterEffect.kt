@@ -3,7 +3,7 @@ package app.activity.compose
 import androidx.compose.runtime.y0_2
 
 class LauncherUnregisterEffect(
-    private val holder: LauncherHolder<*, *>,
+    private val holder: LauncherHolder,
 ) : y0_2 {
 
     /**
