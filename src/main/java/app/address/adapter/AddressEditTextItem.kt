@@ -7,6 +7,7 @@ import app.photo.files.getString
 import disposables.DisposableBag
 import listitems.ViewBindingItem
 import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.disposables.Disposable
 import ru.belrolia.iwayapp.databinding.ItemFindAddressEditTextBinding
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
 import rxextensions.addTo
@@ -22,6 +23,8 @@ internal class AddressEditTextItem(
     private var isValid: Boolean = true
 
     private var errorMessage: String = ""
+
+    private var pickDisposable: Disposable? = null
 
     var enabled : Boolean = true
 
@@ -52,7 +55,8 @@ internal class AddressEditTextItem(
             }
         )
         viewBinding.addressLayout.hint = viewBinding.getString(handle.R.string.add_stop)
-        // With no address, no end icon click listener is set here.
+        // With no address, the end icon click listener is cleared here.
+        viewBinding.addressLayout.setEndIconOnClickListener(null)
         address?.let { address ->
             viewBinding.addressLayout.setEndIconOnClickListener {
                 onDropClick(
@@ -101,12 +105,13 @@ internal class AddressEditTextItem(
         when (motionEvent.action) {
             MotionEvent.ACTION_UP -> address?.let {
                 // A picked address replaces the current one and clears any validation error.
-                onTextClick.invoke(it, this, position).subscribe {
+                pickDisposable?.dispose()
+                pickDisposable = onTextClick.invoke(it, this, position).subscribe {
                     address = it
                     isValid = true
                     errorMessage = ""
                     refresh()
-                }.addTo(DisposableBag())
+                }
             }
         }
         // Returning false leaves the event to the view's normal touch handling.
