@@ -64,7 +64,7 @@ object ComposableSingletons {
     private fun RowScope.switchAddressContent() {
         Icon(
             painter = painterResource(R.drawable.ic_refresh_18),
-            contentDescription = "Add icon",
+            contentDescription = "Refresh icon",
             tint = colorResource(R.color.jade)
         )
         Spacer(modifier = Modifier.width(8.dp))
