@@ -129,10 +129,11 @@ class CarListAdapter(
                 // Nothing animates when the new target equals the stored target width; an
                 // unselected card shrinks from that stored width back to its original width.
                 if (rootEndWidth != rootWidthInternal) {
-                    // While this position is animating, a new target is ignored; returning true
-                    // still lets the frame draw.
-                    if (animStates[position]?.animator?.isRunning == true) {
-                        return true
+                    // While this position is animating, the running animation is stopped and the
+                    // new one starts from the current width.
+                    animStates[position]?.animator?.takeIf { it.isRunning }?.let {
+                        it.cancel()
+                        rootWidthInternal = rootLayout.layoutParams.width
                     }
 
                     val currenstScrollerFirstItem =
@@ -147,6 +148,8 @@ class CarListAdapter(
                     }
                     ValueAnimator.ofInt(rootWidthInternal, rootEndWidth).apply {
                         addUpdateListener { animator ->
+                            val rv = rootLayout.parent as? RecyclerView
+                            if (rv != null && rv.getChildAdapterPosition(rootLayout) != position) return@addUpdateListener
                             val value = animator.animatedValue
                             rootLayout.layoutParams.width = (value as? Int) ?: 0
                             rootLayout.requestLayout()
@@ -207,6 +210,8 @@ class CarListAdapter(
      * positions index the filtered list, not the input.
      */
     fun setCars(value: List<BookFindCarPriceModel>) {
+        cancelAnimations()
+        selectedPosition = null
         cars.clear()
         (0 until value.size).forEach {
             if (value[it].price < 0.01) return@forEach
