@@ -482,9 +482,9 @@ class BookRepositoryImpl(
         return bookWebServiceProvider
             .findVoucher(versionOf("", accessToken), lang, version)
             .map { it.result as VoucherResult? ?: throw EmptyResultException() }
-            .doOnError { err: Throwable ->
+            .onErrorResumeNext { err: Throwable ->
                 if (err is EmptyResultException) {
-                    throw EmptyResultException()
+                    return@onErrorResumeNext Single.error(EmptyResultException())
                 }
                 if (err is HttpException) {
                     // This branch handles only HTTP errors, so only those are reported as server
@@ -494,17 +494,17 @@ class BookRepositoryImpl(
                         "documents",
                         err
                     )
-                    // The API error code is checked only for non-401 HTTP errors. Throwing inside
-                    // doOnError does not replace the original error, because RxJava delivers both
-                    // together as a CompositeException.
+                    // The API error code is checked only for non-401 HTTP errors. A matching code
+                    // replaces the original error with CodeErrorException.
                     if (err.code() != 401) {
                         val apiError: ApiError? = parseApiError(err)
                         if (apiError?.code == 5643L)
                         {
-                            throw CodeErrorException()
+                            return@onErrorResumeNext Single.error(CodeErrorException())
                         }
                     }
                 }
+                Single.error(err)
             }
             .subscribeOn(SchedulerProvider.io())
     }
