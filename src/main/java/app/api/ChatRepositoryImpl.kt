@@ -12,6 +12,7 @@ import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmConstants
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -29,6 +30,8 @@ class ChatRepositoryImpl(
         private val chatRtmLoginUseCase: ChatRtmLoginUseCase
 ): ChatApi {
 
+    private var rtmTokenDisposable: Disposable? = null
+
     override fun setChatName(newName: String) {
     }
 
@@ -44,12 +47,14 @@ class ChatRepositoryImpl(
     }
 
     override fun disconnect() {
+        rtmTokenDisposable?.dispose()
     }
 
     override fun clearHistory() {
     }
 
     override fun clear() {
+        rtmTokenDisposable?.dispose()
     }
 
     override fun getMessageChat(chat_id: Int, utcTime: String, count: Int): Observable<PaginationMessageChat> {
@@ -83,11 +88,11 @@ class ChatRepositoryImpl(
     private fun fetchRtmToken() {
         val disposable = webServiceProvider.getRtm()
                 .subscribeOn(SchedulerProvider.io())
-                .subscribe { response ->
+                .subscribe({ response ->
                     preferenceWrapper.setLocaleTag((response.result!! as TokenResult).token)
                     loginToRtm()
-                }
-        DisposableUtils.addTo(disposable, DisposableBag())
+                }, { })
+        rtmTokenDisposable = disposable
     }
 
     private fun loginToRtm() {
