@@ -158,7 +158,7 @@ class RemoteRepositoryImpl(
     override fun getPushCode(device: Device): Single<Boolean> =
         webServiceProvider.getPushCode(device)
             .flatMap { trueSingleFromAnswer(it) }
-            .onErrorResumeNext { mapAssessmentError(it)!! }
+            .onErrorResumeNext { mapAssessmentError(it) ?: Single.error(it) }
             .let { RxUtils.applySingle(it) }
 
     override fun fetchStatus(orderId: Int): Single<List<Any>> =
@@ -248,7 +248,7 @@ class RemoteRepositoryImpl(
     override fun registerDevice(device: Device, secretKey: String): Single<Boolean> =
         webServiceProvider.sendPhone(buildDeviceJson(device, secretKey), device)
             .flatMap { constantTrueSingle(it) }
-            .onErrorResumeNext { mapHttpErrorToException(it)!! }
+            .onErrorResumeNext { mapHttpErrorToException(it) ?: Single.error(it) }
             .let { RxUtils.applySingle(it) }
 
     override fun updateProfile(phone: String, code: String): Single<Token> =
@@ -422,7 +422,7 @@ class RemoteRepositoryImpl(
     private fun extractTripsOrResult(it: BaseResponse<*>): List<Assessment> {
         val results = it.result as Collection<Assessment?>?
         if (results != null && results.isNotEmpty()) return results.toList() as List<Assessment>
-        return it.result as List<Assessment>
+        return (it.result as List<Assessment>?) ?: emptyList()
     }
 
     private fun extractPerson(it: BaseResponse<*>) = it.result as Person
