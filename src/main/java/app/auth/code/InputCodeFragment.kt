@@ -389,7 +389,7 @@ class InputCodeFragment : BaseViewModelFragment<LoginViewModel>(LoginViewModel::
         smsReceiver = MySMSBroadcastReceiver()
         val flags = if (useShortRetry) Context.RECEIVER_EXPORTED
         else
-            Context.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_EXPORTED
 
         val requester = InAppTaskHelper
         // The receiver is registered only when requestInfo succeeds. smsReceiver is set either
