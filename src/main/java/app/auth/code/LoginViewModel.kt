@@ -156,6 +156,7 @@ class LoginViewModel(
         cancelTimer()
         timerDisposable = Observable
             .interval(1, TimeUnit.SECONDS)
+            .take(timerIntervalSeconds - elapsedSecond + 1)
             .subscribeOn(SchedulerProvider.scheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -249,8 +250,8 @@ class LoginViewModel(
             DeviceCharacters(AppPreferences.orLoadUniqueId, token, String().defaultLanguageId)
         )
         mWebServiceRepository.getPushCode(device)
-            .doAfterTerminate { hideProgress() }
             .withSchedulers()
+            .doAfterTerminate { hideProgress() }
             .subscribeBy(
                 onError = { e ->
                     handlePushCodeError(token, e)
@@ -490,8 +491,8 @@ class LoginViewModel(
 
     private fun sendDevicePushCode(device: Device, key: String) {
         mWebServiceRepository.registerDevice(device, key)
-            .doAfterTerminate { hideProgressAfter() }
             .withSchedulers()
+            .doAfterTerminate { hideProgressAfter() }
             .subscribeBy(
                 onError = { e -> handleCodeError(e) },
                 onSuccess = { onPushCodeSent(it) }
@@ -512,6 +513,7 @@ class LoginViewModel(
     private fun checkRecaptchaEnterprise(token: String) {
         checkGoogleRecaptchaInterPriseTokenUseCase(token)
             .subscribeBy(
+                onError = { Logger.d(it) },
                 onSuccess = {
                     onRecaptchaScore(it)
                 }
@@ -534,6 +536,7 @@ class LoginViewModel(
     private fun detectUser(token: String) {
         checkUserDetectTokenUseCase(token)
             .subscribeBy(
+                onError = { Logger.d(it) },
                 onSuccess = { handleUserDetect(it) }
             )
             .addTo(disposables)
