@@ -25,7 +25,9 @@ suspend fun AwaitPointerEventScope.collectEvents(
                 // running.
                 scrollJobState.value?.cancel()
                 // Launched in the widget's coroutine scope, so the job survives this handler.
-                scrollJobState.value = coroutineScope.launch { autoScrollTask(pagerState) }
+                if (pagerState.pageCount > 0) {
+                    scrollJobState.value = coroutineScope.launch { autoScrollTask(pagerState) }
+                }
             }
         }
     }
