@@ -36,11 +36,13 @@ class AddressSearchService(private val mBookWebServiceRepository: OrderApi,
 
     override fun showPaymentScreen() {
         deferredFindAddressesInGoogleDisposable?.dispose()
+        searchAddressDisposable?.dispose()
     }
 
     override fun showPaymentResult(input: String, userId: String, paymentId: String?, taxiPaymentType: String?) {
         // Cancels the previous search so results for an older input are not emitted.
         searchAddressDisposable?.dispose()
+        deferredFindAddressesInGoogleDisposable?.dispose()
         // Set when the first search returned nothing and the second source was queried directly
         val emptyGoogle = booleanArrayOf(false)
         val flowable = mBookWebServiceRepository.confirmPhone(AppPreferences.accessors.getBookTokenForUser(userId), input, userId)
