@@ -191,8 +191,8 @@ class AssessmentRepositoryImpl(private val webServiceRepository: AppApi,
     }
 
     private fun saveEntities(tripId: Long, it: List<AssessmentEntity>) {
-        for (assessment in it) {
-            assessmentDao.replaceForTrip(tripId, assessment)
+        for ((index, assessment) in it.withIndex()) {
+            if (index == 0) assessmentDao.replaceForTrip(tripId, assessment) else assessmentDao.insert(assessment)
         }
     }
 
