@@ -21,7 +21,7 @@ class BookLoginController(private val mBookWebServiceRepository: OrderApi,
         var password = "" to ""
 
         // The emitted value is not used; the steps below read loginResponse directly.
-        return Single.just(loginResponse.loginSettings)
+        return Single.just(loginResponse)
                 .map { loginSettings ->
 
                     val login = loginResponse.loginSettings?.login ?: ""
