@@ -296,7 +296,7 @@ class BookingOrderPresenter(
             userName,
             email,
             phoneNumber,
-            isSelf = isCorporate
+            isSelf = !isCorporate
         )
         return SelectPassengersModel(mainDetailsModel).also {
             it.isSelfOrder = !isCorporate
@@ -838,9 +838,13 @@ class BookingOrderPresenter(
                 // Example: a payAmount of 15.0 counts as low and 15.01 does not. The flag matters
                 // only for CLOUD_PAYMENTS, where a low amount goes to rides without opening the
                 // widget.
-                val isLowPrice = pair.second!!.payAmount <= 15.0
+                val prepared = pair.second ?: run {
+                    reload()
+                    return
+                }
+                val isLowPrice = prepared.payAmount <= 15.0
 
-                when (pair.second!!.paymentSystemType) {
+                when (prepared.paymentSystemType) {
                     PaymentSystem.CLOUD_PAYMENTS -> {
                         if (isLowPrice) {
                             navigateToRides()
@@ -1553,6 +1557,7 @@ class BookingOrderPresenter(
             )
             .applySchedulers()
             .subscribeBy(
+                onError = { paymentError(it) },
                 onSuccess = {
                     openPayUrl(userId, it)
                 }
