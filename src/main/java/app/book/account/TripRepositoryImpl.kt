@@ -245,6 +245,7 @@ class TripRepositoryImpl(private val webServiceRepository: AppApi, private val t
 
     override fun clearCache() {
         statistic = null
+        firstLoad = true
     }
 
     override fun getIds(): Set<Long> {
