@@ -81,7 +81,7 @@ fun BookButtonsWidget(
         if (state.hasActionButtonVisible()) {
             Spacer(modifier = Modifier.height(16.dp))
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .clip(RoundedCornerShape(12.dp)),
