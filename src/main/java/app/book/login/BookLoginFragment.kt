@@ -388,7 +388,7 @@ class BookLoginFragment : BaseViewModelFragment<BookLoginViewModel>(BookLoginVie
 				return
 			}
 			firebaseRemoteConfig.request(requireActivity()) {
-				if (it.isSuccessful) {
+				if (it.isSuccessful && view != null) {
 					// A "ru" device language reads the Russian key; every other language reads the
 					// English one.
 					val remoteConfigValue = if (Locale.getDefault().language == "ru") {
