@@ -74,7 +74,7 @@ class BookLoginViewModel(
                             preferenceWrapper.setTrackingEnabled(false)
                             preferenceWrapper.setCorporateUser(
                                 loginResult.loginSettings?.role == "610")
-                            observerNameCurrentUseCase.accept(phone)
+                            observerNameCurrentUseCase.accept(loginPhone)
                             resultEvents.value = ValueEvent(Pair(loginPhone, loginPassword))
                         }
                         // Codes 1107, 1128 and 1130 go to codeEvent as Long values. Any other code
