@@ -14,7 +14,7 @@ class PassengerNameUpdater(
         if (userId == "1859" && shouldUpdate && (AppPreferences.personName.isEmpty() || AppPreferences.email.isEmpty())) {
             // first() throws on an empty trip or passenger list; the catch only logs it.
             try {
-                webServiceRepository.changePersonName(orderRequest.trips.first().passengers.first().name, orderRequest.trips.first().passengers.first().email).subscribe()
+                webServiceRepository.changePersonName(orderRequest.trips.first().passengers.first().name, orderRequest.trips.first().passengers.first().email).subscribe({ }, { Logger2.d(it) })
             } catch (e: Throwable) {
                 Logger2.d(e)
             }
