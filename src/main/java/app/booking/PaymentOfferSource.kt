@@ -2,6 +2,7 @@ package app.booking
 
 import app.photo.files.isRussianLocale
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import reactive.EventSubject
 
 class PaymentOfferSource(
@@ -12,15 +13,19 @@ class PaymentOfferSource(
 
     private val offerSubject: EventSubject<String> = EventSubject.create<String>()
 
+    private var localeSubscription: Disposable? = null
+
     override fun setBasicPaymentSystem(basePaymentSystem: String) {
+        // An unknown payment system throws here, in the caller.
+        val offer = offerUrlFor(basePaymentSystem)
+        localeSubscription?.dispose()
         // Every later locale change re-emits the offer for the same payment system.
-        localeChangedReceiver.localeChanges
+        localeSubscription = localeChangedReceiver.localeChanges
             .subscribe {
                 offerSubject.onNext(offerUrlFor(basePaymentSystem))
             }
-        // Initial emission after subscribing. An unknown payment system throws here, in the
-        // caller.
-        offerSubject.onNext(offerUrlFor(basePaymentSystem))
+        // Initial emission after subscribing.
+        offerSubject.onNext(offer)
     }
 
     private fun offerUrlFor(
