@@ -73,7 +73,7 @@ class AddressSearchViewModel(
         // LiveData.value must be set on the main thread, and observeRoutes may emit elsewhere,
         // hence the launch on Dispatchers.Main.
         viewModelScope.launch(Dispatchers.Main) {
-            hintState.value = true
+            hintState.value = show
         }
     }
 }
