@@ -250,7 +250,7 @@ class BookFindAddressDialog : BaseInjectableBottomSheet() {
     }
 
     private fun closeDialog(b: Boolean) {
-        onDestroyView()
+        if (b) dismiss()
     }
 
     fun setOnAddressSelectedListener(listener: (GoogleAddress) -> Unit) {
