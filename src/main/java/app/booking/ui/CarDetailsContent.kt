@@ -85,7 +85,7 @@ fun CarDetailsView(carDetails: CarDetails) {
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            if (hasImageError.value) {
+            if (isLoadingImage.value) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .wrapContentSize()
