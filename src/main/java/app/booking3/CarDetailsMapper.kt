@@ -6,10 +6,10 @@ import app.resources.StringIds2
 import ru.belrolia.iwayapp.domain.model.car.CarDetails
 
 fun BookFindCarPriceModel.toCarDetails(context: android.content.Context, isPriceInexact: Boolean, selectedAdditionalAddressCount: Int): CarDetails {
-    // A present title must be non-empty: substring(0, 1) throws on an empty string. The first
+    // An empty title yields an empty string. The first
     // letter is upper-cased using the device default locale.
     val capitalizedTitle = carPrice.carClass.title?.let { 
-        it.substring(0, 1).uppercase(java.util.Locale.getDefault()) + it.substring(1) 
+        it.take(1).uppercase(java.util.Locale.getDefault()) + it.drop(1) 
     } ?: ""
     
     // Example: price 1000, priceSubaddress 200, two extra addresses gives 1400 before formatting.
