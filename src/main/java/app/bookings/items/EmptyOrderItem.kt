@@ -78,6 +78,6 @@ class EmptyOrderItem(private val myBookings: List<*>) : ViewBindingItem<ItemEmpt
     }
 
     override fun hashCode(): Int {
-        return myBookings.hashCode()
+        return javaClass.hashCode()
     }
 }
