@@ -255,7 +255,7 @@ internal class BookSuccessFragment :
         // are not handled here.
         viewModel
             .eventFlow
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             // Handled clears the replayed effect by emitting null; that null is not an effect.
             .filterNotNull()
             .onEach {
@@ -298,7 +298,7 @@ internal class BookSuccessFragment :
                 // not replayed.
                 viewModel.obtainEvent(BookSuccessEvent.Handled)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun storeDialogBinding(viewBinding: PlaybackErrorViews) {
@@ -420,11 +420,12 @@ internal class BookSuccessFragment :
         inputStream: InputStream,
     ) {
 
-        // Without mounted external storage, only the waiting state is cleared and no file is
-        // written.
+        // Without mounted external storage, the stream is closed, the waiting state is cleared
+        // and no file is written.
         if (android.os.Environment.getExternalStorageState()
             != android.os.Environment.MEDIA_MOUNTED
         ) {
+            inputStream.close()
             viewModel.obtainEvent(BookSuccessEvent.WaitingDismissed)
         } else {
 
