@@ -407,6 +407,7 @@ internal class BookSuccessViewModel(
         if (available > 0) {
             emitEvent(BookingEffect.ShowAct(inputStream))
         } else {
+            runCatching { inputStream.close() }
             emitEvent(BookingEffect.DocumentsError)
         }
     }
@@ -435,6 +436,7 @@ internal class BookSuccessViewModel(
         // Cancelling needs a transaction, an id and the saved order; if any is missing, nothing is
         // sent and only a message is logged.
         if (transaction != null && transaction != -1 && orderId != null && orderId != -1 && order != null) {
+            DisposableUtils.addTo(
             RxSubscribers.subscribeSingle(
                 single = bookWebServiceRepository
                     .fetchTariff(orderNumber, transaction, orderId.toLong())
@@ -444,6 +446,8 @@ internal class BookSuccessViewModel(
                     .doOnTerminate { hideCancelOrderProgress() },
                 onError = { onCancelOrderError(it) },
                 onResult = { onCancelOrderResult(order, it) }
+            ),
+                disposables
             )
         } else {
             CrashReporter
