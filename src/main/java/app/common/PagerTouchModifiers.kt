@@ -28,6 +28,6 @@ fun Modifier.touchInterceptModifier(
         val handler = remember(currentView, intercept, touchSlop) {
             TouchInterceptHandler(currentView, startPosition, intercept, hasMoved, touchSlop)
         }
-        pointerInput(Unit, handler)
+        pointerInput(handler, handler)
     }
 }
