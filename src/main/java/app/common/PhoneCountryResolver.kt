@@ -52,7 +52,7 @@ class PhoneCountryResolver(private val context: Context) {
 
                 // Geocoder returns upper-case ISO codes, so the code is lower-cased to match the
                 // map keys.
-                if (address != null && address.countryCode.isNotEmpty() && countryPhones()[address.countryCode.lowercase()] != null) {
+                if (address != null && !address.countryCode.isNullOrEmpty() && countryPhones()[address.countryCode.lowercase()] != null) {
                     dispatcherPhone = countryPhones()[address.countryCode.lowercase()]!!
                     // A country found by geocoding takes precedence, and the network country is
                     // not consulted.
