@@ -163,13 +163,13 @@ class AssessmentDaoImpl(private val database: RoomDatabase) : AssessmentDao {
 
     private val __deleteAdapterOfAssessmentEntity: AssessmentDeleter = AssessmentDeleter()
 
-    // Removes the given entities by their primary key.
+    // Inserts the given entities, replacing any rows with the same primary key.
     override fun insertAll(assessmentEntity: List<AssessmentEntity>): Unit {
         // The flags request a writable connection inside one transaction, so either every entity
         // in the list is processed or none is when a statement fails; an empty list changes
         // nothing.
         performBlocking(database, false, true) { connection ->
-            __deleteAdapterOfAssessmentEntity.handleMultiple(connection, assessmentEntity)
+            __insertAdapterOfAssessmentEntity.insert(connection, assessmentEntity)
         }
     }
 
