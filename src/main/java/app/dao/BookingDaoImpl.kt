@@ -266,14 +266,21 @@ class BookingDaoImpl(private val db: RoomDatabase) : MyBookingDao {
         }
     }
 
-    // Removes the given bookings by their id.
+    // Overwrites the stored rows of the given bookings, matched by their id.
     override fun updateBookings(myBookings: List<MyBooking>) {
-        // Each booking runs the DELETE once, and all of them run inside a single write
-        // transaction, so a failure part way through leaves none removed. A booking whose id is
-        // null binds NULL. In SQL `id = NULL` is never true, so that item removes nothing. The
-        // number of rows removed is not passed back to the caller.
+        // All bookings are written inside a single write transaction, so a failure part way
+        // through leaves none changed. A booking whose id is null or has no stored row changes
+        // nothing. The number of rows changed is not passed back to the caller.
         performBlocking(this.db, false, true) { _connection ->
-            __deleteAdapterOfMyBooking.handleMultiple(_connection, myBookings)
+            val _stored: List<MyBooking> = myBookings.filter { booking ->
+                booking.id?.let { bookingId ->
+                    _connection.prepare("SELECT 1 FROM MyBooking WHERE id =?").use { _stmt ->
+                        _stmt.bindLong(1, bookingId)
+                        _stmt.step()
+                    }
+                } ?: false
+            }
+            __insertAdapterOfMyBooking.insert(_connection, _stored)
         }
     }
 
