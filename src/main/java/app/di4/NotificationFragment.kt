@@ -63,6 +63,7 @@ class NotificationFragment :
      */
     private var internetAvailable = true
     private lateinit var timer: CountDownTimer
+    private val disposableBag = CompositeDisposable()
 
     private fun setupRecycler() {
         val binding = binding
@@ -123,8 +124,8 @@ class NotificationFragment :
                 }
             }
         }
-        // Every load-state change restarts the countdown, whatever the connectivity.
-        if (::timer.isInitialized) {
+        // Every load-state change restarts the countdown while the device is online.
+        if (::timer.isInitialized && internetAvailable) {
             timer.start()
         }
     }
@@ -151,7 +152,6 @@ class NotificationFragment :
         val observable = deviceStateReceiver.observeConnectionState(requireContext())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val disposableBag = CompositeDisposable()
         observable
             .subscribeBy(onError = ::logError, onNext = ::onConnectivityChanged)
             .addTo(disposableBag)
@@ -260,6 +260,8 @@ class NotificationFragment :
             // destroyed view.
             timer.cancel()
         }
+        disposableBag.clear()
+        requireContext().unregisterReceiver(deviceStateReceiver)
         super.onDestroyView()
     }
 
@@ -313,6 +315,7 @@ class NotificationFragment :
                         }
                     }
                 } catch (ex: Exception) {
+                    logError(ex)
                 }
             }
         }
