@@ -127,7 +127,8 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
     }
 
     /**
-     * Kept on the fragment instance, so a rebuilt view does not reload the same URL.
+     * Kept on the fragment instance and cleared when the view is destroyed, so a rebuilt view loads
+     * the URL again.
      */
     private var loadedUrl = ""
 
@@ -169,8 +170,8 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
             binding.webView.settings.setPluginState(WebSettings.PluginState.ON)
             binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         } else {
-            mUrl += "&platform=1"
-            mUrlBackUp += "&platform=1"
+            if (!mUrl.endsWith("&platform=1")) mUrl += "&platform=1"
+            if (!mUrlBackUp.endsWith("&platform=1")) mUrlBackUp += "&platform=1"
         }
         binding.webView.webViewClient = createWebViewClient()
         if (mUrl != loadedUrl)
@@ -246,6 +247,8 @@ class BrisaNexFragment : BaseViewModelFragment<PaymentResultPresenter>(PaymentRe
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        loadedUrl = ""
         super.onDestroyView()
         binding.webView.destroy()
         KeyboardHelper.hideKeyboard(requireActivity())
