@@ -109,9 +109,9 @@ class PaymentResultPresenter(
                 || url == rootUrlEnCom
                 || url == failUrlEnCom
 
-        // This is case-insensitive, so "Error" and "ERROR" both count. Only URLs that start with
-        // the word match, not URLs that merely contain it.
-        val error = url.lowercase().startsWith(errorKeyword)
+        // This is case-insensitive, so "Error" and "ERROR" both count. Any URL whose address
+        // before the query contains the word matches; a query naming an error page does not.
+        val error = url.substringBefore('?').lowercase().contains(errorKeyword)
 
         if (failureResult || error) {
             val order = shortOrderPaymentInteractor.order
