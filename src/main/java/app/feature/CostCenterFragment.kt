@@ -63,6 +63,8 @@ class CostCenterFragment :
 
     private var deviceStateReceiver = DeviceStateReceiver()
 
+    private val connectivityDisposables = CompositeDisposable()
+
     private val resultsAdapter = GroupieAdapter()
     private val statusAdapter = GroupieAdapter()
     private var query = ""
@@ -226,7 +228,7 @@ class CostCenterFragment :
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadScheduler.main())
             .subscribeBy(onError = ::logError, onNext = ::onDeviceStateChanged)
-            .addTo(CompositeDisposable())
+            .addTo(connectivityDisposables)
     }
 
     private fun logError(throwable: Throwable) {
@@ -330,6 +332,12 @@ class CostCenterFragment :
     override fun onBackPressed(): Boolean {
         viewModel.navigateBack()
         return false
+    }
+
+    override fun onDestroyView() {
+        connectivityDisposables.clear()
+        requireContext().unregisterReceiver(deviceStateReceiver)
+        super.onDestroyView()
     }
 
     override fun onStop() {
