@@ -15,6 +15,7 @@ import app.navigation.ScreenNavigator
 import list.BaseViewModel
 import list.ErrorEvent
 import app.photo.files.applySchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel
@@ -42,10 +43,12 @@ class CostCenterViewModel(
 
     private val stateLiveData = MutableLiveData<PagingData<CostCenter>>()
     private val state: LiveData<PagingData<CostCenter>> = stateLiveData
+    private var searchDisposable: Disposable? = null
     fun searchCostCenters(text: String?) {
-        // Every call adds another subscription to disposables. cachedIn keeps loaded pages in
+        // Each call disposes the previous search's subscription. cachedIn keeps loaded pages in
         // viewModelScope, and postValue lets results arrive off the main thread.
-        getCostCenterUseCase.getCostCenterPagingData(text ?: "")
+        searchDisposable?.dispose()
+        searchDisposable = getCostCenterUseCase.getCostCenterPagingData(text ?: "")
             .cachedIn(viewModelScope)
             .applySchedulers()
             .subscribeBy(onError = ::logThrowable, onNext = ::postBookFind)
@@ -63,7 +66,7 @@ class CostCenterViewModel(
     private val eventLiveData = MutableLiveData<ErrorEvent>()
     private val events: LiveData<ErrorEvent> = eventLiveData
     override fun onCreate() {
-        // Any emission, true or false, posts an ErrorEvent. The value itself is ignored.
+        // Only a true emission posts an ErrorEvent.
         observeIs5xxUseCase()
             .subscribeBy(onError = ::printError, onNext = ::emitNetworkEvent)
             .addTo(disposables)
@@ -75,7 +78,7 @@ class CostCenterViewModel(
     }
 
     private fun emitNetworkEvent(boolean: Boolean) {
-        eventLiveData.postValue(ErrorEvent())
+        if (boolean) eventLiveData.postValue(ErrorEvent())
     }
 
     private fun printError(throwable: Throwable) {
