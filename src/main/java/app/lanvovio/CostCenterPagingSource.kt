@@ -34,13 +34,13 @@ class CostCenterPagingSource(
                 val currentPage = result.pageData.page
                 val countPage = result.pageData.pageCount
                 val list = result.items.map { it }
-                // The next key is the server's page plus one. It is null when the page came back
+                // The next key is the server's page number. It is null when the page came back
                 // empty or is the last one, e.g. page 3 of 3.
                 val nextPage = if (list.isNotEmpty() && currentPage != countPage) {
-                    currentPage + 1
+                    currentPage
                 } else null
                 // Only server pages above 1 get a previous key.
-                val prevPage = if (currentPage > 1) currentPage - 1 else null
+                val prevPage = if (currentPage > 1) currentPage - 2 else null
 
                 return LoadResult.Page(list, prevPage, nextPage)
             } else { // error request
@@ -71,13 +71,13 @@ class CostCenterPagingSource(
     }
 
     /**
-     * Uses the page nearest the anchor: its next key plus one, or else its previous key minus one.
-     * With nextKey 4 the refresh key is 5.
+     * Uses the page nearest the anchor: its next key minus one, or else its previous key plus one.
+     * With nextKey 4 the refresh key is 3.
      */
     override fun getRefreshKey(state: PagingState<Int, CostCenter>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
-        return page.nextKey?.inc() ?: page.prevKey?.dec()
+        return page.nextKey?.dec() ?: page.prevKey?.inc()
     }
 
     companion object {
