@@ -230,12 +230,12 @@ class PushNotificationHandler(
 
     private fun createTripPendingIntent(tripid: Long, messageId: String?): PendingIntent {
         val resultPendingIntent: PendingIntent
-        // From S a mutability flag is mandatory. Here FLAG_MUTABLE replaces FLAG_UPDATE_CURRENT
-        // rather than being combined with it.
+        // From S a mutability flag is mandatory. Here FLAG_MUTABLE is combined with
+        // FLAG_UPDATE_CURRENT.
         val flag = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             PendingIntent.FLAG_UPDATE_CURRENT
         } else {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         }
 
         // With a trip id, the trip id is the request code, so pushes for one trip match the same
@@ -278,7 +278,7 @@ class PushNotificationHandler(
         val flag = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             PendingIntent.FLAG_UPDATE_CURRENT
         } else {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         }
 
         if (tripid != 0L) {
