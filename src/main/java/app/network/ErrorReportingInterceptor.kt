@@ -65,7 +65,8 @@ class ErrorReportingInterceptor(private val context: Context) : Interceptor {
                         response.close()
                     }
                 } else {
-                    // A single retry; the original response is returned either way
+                    // A single retry; the retry's response is returned either way
+                    response.close()
                     val repeatResponse = chain.proceed(request)
                     // Only a retry that still fails is reported; it uses the retry's message.
                     if (isServerError(repeatResponse)) {
@@ -73,9 +74,10 @@ class ErrorReportingInterceptor(private val context: Context) : Interceptor {
                         reportError(chain.request().url.toString().split("?").first(), repeatResponse.message, timeout)
                         if (repeatResponse.code == 499) {
                             repeatResponse.close()
-                            return response
+                            return repeatResponse
                         }
                     }
+                    return repeatResponse
                 }
             }
             return response
