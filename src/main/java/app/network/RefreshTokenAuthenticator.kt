@@ -28,9 +28,18 @@ class RefreshTokenAuthenticator(private val context: Context) : Authenticator {
                 null
             } ?: 3
 
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         with(AppPreferences.accessors) {
             if (refreshToken == null) return null
+            // Another thread already refreshed the token since this request was sent. The header
+            // is added by a network interceptor, so it is read from the request as sent.
+            val sentAuthorization = (response.networkResponse ?: response).request.header("Authorization")
+            if (sentAuthorization != null && sentAuthorization != bearerAccessToken) {
+                return response.request.newBuilder()
+                        .headers(mapOf("Authorization" to bearerAccessToken).toHeaders())
+                        .build()
+            }
             // Pre-increment: with a limit of 3, attempts 1 and 2 refresh, and the third clears
             // settings and resets the count.
             if (++refreshAttempts < maxRefreshAttempts) {
