@@ -2,6 +2,7 @@ package app.network
 
 import android.content.Context
 import app.common.AesCipher
+import app.photo.files.isNetworkConnected
 import okhttp3.Authenticator
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
@@ -18,7 +19,8 @@ class TokenAuthenticator(private val context: Context): Authenticator {
         // Returning null for the login URL ends authentication for that response.
         if (response.request.url.toString().contains("auth/login"))  return null
         // headers() replaces every request header, so the retry carries only API-Key.
-        if (app.isNetworkAvailable) {
+        // The connection is read live; only offline is the request resent without a new login.
+        if (!app.isNetworkConnected()) {
             return response.request.newBuilder()
                 .headers(
                     mapOf(
