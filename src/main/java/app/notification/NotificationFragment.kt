@@ -51,6 +51,7 @@ class NotificationFragment :
     private val binding by e(FragmentNotificationBinding::class.java, e_2.BIND)
 
     private var connectivityReceiver: DeviceStateReceiver = DeviceStateReceiver()
+    private var connectivityDisposables: rn.a_2? = null
     private var isContentVisible = true
     private var needsScrollToTop = true
     private var isLoadingMore = false
@@ -108,6 +109,9 @@ class NotificationFragment :
         if (::timer.isInitialized) {
             timer.cancel()
         }
+        connectivityDisposables?.dispose()
+        connectivityDisposables = null
+        requireContext().unregisterReceiver(connectivityReceiver)
     }
 
     override fun onResume() {
@@ -277,7 +281,7 @@ class NotificationFragment :
                         }
                     }
                 }
-            ).a(rn.a_2())
+            ).a(rn.a_2().also { connectivityDisposables = it })
     }
 
     private fun finishMainActivity() {
