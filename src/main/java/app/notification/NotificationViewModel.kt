@@ -70,7 +70,7 @@ class NotificationViewModel(
                     PushRecordRequest(
                         3,
                         messageId,
-                        SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             .format(Calendar.getInstance().time)
                     )
                 )
@@ -79,7 +79,7 @@ class NotificationViewModel(
                     PushRecordRequest(
                         3,
                         null,
-                        SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             .format(Calendar.getInstance().time),
                         item.id
                     )
@@ -103,7 +103,6 @@ class NotificationViewModel(
                     }, {
                     // After a successful batch, the unread check is run again.
                     observeIsHasUnreadNotificationUseCase.trigger()
-                    notificationList.clear()
                     requests.clear()
                 }),
                 disposables
