@@ -41,11 +41,8 @@ class NotificationsAdapter<T : RidesNotification>(
             currentNotification.isShowDate = true
         } else {
             val previousNotification = U(position - 1)
-            if (previousNotification != null &&
+            currentNotification.isShowDate = previousNotification != null &&
                 dayOf(previousNotification.createdAt) != dayOf(currentNotification.createdAt)
-            ) {
-                currentNotification.isShowDate = true
-            }
         }
         holder.bind(currentNotification)
     }

@@ -25,7 +25,7 @@ class OffersNotificationAdapter : o0_2<OffersNotification, OffersNotificationVie
         // Positions without an item are left unbound.
         val currentNotification = U(position) ?: return
         // A date header shows on the first item and wherever the calendar day differs from the
-        // previous item. The flag is stored on the item itself and is never cleared here.
+        // previous item. The flag is stored on the item itself and is recomputed on every bind.
         if (position == 0) {
             currentNotification.isShowDate = true
         }
@@ -38,9 +38,7 @@ class OffersNotificationAdapter : o0_2<OffersNotification, OffersNotificationVie
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
             val previousDate = dateFormat.format(Date(iso8601Format.parse(previousNotification.sentOrReceivedAt).time))
             val currentDate = dateFormat.format(Date(iso8601Format.parse(currentNotification.sentOrReceivedAt).time))
-            if (previousDate != currentDate) {
-                currentNotification.isShowDate = true
-            }
+            currentNotification.isShowDate = previousDate != currentDate
         }
 
         holder.bindOffer(currentNotification)
