@@ -88,9 +88,9 @@ class ForceUpdateDialog : DialogFragment() {
         isShown = false
     }
 
-    // Shows the dialog through show() and marks it as shown.
+    // Shows the dialog through showNow() and marks it as shown.
     override fun showNow(manager: FragmentManager, tag: String?) {
-        super.show(manager, tag)
+        super.showNow(manager, tag)
         isShown = true
     }
 
