@@ -137,7 +137,7 @@ private fun getBoldText(text: String): AnnotatedString =
                 append(text)
                 addStyle(
                     style = SpanStyle(fontWeight = FontWeight.Bold),
-                    start = 0, end = strings.lastIndex
+                    start = 0, end = first.length
                 )
                 addStyle(
                     style = SpanStyle(color = colorResource(id = R.color.text_green_grey)),
