@@ -8,9 +8,9 @@ class AdditionalPhoneSplitter : ShowAdditionallyAddressUseCase {
         // Only digits are kept, for example "+7 (900) 123" becomes "7900123".
         val firstPhone = additionallyModel.authorizationPhone.replace(Regex("[^0-9]"), "")
         val secondPhone = additionallyModel.observerPhone.replace(Regex("[^0-9]"), "")
-        // The raw strings are compared, not the digit-only ones, and the second phone is added
+        // The digit-only strings are compared, and the second phone is added
         // only while the switch is on.
-        return if (additionallyModel.authorizationPhone != additionallyModel.observerPhone && additionallyModel.stateObserveRideSwitch) {
+        return if (firstPhone != secondPhone && additionallyModel.stateObserveRideSwitch) {
             listOf(firstPhone, secondPhone)
         } else {
             listOf(firstPhone)
