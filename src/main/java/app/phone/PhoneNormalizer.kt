@@ -4,15 +4,15 @@ class PhoneNormalizer : DispatcherPhoneParser {
 
     override fun normalizePhone(phone: String): String {
         val normalized: String
-        // The stripped value is not used further; the phone is processed as given.
-        phone.replace(" ", "").replace("-", "")
+        // Spaces and dashes are removed before further processing.
+        val cleaned = phone.replace(" ", "").replace("-", "")
         // Only the first number is kept when several are joined by a comma or by "%3B".
-        val singlePhone = if (phone.contains(",")) {
-            phone.split(",").first()
-        } else if (phone.contains("%3B")) {
-            phone.split("%3B").first()
+        val singlePhone = if (cleaned.contains(",")) {
+            cleaned.split(",").first()
+        } else if (cleaned.contains("%3B")) {
+            cleaned.split("%3B").first()
         } else {
-            phone
+            cleaned
         }
         normalized = when {
             singlePhone.startsWith("+") -> {
