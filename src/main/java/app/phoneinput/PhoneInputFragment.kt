@@ -71,7 +71,10 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { permissions -> checkNotificationPermission(permissions) }
+    ) { permissions ->
+        checkNotificationPermission(permissions)
+        requestSmsPermission()
+    }
 
     override val isTopInsetEnabled = true
     override val isBottomInsetEnabled = true
@@ -178,6 +181,9 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
         bindingOf().phoneNumber.isEnabled = false
         bindingOf().loadProgressBar.visibility = View.VISIBLE
 
+    }
+
+    private fun requestSmsPermission() {
         // Request permission to receive SMS
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -189,8 +195,6 @@ class PhoneInputFragment : BaseViewModelFragment<PhoneInputViewModel>(
                 1
             )
         }
-
-
     }
 
     private fun enableSubmitButton() {
