@@ -223,6 +223,7 @@ class PhoneInputViewModel(
                 { handlePhoneLookupError(phoneValue, it) }
             )
         lookup.disposedBy(lookupDisposables)
+        lookup.disposedBy(disposables)
     }
 
     private fun onCountryLoaded(countryCodePhone: CountryCodePhone) {
@@ -293,6 +294,7 @@ class PhoneInputViewModel(
         // country and recaptcha checks.
         if (value.length < 2) {
             disposables.clear()
+            lookupDisposables.clear()
             validStateSource.postValue(ValueEvent(false))
             errorMessageSource.postValue(ErrorEvent())
             resetEventSource.postValue(ErrorEvent())
