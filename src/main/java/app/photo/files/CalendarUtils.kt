@@ -84,11 +84,11 @@ private fun queryCalendars(
                     val color = cursor.getInt(cursor.getColumnIndexOrThrow(CalendarContract.Calendars.CALENDAR_COLOR))
                     val accessLevel = cursor.getInt(cursor.getColumnIndexOrThrow(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL))
 
-                    // OWNER_ACCOUNT is stored as name and is later used as the sync Account name.
+                    // ACCOUNT_NAME is stored as name and is later used as the sync Account name.
                     result.add(
                             CalendarAccountModel(
                                     id = id,
-                                    name = ownerAccount,
+                                    name = accountName,
                                     type = accountType,
                                     color = color
                             )
@@ -262,7 +262,7 @@ fun Context.buildTripShareInfo(item: Trip): CalendarInfoModel {
                                }
                                sbValue.append("\n")
                            }
-                           index == it.routes.lastIndex -> {
+                           index == it.routes.count { route -> route.address != null } - 1 -> {
                                if (value.isNotEmpty()) {
                                    sbValue.append(" \u2192 $value")
                                    sbValue.append(if (item.departureFrom?.isNotEmpty() == true) ", ${item.departureFrom}\n" else "\n")
