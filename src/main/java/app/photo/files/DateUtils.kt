@@ -45,7 +45,7 @@ fun getCalendarForDate(
     // Length picks the pattern: "HH:mm" is 5 chars, "yyyy-MM-dd" is 10 and "yyyy-MM-dd HH:mm" is
     // 16. Custom patterns must stay within the same bands (1–6, 7–14, 15 and up).
     val state = when (date.length) {
-        in 1..6 -> DateTimeState.DateTimeFormatState(
+        in 1..6 -> DateTimeState.TimeState(
             SimpleDateFormat(
                 timePattern,
                 Locale.getDefault()
@@ -59,7 +59,7 @@ fun getCalendarForDate(
             )
         )
 
-        else -> DateTimeState.TimeState(SimpleDateFormat(dateTimePattern, Locale.getDefault()))
+        else -> DateTimeState.DateTimeFormatState(SimpleDateFormat(dateTimePattern, Locale.getDefault()))
     }
     // A parse failure is reported and yields null.
     return runCatching { state.format.parse(date) }
