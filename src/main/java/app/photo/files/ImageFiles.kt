@@ -61,11 +61,13 @@ fun Context.copyUriToFile(uri: Uri, name: String): File? =
     runCatching {
         // These returns leave the whole function with null and skip the failure log.
         val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
-        val file = createTempImageFile(name) ?: return null
-        FileOutputStream(file).use { output ->
-            inputStream.copyTo(output)
+        inputStream.use { input ->
+            val file = createTempImageFile(name) ?: return null
+            FileOutputStream(file).use { output ->
+                input.copyTo(output)
+            }
+            file
         }
-        file
     }.onFailure {
         Logger.e(it, "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u0438 Uri \u0432 \u0444\u0430\u0439\u043b")
     }
