@@ -148,7 +148,7 @@ fun formatTimestampLocalized(
     return SimpleDateFormat("yyyy-MM-dd HH:mm").run {
         if (toParsed.contains(":"))
             formatDateLocalized(parse(toParsed), context)
-        else formatDate(Date(toParsed.toLong()), context)
+        else formatDateLocalized(Date(toParsed.toLong()), context)
     }
 }
 
