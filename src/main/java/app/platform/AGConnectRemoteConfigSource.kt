@@ -25,7 +25,7 @@ class AGConnectRemoteConfigSource private constructor() : RemoteConfigService {
         onResult: (RemoteConfigResult) -> Unit,
         onError: ((Exception) -> Unit)?
     ) {
-        fetchAndActivate(onResult, null)
+        fetchAndActivate(onResult, onError)
     }
 
     /**
@@ -34,7 +34,7 @@ class AGConnectRemoteConfigSource private constructor() : RemoteConfigService {
     override fun setConfig(config: RemoteConfigSettings) = Unit
 
     override fun reset() {
-        config.fetch()
+        config.clearAll()
     }
     /**
      * Each getter reloads the last fetched values on every call rather than caching them.

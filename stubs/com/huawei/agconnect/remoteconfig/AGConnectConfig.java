@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class AGConnectConfig {
   private static final AGConnectConfig INSTANCE = new AGConnectConfig();
 
-  private final ConfigValues lastFetched = new ConfigValues(new HashMap<>());
+  private ConfigValues lastFetched = new ConfigValues(new HashMap<>());
   private boolean developerMode;
 
   public static AGConnectConfig getInstance() {
@@ -29,5 +29,9 @@ public class AGConnectConfig {
 
   public ConfigValues loadLastFetched() {
     return lastFetched;
+  }
+
+  public void clearAll() {
+    lastFetched = new ConfigValues(new HashMap<>());
   }
 }
