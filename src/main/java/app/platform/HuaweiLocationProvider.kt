@@ -55,6 +55,7 @@ class HuaweiLocationProvider(private val context: Context) : LocationProvider2(c
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 interval = 3000
             }
+            stopLocationUpdates()
             val callback = LocationUpdateCallback(onLocation)
             fusedClient = LocationServices.getFusedLocationProviderClient(context)
             fusedClient?.requestLocationUpdates(
