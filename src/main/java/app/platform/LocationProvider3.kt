@@ -56,7 +56,8 @@ class LocationProvider3(private val context: Context) : LocationProvider2(contex
                 }
 
             // The client and callback are kept so that stopLocationUpdates can unregister this
-            // exact callback. A second call replaces the stored references.
+            // exact callback. A second call unregisters the previous callback and replaces the stored references.
+            locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
             LocationUpdateCallback(location).also {
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(context).also { client ->
                     client.requestLocationUpdates(
