@@ -81,7 +81,7 @@ class HuaweiMapController(private val context: Context) : MapController {
 
     override fun moveCamera(point: Point, zoom: Float) {
         map?.let { map ->
-            with(map.projection) {
+            val screenPoint = with(map.projection) {
                 toScreenLocation(point.toLatLng()).apply {
                     y += (settings?.onBottomSheetHeight?.invoke()?.toInt() ?: 0) / 2
                 }
@@ -90,9 +90,9 @@ class HuaweiMapController(private val context: Context) : MapController {
             // runs.
             runCatching {
                 CameraPosition.builder()
-                    .target(point.toLatLng())
+                    .target(map.projection.fromScreenLocation(screenPoint))
                     .zoom(zoom)
-                    .tilt(map.cameraPosition.bearing)
+                    .bearing(map.cameraPosition.bearing)
                     .build()
             }
                 .getOrNull()
@@ -136,8 +136,8 @@ class HuaweiMapController(private val context: Context) : MapController {
     }
 
     override fun clearMarkers() {
-        mapFragment = null
-        map = null
+        map?.clear()
+        driverMarker = null
     }
 
     override fun removeAllOverlays() {

@@ -110,10 +110,10 @@ class MapController2(private val context: Context) : MapController {
 
 
     override fun clearMarkers() {
-        // This drops the references only, so isReady returns false and later drawing calls do
-        // nothing.
-        mapFragment = null
-        googleMap = null
+        // This removes everything drawn on the map, and the next addMarkerThen creates a new
+        // driver marker.
+        googleMap?.clear()
+        driverMarker = null
     }
 
     override fun drawRoute(path: List<Point>) {
@@ -165,9 +165,9 @@ class MapController2(private val context: Context) : MapController {
             run {
                 val update = runCatching {
                     CameraPosition.builder()
-                        .target(point.toLatLng())
+                        .target(it.projection.fromScreenLocation(screenPoint))
                         .zoom(zoom)
-                        .tilt(it.cameraPosition.bearing)
+                        .bearing(it.cameraPosition.bearing)
                         .build()
                 }.getOrNull()?.let { cameraPosition -> CameraUpdateFactory.newCameraPosition(cameraPosition) }
                 // A null update skips the 400 ms animation and leaves the camera unchanged.
