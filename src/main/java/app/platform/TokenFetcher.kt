@@ -37,9 +37,10 @@ object TokenFetcher {
                     continuation.resume(Result.success(result.result))
                 }
             } else if (continuation.isActive) {
-                // An unsuccessful task, including a cancelled one, gives a successful Result
-                // holding null rather than a failure.
-                continuation.resume(Result.success(null))
+                // A failed task gives a failed Result; a cancelled one, which has no exception,
+                // gives a successful Result holding null.
+                val error = result.exception
+                continuation.resume(if (error != null) Result.failure<String?>(error) else Result.success(null))
             }
         }
     }
