@@ -129,7 +129,7 @@ abstract class AppPreferences {
                                 "+",
                                 "${number.substring(0, 2)}",
                                 " ",
-                                number.substring(3)
+                                number.substring(2)
                             )
                         } else {
                             // The stored number carries no leading "+", so it is added after
@@ -197,7 +197,7 @@ abstract class AppPreferences {
             get() {
                 // An empty stored value splits into a list holding one empty string, not the
                 // defaults. The fallback list is returned only when the stored value is null.
-                val stringTypes = sharedPreferences.getString("google_types", "")
+                val stringTypes = sharedPreferences.getString("google_types", null)
                 try {
                     val list: MutableList<String> = ArrayList()
                     val array =
