@@ -266,6 +266,7 @@ class ChangeProfileFragment : BaseViewModelFragment<ChangeProfileViewModel>(Chan
                     this@ChangeProfileFragment.dialog = null
                 }
             })
+            dialog?.show()
         }
     }
 
