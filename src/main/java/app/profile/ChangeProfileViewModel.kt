@@ -186,7 +186,7 @@ class ChangeProfileViewModel(
         // non-null strings.
         name = person.name ?: ""
         email = person.email ?: ""
-        saveEnabledMutable.postValue(ValueEvent(true))
+        saveEnabledMutable.postValue(ValueEvent(hasChanges()))
         // Observers get the saved name, with "" when the server returns null.
         observerNameCurrentUseCase.accept(person.name ?: "")
         mRouter.navigateBack()
