@@ -404,7 +404,7 @@ class MyRidesFragment : BaseViewModelFragment<RidesViewModel>(
         contentAdapter.addItem(LoadingItem())
         // Each settled load state of pastSection rebuilds the upcoming header and the find-ride
         // card. collectLatest cancels an unfinished pass when a newer state arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Ignore load states that are still loading
             pastSection.loadStateFlow
                 .filter { loadStates -> loadStates.source.refresh != LoadState.Loading }
