@@ -45,8 +45,8 @@ class SelderexMilesStore(private val webServiceRepository: AppApi,
                         }
             }
             // Polling starts once. The first tick comes after a full interval. switchMap drops a
-            // request still in flight when the next tick arrives, and any request error ends
-            // polling.
+            // request still in flight when the next tick arrives, and a request error skips that
+            // tick only.
             if (pollingSubscription == null) {
                 pollingSubscription = Observable.interval(getUpdateIntervalMinutes(), TimeUnit.MINUTES)
                         .switchMap { _ ->
@@ -59,6 +59,7 @@ class SelderexMilesStore(private val webServiceRepository: AppApi,
                                             selderexMilesDao.saveSelderexMiles(CountSelderexMilesEntity(preferenceWrapper.sessionToken, 0f))
                                         }
                                     }
+                                    .onErrorResumeNext(Observable.empty())
                         }
                         .subscribeBy(Logger2::logError) {
                             //do nothing. Miles will be received by another subscription
@@ -80,8 +81,10 @@ class SelderexMilesStore(private val webServiceRepository: AppApi,
     }
 
     override fun clear() {
-        // This only drops the references without disposing, so the next events access starts new
+        // This disposes and drops the subscriptions, so the next events access starts new
         // subscriptions.
+        pollingSubscription?.dispose()
+        milesSubscription?.dispose()
         pollingSubscription = null
         milesSubscription = null
     }
