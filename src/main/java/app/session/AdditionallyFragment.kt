@@ -33,6 +33,7 @@ import app.resources.StringIds
 import app.resources.StringIds2
 import app.ui.base.BaseViewModelFragment
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -191,25 +192,25 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             setInternalVisibility(it as Boolean)
         }
 
-        viewModel.additionalServicesVisibleLive.observe(this) {
+        viewModel.additionalServicesVisibleLive.observe(viewLifecycleOwner) {
             setPaidAdditionalVisibility(it as Boolean)
         }
 
-        viewModel.greetingVisibilityLive.observe(this) {
+        viewModel.greetingVisibilityLive.observe(viewLifecycleOwner) {
             applyDividers(it as Pair<Boolean, Boolean>)
         }
 
         // updateMeetLayouts detaches and re-adds views, so identical repeated values are filtered
         // out to avoid rebuilding the layout and resetting the titles.
-        viewModel.mainFlexibleTariffLive.distinctUntilChanged().observe(this) {
+        viewModel.mainFlexibleTariffLive.distinctUntilChanged().observe(viewLifecycleOwner) {
             updateMeetLayouts(it as Boolean)
         }
 
-        viewModel.mainTableVisibleLive.observe(this) {
+        viewModel.mainTableVisibleLive.observe(viewLifecycleOwner) {
             setGreetingRootVisibility(it as Boolean)
         }
 
-        viewModel.returnTableVisibleLive.observe(this) {
+        viewModel.returnTableVisibleLive.observe(viewLifecycleOwner) {
             setReturnRootVisibility(it as Boolean)
         }
 
@@ -233,11 +234,11 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             setCostText(it as String)
         }
 
-        viewModel.mainTableSelectableLive.observe(this) {
+        viewModel.mainTableSelectableLive.observe(viewLifecycleOwner) {
             setTitleTableVisibility(it as Boolean)
         }
 
-        viewModel.mainPricePositiveLive.observe(this) {
+        viewModel.mainPricePositiveLive.observe(viewLifecycleOwner) {
             setCostTableVisibility(it as Boolean)
         }
 
@@ -261,11 +262,11 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             setReturnCostText(it as String)
         }
 
-        viewModel.returnTableSelectableLive.observe(this) {
+        viewModel.returnTableSelectableLive.observe(viewLifecycleOwner) {
             setReturnTitleVisibility(it as Boolean)
         }
 
-        viewModel.returnPricePositiveLive.observe(this) {
+        viewModel.returnPricePositiveLive.observe(viewLifecycleOwner) {
             setReturnCostTableVisibility(it as Boolean)
         }
 
@@ -343,7 +344,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
             showPromoCode(it as String?)
         }
 
-        viewModel.ralneNixEnabledLive.observe(this) {
+        viewModel.ralneNixEnabledLive.observe(viewLifecycleOwner) {
             setRalneNixVisibility(it as Boolean)
         }
     }
@@ -1002,7 +1003,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
         // finishing.
         viewBinding.mainRideGreetingTableLayout.parkingCostInfoText.clicks().debounce(
             500, TimeUnit.MILLISECONDS
-        ).subscribeBy(onNext = {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
             val calculatorDialog = ParkingInfoAdditionallyDialog.create()
             if (!requireActivity().isFinishing) {
                 calculatorDialog.show(childFragmentManager, null)
@@ -1011,7 +1012,7 @@ class AdditionallyFragment : BaseViewModelFragment<BookAdditionallyViewModel>(
 
         viewBinding.returnRideGreetingTableLayout.parkingCostInfoText.clicks().debounce(
             500, TimeUnit.MILLISECONDS
-        ).subscribeBy(onNext = {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
             val calculatorDialog = ParkingInfoAdditionallyDialog.create()
             if (!requireActivity().isFinishing) {
                 calculatorDialog.show(childFragmentManager, null)
