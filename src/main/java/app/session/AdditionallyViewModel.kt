@@ -73,6 +73,7 @@ class BookAdditionallyViewModel(
     private lateinit var returnPassengerModelDisposable: Disposable
     private lateinit var updateUserDisposable: Disposable
     private var recreateDisposable: Disposable? = null
+    private var indicateFieldsDisposable: Disposable? = null
 
     val mainRideState = RidePriceState()
     val returnRideState = RidePriceState()
@@ -263,9 +264,9 @@ class BookAdditionallyViewModel(
         updateTablePrice()
         mainFormattedPrice.p(getFormattedPriceUseCase.format(mainRideState.tablePrice))
         returnFormattedPrice.p(getFormattedPriceUseCase.format(returnRideState.tablePrice))
-        // This subscribes again on every find-address emission. The subscriptions pile up in
-        // disposables until onCreate clears them.
-        additionallyState.indicateFieldObservable
+        // Each find-address emission replaces the previous indicate-fields subscription.
+        indicateFieldsDisposable?.dispose()
+        indicateFieldsDisposable = additionallyState.indicateFieldObservable
             .subscribe { fields -> mainIndicateFields.p(fields) }
             .addTo(disposables)
         ralneNixEnabled.p(model.dataModel.model.isRalneNixEnabled)
@@ -663,8 +664,8 @@ class BookAdditionallyViewModel(
         // Cleared first because reloadModels calls onCreate again. Without this, every
         // subscription below would be registered twice and fire twice.
         disposables.clear()
-        mainDefaultPassengerName.n(userName)
-        returnDefaultPassengerName.n(userName)
+        mainDefaultPassengerName.n(selectPassengersState.dataModel.model.user.name)
+        returnDefaultPassengerName.n(selectPassengersState.dataModel.model.user.name)
         observeRideFieldVisible.p(showObserveThisRideFieldUseCase.isVisible(additionallyState.dataModel.model))
         additionalAddressVisible.p(showAdditionallyAddressUseCase.isVisible(additionallyState.dataModel.model))
         additionalAddressSwitch.p(additionallyState.dataModel.model.stateSwitchAdditionalAddress)
