@@ -124,6 +124,8 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
         // Set before super so WebView callbacks arriving after teardown skip touching the binding.
         viewDestroyed = true
         super.onDestroyView()
+        currentUrl = ""
+        snackbar = null
     }
 
     override fun onPause() {
