@@ -88,16 +88,20 @@ class TripPagingSource(
 
         // REFRESH has no key and always loads page 0.
         val rawTripsSingle = RxUtils.applyBackgroundSchedulers(loadTripBlock.invoke(tripLoadStrategy, nextKey ?: 0))
-        val tripsWithKeySave = rawTripsSingle.map(::saveNextKeyAndGetItems)
+        val tripsWithKeySave = rawTripsSingle.flatMap { response ->
+            val rawTrips = Single.just(response.items)
 
-        // Only UPCOMING trips skip the merge with assessments.
-        val tripsMerged = when (tripLoadStrategy) {
-            TripLoadStrategy.UPCOMING -> tripsWithKeySave
-            else -> mergeTripAndAssessmentBlock.invoke(tripsWithKeySave)
+            // Only UPCOMING trips skip the merge with assessments.
+            val tripsMerged = when (tripLoadStrategy) {
+                TripLoadStrategy.UPCOMING -> rawTrips
+                else -> mergeTripAndAssessmentBlock.invoke(rawTrips)
+            }
+
+            tripsMerged.map(::insertTripsAndSucceed).doOnSuccess { saveNextKeyAndGetItems(response) }
         }
 
-        // The next key is written before trips are saved. Any failure in loading, saving the key,
+        // The next key is written after trips are saved. Any failure in loading, saving the key,
         // merging or inserting comes back as an error result, not a failed Single.
-        return tripsMerged.map(::insertTripsAndSucceed).onErrorResumeNext(::errorResult)
+        return tripsWithKeySave.onErrorResumeNext(::errorResult)
     }
 }
