@@ -73,8 +73,9 @@ class CompleteTripItem(
         if (car == null || assessment == null) {
             onCarMissing.invoke(this)
         }
-        // Each full bind adds another subscription to the bag, and the bag is cleared only on
-        // recycle. The review button follows the latest value the subject emits.
+        // Each full bind replaces the previous subscription in the bag, and the bag is also cleared
+        // on recycle. The review button follows the latest value the subject emits.
+        disposables.clear()
         DisposableUtils.addTo(
             subject.subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadScheduler.main())
@@ -236,9 +237,9 @@ class CompleteTripItem(
         if (hideIfSpecial(binding)) {
             return
         }
-        // The button needs three things: the subject's latest value is true, no local rating (null
-        // or 0), and trip.canReview.
-        if (!assessmentEnabled) {
+        // The button needs four things: the subject's latest value is true, a status other than
+        // cancelled (8 or 10), no local rating (null or 0), and trip.canReview.
+        if (!assessmentEnabled || trip.status == 8 || trip.status == 10) {
             binding.rateTransfer.visibility = View.GONE
             return
         }
