@@ -23,6 +23,7 @@ class SavedOrderAddresses(
 
     private val disposables = DisposableBag()
     private var savedOrderDisposable: Disposable? = null
+    private var accountChangeDisposable: Disposable? = null
     private val addressSubject = EventSubject.create<Pair<String, String>>()
 
     override fun invoke(): Observable<Pair<String, String>> {
@@ -34,11 +35,13 @@ class SavedOrderAddresses(
         // An empty pair is pushed before any saved order has been read.
         addressSubject.onNext(PairFactory.of("", ""))
 
-        // Every call adds one more account-change subscription to disposables.
-        accountNameChanges.invoke()
+        // Any earlier account-change subscription is dropped before a new one is added to disposables.
+        accountChangeDisposable?.dispose()
+        val accountSubscription = accountNameChanges.invoke()
                 .map { buildAddressPair(it) }
                 .subscribe({ onAddressesEmitted(it) }, { printError(it) })
-                .addTo(disposables)
+        accountSubscription.addTo(disposables)
+        accountChangeDisposable = accountSubscription
         return addressSubject
     }
 
