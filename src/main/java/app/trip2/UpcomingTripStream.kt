@@ -4,6 +4,7 @@ import app.dao.TripDao
 import app.driver.TripRepository
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import logging.Logger2
 import no.addTo
 import no.subscribeFlowable
@@ -40,8 +41,8 @@ class UpcomingTripStream(
                 .flatMap { updateTripsList(it) }
                 .map { saveTrips(it) }
 
-        // Emits the trip update result each time both streams have produced a value
-        return Flowable.zip(updatesStream, tripsStream, { next: Boolean, tripsList: List<Trip> -> next }).repeat(preferenceWrapper.totalLaunches)
+        // Emits the latest trip update result each time either stream produces a value, once both have
+        return Flowable.combineLatest(updatesStream, tripsStream, BiFunction { next: Boolean, tripsList: List<Trip> -> next }).repeat(preferenceWrapper.totalLaunches)
     }
 
     private fun updateTrip(it: Long) = (tripRepository.fetchLastTrip() as Single<Trip>).toFlowable().onBackpressureBuffer()
@@ -51,8 +52,8 @@ class UpcomingTripStream(
     private fun updateTripsList(it: Long) = (tripRepository.fetchActiveTrips() as Single<List<Trip>>).toFlowable().onBackpressureBuffer()
 
     private fun saveTrips(list: List<Trip>): List<Trip> {
-        // An empty list skips the dao write but is still returned, so zip receives a value for
-        // this tick.
+        // An empty list skips the dao write but is still returned, so combineLatest still gets a
+        // value for this tick.
         if (list.isNotEmpty()) {
             tripDao.saveTrips(list)
         }
