@@ -774,7 +774,7 @@ class OrderListFragment :
                 // fragment is attached.
                 if (isAdded) {
                     settingsStore.request(requireActivity()) { task ->
-                        if (task.isSuccessful) {
+                        if (task.isSuccessful && view != null) {
                             showErrorSnackbarFor(
                                 application,
                                 if (Locale.getDefault().language == "ru") {

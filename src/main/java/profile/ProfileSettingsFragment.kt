@@ -69,7 +69,7 @@ class ProfileSettingsFragment :
         // connectivity callback.
         if (isAdded) {
           remoteConfig.request(requireActivity()) { task ->
-            if (task.isSuccessful) {
+            if (task.isSuccessful && view != null) {
               // The Russian message key is used only when the default locale language is "ru".
               // Every other locale gets the English key.
               val result =

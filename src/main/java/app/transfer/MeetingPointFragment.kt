@@ -231,7 +231,7 @@ class MeetingPointFragment : BaseViewModelFragment<TripPresenter>(TripPresenter:
     }
 
     private fun handleNotificationCheck(mFirebaseRemoteConfig: SettingsStore, task: RemoteConfigResult) {
-        if (task.isSuccessful) {
+        if (task.isSuccessful && isAdded && view != null) {
             var error = ""
             try {
                 // Only a Russian locale gets the ru text; every other language gets the en text.

@@ -450,7 +450,7 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
                     // detached.
                     if (isAdded) {
                         it.request(requireActivity()) { task ->
-                            if (task.successful) {
+                            if (task.successful && isAdded && view != null) {
                                 showNotificationError(application, if (Locale.getDefault()
                                         .language == "ru") it.readString(
                                     "assist_ru_error_app_notification") else it.readString(
@@ -517,9 +517,9 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
     private fun showContactPhoneDialog(
         driver: Driver,
     ) {
-        // Nothing happens unless dialogShown is set. Any earlier dialog is dismissed before it is
+        // Nothing happens once dialogShown is set. Any earlier dialog is dismissed before it is
         // replaced, so only one is ever shown.
-        if (dialogShown) {
+        if (!dialogShown) {
             dialog?.dismiss()
             dialog = AlertDialog.Builder(requireContext())
                     .setView(
@@ -531,6 +531,7 @@ class AllTransfersFragment : BaseViewModelFragment<TripsViewModel>(TripsViewMode
             // case.
             if (!requireActivity().isFinishing) {
                 dialog?.show()
+                dialogShown = true
             }
         }
     }
