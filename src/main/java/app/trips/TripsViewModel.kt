@@ -92,10 +92,15 @@ class TripsViewModel(
     private val errorEvents = b0_2<Any>()
 
     override fun onCreate() {
-        // The period is read once, at subscription. A later startPolling changes mCompleteInterval
-        // but not this timer, which keeps the value it had here (60 s by default).
+        subscribeUpdates()
+    }
+
+    private fun subscribeUpdates() {
+        // The period is read again for each tick, so a later startPolling that changes
+        // mCompleteInterval takes effect from the next period.
         DisposableUtils.addTo(RxSubscribers.subscribeOnNext(
-            Observable.interval(mCompleteInterval, mCompleteInterval, TimeUnit.SECONDS)
+            Observable.defer { Observable.timer(mCompleteInterval, TimeUnit.SECONDS) }
+                .repeat()
                 .observeOn(MainThreadScheduler.scheduler()),
             onError = ::logEventError,
             onNext = { loadReviewableTrips() }
@@ -117,10 +122,10 @@ class TripsViewModel(
     fun refreshAll() {
         mNewTripIdList.clear()
         mLastRequestPage = Pager.DEFAULT
-        // This also disposes the review timer and the profile-change subscription added in
-        // onCreate, and nothing here subscribes them again. The miles stream is held outside
-        // disposables, so it survives.
+        // This also disposes the review timer, the profile-change subscription and the miles
+        // stream, so subscribeUpdates starts them again.
         disposables.clear()
+        subscribeUpdates()
         // true is posted before the reload. The load paths post false when no complete trips come
         // back.
         sollaToEmpty.n(ValueEvent(true))
@@ -547,6 +552,7 @@ class TripsViewModel(
                 onError = { logMilesError(it) },
                 onNext = { applyMiles(it) }
             )
+            DisposableUtils.addTo(milesCountDisposable, disposables)
         }
         else {
             // With no session token, an empty token with 0 miles is posted and no stream is
