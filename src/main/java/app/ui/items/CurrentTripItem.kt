@@ -482,7 +482,7 @@ class CurrentTripItem(
                 .append(driver?.firstName)
                 .append(" ").append(driver?.lastName)
 
-            val rating: String = driver?.assistRating()!!
+            val rating: String = driver?.assistRating() ?: ""
             b.tripCar.ratingCar.visibility =
                 if (rating.isEmpty()) View.GONE else View.VISIBLE
 
