@@ -37,7 +37,7 @@ class PersonSyncer(
         if (currentChatName.isNotEmpty() && currentChatName != person.name) {
             chatRepository.setChatName(person.name ?: "")
         }
-        return Single.just(false)
+        return Single.just(true)
     }
 
     private fun connectChat(isConnectToApplozic: Boolean): Single<Boolean> {
