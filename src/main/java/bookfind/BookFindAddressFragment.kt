@@ -261,8 +261,8 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         carListAdapter = CarListAdapter(carLayoutManager, { item, _, _ -> viewModel.selectCarPrice(item.carPrice) },
             ScrollToCarPriceFunction(this))
         binding.carRecycler.adapter = carListAdapter
-        bindRideFields(binding.mainRideFields, viewModel.mainRideFormState, null)
-        bindRideFields(binding.returnRideFields, viewModel.returnRideFormState, null)
+        bindRideFields(binding.mainRideFields, viewModel.mainRideFormState, null, true)
+        bindRideFields(binding.returnRideFields, viewModel.returnRideFormState, null, true)
 
         binding.fromAddressLayout.addressEdit.doAfterTextChanged {
             viewModel.onAddressQueryChanged(it?.toString() ?: "", true, null)
@@ -344,7 +344,8 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
     private fun bindRideFields(
         fields: ItemRideFieldsBinding,
         state: RideFormState,
-        types: Pair<RideFieldType, RideFieldType>?
+        types: Pair<RideFieldType, RideFieldType>?,
+        addWatchers: Boolean = false
     ) {
         val from = types?.first
         val to = types?.second
@@ -367,11 +368,14 @@ class BookFindAddressFragment : BaseViewModelFragment<BookFindViewModel>(
         bindTime(fields.fromTrainTime, TimeField.FROM_TRAIN, state)
         bindTime(fields.toFlightTime, TimeField.TO_FLIGHT, state)
         bindTime(fields.toTrainTime, TimeField.TO_TRAIN, state)
-        fields.fromFlightNumber.doAfterTextChanged { state.rideDetails().flightNumber = it.toString(); unmark(fields.fromFlightNumber) }
-        fields.fromTrainNumber.doAfterTextChanged { state.rideDetails().trainNumber = it.toString(); unmark(fields.fromTrainNumber) }
-        fields.fromTrainCabin.doAfterTextChanged { state.rideDetails().trainCarriageNumber = it.toString() }
-        fields.fromFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(true, it.toString(), state) }
-        fields.toFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(false, it.toString(), state) }
+        // Text watchers are added once per view, on the bind from onViewCreated.
+        if (addWatchers) {
+            fields.fromFlightNumber.doAfterTextChanged { state.rideDetails().flightNumber = it.toString(); unmark(fields.fromFlightNumber) }
+            fields.fromTrainNumber.doAfterTextChanged { state.rideDetails().trainNumber = it.toString(); unmark(fields.fromTrainNumber) }
+            fields.fromTrainCabin.doAfterTextChanged { state.rideDetails().trainCarriageNumber = it.toString() }
+            fields.fromFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(true, it.toString(), state) }
+            fields.toFlightTerminal.doAfterTextChanged { viewModel.onTerminalSelected(false, it.toString(), state) }
+        }
     }
 
     /**
