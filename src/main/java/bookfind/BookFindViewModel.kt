@@ -992,7 +992,9 @@ class BookFindViewModel(
                 index = 0
             }
             // A free tariff is skipped in favour of the next one
-            if (if (preferenceWrapper.regionTag == "RUB") list[index].priceRub < 0.01 else list[index].price < 0.01) {
+            if (index < list.lastIndex &&
+                (if (preferenceWrapper.regionTag == "RUB") list[index].priceRub < 0.01 else list[index].price < 0.01)
+            ) {
                 index++
             }
             list[index].isSelected = true
@@ -1003,7 +1005,9 @@ class BookFindViewModel(
         // Requires a non-empty list; applyLoadedCars calls this only after checking
         // list.isNotEmpty(). Prices below 0.01 count as free, using priceRub when the currency is
         // RUB.
-        val index = if (if (preferenceWrapper.regionTag == "RUB") list[0].priceRub < 0.01 else list[0].price < 0.01) 1 else 0
+        val index = if (list.size > 1 &&
+            (if (preferenceWrapper.regionTag == "RUB") list[0].priceRub < 0.01 else list[0].price < 0.01)
+        ) 1 else 0
         list[index].isSelected = true
         val price = list[index]
         selectCarPrice(price)
@@ -1205,7 +1209,7 @@ class BookFindViewModel(
                 .applySchedulers()
                 .subscribeBy(
                     onError = {
-                        bookFindInteractor::handleError
+                        bookFindInteractor.handleError(it)
                         onComplete()
                     },
                     onSuccess = { result ->
@@ -1558,7 +1562,7 @@ class BookFindViewModel(
         // round.
         val allChecked = additionalPriceState.size == additionalAddresses.size
         val isPriceAddress = iwayAddress.isPriceAddress(AppSettings.priceAddressSettings())
-        val allPriceAddresses = allChecked && additionalPriceState.values.all { it }
+        val allPriceAddresses = allChecked && additionalPriceState.values.none { it }
         updateAddressErrors(isPriceAddress, true, allPriceAddresses)
         if (allChecked) {
             additionalPriceState.clear()
