@@ -263,6 +263,7 @@ internal class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(Book
         errorDialog = MaterialAlertDialogBuilder(requireContext(), StyleRes.AlertDialogTheme)
             .setMessage(error)
             .setPositiveButton(StringIds2.ok, null)
+            .setOnDismissListener { errorDialog = null }
             .show()
     }
 
@@ -458,14 +459,13 @@ internal class BookChangeFragment : BaseViewModelFragment<BookingViewModel>(Book
                                 inputStream.copyTo(outputStream)
                             }
                         }
-                    } catch (e: Throwable) {
-                        Logger2.logError(e)
-                    } finally {
                         // The authority must match the FileProvider declared as
                         // "<packageName>.provider", or getUriForFile throws.
                         val uri =
                             FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", tmpFile)
                         viewModel.openUri(uri)
+                    } catch (e: Throwable) {
+                        Logger2.logError(e)
                     }
                 }
             }
