@@ -179,6 +179,12 @@ internal class BookingViewModel(
         disposables3.clear()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        // The time sync runs on while the screen is paused and ends with the view model.
+        disposables2.dispose()
+    }
+
     fun openBooking(bookingId: Long) {
         this.bookingId = bookingId
         val booking: MyBooking = myBookingDao.getMyBooking(bookingId)
@@ -578,7 +584,8 @@ internal class BookingViewModel(
         // handles per-passenger vouchers
         // if result is empty - handle error
         if (statusResult.voucherPassenger.isNullOrEmpty()) {
-            throw EmptyResultException()
+            onVoucherError(EmptyResultException())
+            return
         }
         val urls = ArrayList<Pair<String, String>>()
         // Handle passenger list and find corresponding passenger URL
