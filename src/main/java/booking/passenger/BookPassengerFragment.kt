@@ -122,7 +122,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
         super.onDestroyView()
         // This ends the text subscriptions made in bindPassenger and the keyboard listener, since
         // both refer to views of this view hierarchy.
-        disposables.dispose()
+        disposables.clear()
         viewDisposable?.unregister()
     }
 
@@ -170,7 +170,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.Passenger
     private fun postHideProgress() {
         RxUtils.applySchedulers(Flowable.just(1).delay(300, TimeUnit.MILLISECONDS)).subscribe {
             hideProgress(it)
-        }
+        }.addTo(disposables)
     }
 
     private fun hideProgress(integer: Int?) {
