@@ -499,10 +499,17 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
         // No matching country, or an empty countryCode, counts as invalid. On a match, the field
         // shows the formatted number, but the unformatted text is what gets checked.
         if (countryCode.isNotEmpty()) {
-            val formatted = PhoneNumberUtils.formatNumber(phone, countryCode)
-            binding.phoneField.setText(formatted)
-            binding.phoneField.setSelection(formatted.length)
-            val phoneNumber: vh.j_2 = phoneUtil.parse(phone, countryCode)
+            val formatted: String? = PhoneNumberUtils.formatNumber(phone, countryCode)
+            if (formatted != null) {
+                binding.phoneField.setText(formatted)
+                binding.phoneField.setSelection(formatted.length)
+            }
+            val phoneNumber: vh.j_2 = try {
+                phoneUtil.parse(phone, countryCode)
+            } catch (e: Exception) {
+                Logger2.d(e)
+                return false
+            }
             return phoneUtil.isValidNumber(phoneNumber)
 
         } else {
@@ -701,10 +708,10 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
             }
         })
 
-        // Runs the fragment's view teardown as soon as a save result arrives, whatever its value.
+        // Dismisses the sheet as soon as a save result arrives, whatever its value.
         viewModel.saveResultLive.observe(viewLifecycleOwner, object : ItemEventObserver<Boolean>() {
             override fun onEvent(data: Boolean) {
-                onDestroyView()
+                dismiss()
             }
         })
         // Controls whether the contacts import button is shown.
