@@ -223,11 +223,11 @@ private fun onRetryClick(view: View) {
             webView.settings.javaScriptEnabled = true
             webView.settings.domStorageEnabled = true
             webView.settings.loadWithOverviewMode = false
-            webView.settings.allowFileAccess = true
+            webView.settings.allowFileAccess = false
             webView.settings.javaScriptCanOpenWindowsAutomatically = true
             webView.settings.setSupportMultipleWindows(true)
             webView.settings.pluginState = WebSettings.PluginState.ON
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webView.webViewClient = webViewClient
             webView.loadUrl(getString(R.string.forgotten_password))
         }
