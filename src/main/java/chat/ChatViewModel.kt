@@ -115,20 +115,27 @@ class ChatViewModel(
 
     private fun loadHistory(id: Long) {
         (mChatRepository.getMessageChat(id.toInt(), startTime, currentPage) as Observable<PaginationMessageChat>)
+            .doOnError {
+                k00.a_2.a.d(it)
+                if (!canLoadMore) {
+                    currentPage -= 1
+                    canLoadMore = true
+                }
+            }
+            .onErrorResumeNext(Observable.empty<PaginationMessageChat>())
             .l {
                 pageCount = it.pageCount
                 it.items.forEach { message ->
                     val json = c_2()
                     json.O("imageUrl", message.image?.imageUrl)
                     json.O("text", message.text)
-                    // The systemHour terms cancel, so the shift is messageZoneHour - utcHour
-                    // hours. For example, 15 - 12 = 3 hours adds 3 * 3,600,000 = 10,800,000 ms to
-                    // createdAtDate.
+                    // The shift is the offset of the message's zone from UTC. For example, an
+                    // offset of +03:00 adds 3 * 3,600,000 = 10,800,000 ms to createdAtDate.
                     val systemHour = l_2.now().atZoneSameInstant(r_2.systemDefault()).hour
                     val utcHour = l_2.now().atZoneSameInstant(s_2.UTC).hour
                     val messageZoneHour = l_2.now().atZoneSameInstant(l_2.parse(message.createdAt).offset.normalized()).hour
-                    // Shifts the timestamp by the hour offset of the message's zone from UTC
-                    val date = message.createdAtDate + (systemHour - utcHour - (systemHour - messageZoneHour)) * 60L * 60L * 1000L
+                    // Shifts the timestamp by the offset of the message's zone from UTC
+                    val date = message.createdAtDate + l_2.parse(message.createdAt).offset.totalSeconds * 1000L
                     // Only the first page goes to messages. Later pages go to historyMessages,
                     // where older items arrive one by one.
                     if (currentPage != 0) {
@@ -153,10 +160,10 @@ class ChatViewModel(
                     historyLive.value = ValueEvent(item)
                 }
                 // loadNextPage clears this flag before requesting, so only one page request runs
-                // at a time. It is set again only when a page arrives.
+                // at a time. It is set again when a page arrives or the request fails.
                 canLoadMore = true
             }
-            .a(rn.a_2())
+            .a(disposables4)
     }
 
     fun registerNetworkReceiver() {
@@ -212,6 +219,7 @@ class ChatViewModel(
             .subscribeOn(oo.a_2.c())
             .l {
                 (tripRepository.observeTrip(tripId) as Flowable<Trip>)
+                    .take(1)
                     .subscribe {
                         // Statuses 6, 7, 8 and 10 close the chat. Any other status leaves it open.
                         if (it.status == 6 || it.status == 7 || it.status == 8 || it.status == 10) {
@@ -224,6 +232,8 @@ class ChatViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables4.clear()
+        disposableUpdate?.dispose()
+        rtmClient?.removeEventListener(eventListener)
         attachments.deleteFilesAsync()
     }
 
@@ -349,7 +359,7 @@ class ChatViewModel(
                     }
                 })
             }
-            .a(rn.a_2())
+            .a(disposables4)
     }
 
     fun sendMessage(message: String) {
@@ -371,6 +381,6 @@ class ChatViewModel(
                     override fun onFailure(errorInfo: ErrorInfo) {}
                 })
             }
-            .a(rn.a_2())
+            .a(disposables4)
     }
 }

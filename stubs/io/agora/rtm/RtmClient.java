@@ -54,6 +54,10 @@ public class RtmClient {
     }
   }
 
+  public void removeEventListener(RtmEventListener listener) {
+    listeners.remove(listener);
+  }
+
   public void subscribe(String channelName, SubscribeOptions options, ResultCallback<Void> callback) {
     if (!loggedIn) {
       fail(callback, RtmConstants.RtmErrorCode.NOT_LOGIN, "subscribe before login");
