@@ -48,25 +48,33 @@ class MessageReadWorker(
                 .setInputData(data)
                 .build()
 
-            // With KEEP, this request and its ids are discarded while work under this name is
+            // With APPEND_OR_REPLACE, this request runs after work under this name that is
             // queued or running.
             val operation = WorkManager
                 .getInstance(context)
                 .enqueueUniqueWork(
                     MESSAGE_READ_WORKER_NAME,
-                    ExistingWorkPolicy.KEEP,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     workRequest
                 )
 
-            // The state is read once, without waiting. saveToStorage runs only if the enqueue has
-            // already reported SUCCESS at this point.
+            // The state is read once, without waiting, for logging. saveToStorage runs once the
+            // enqueue has completed successfully.
             val state = operation
                 .state
                 .value
 
-            if (state is Operation.State.SUCCESS) {
-                saveToStorage()
-            }
+            operation.result.addListener({
+                val succeeded = try {
+                    operation.result.get() is Operation.State.SUCCESS
+                } catch (e: Exception) {
+                    Logger.e("Message read enqueue failed ${e.message}")
+                    false
+                }
+                if (succeeded) {
+                    saveToStorage()
+                }
+            }, { it.run() })
 
             Logger.d("Current worker state: $state")
         }
