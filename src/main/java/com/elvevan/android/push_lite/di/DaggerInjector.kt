@@ -35,6 +35,7 @@ object DaggerInjector {
         if (libComponent == null) {
             // The application context stops the component from holding an Activity or Service for
             // its whole lifetime.
+            this.ednaAppId = ednaAppId
             libComponent = DaggerLibComponent
                 .builder()
                 .configModule(
