@@ -11,12 +11,14 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.elvevan.android.push_lite.analytics.manager.EventManager
 import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.di.module.DataModule
 import com.elvevan.android.push_lite.exception.PushServerInteractionException
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.sync.ISyncController
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Runs a sync for a received push, or a forced sync. Both kinds are enqueued under one shared
@@ -110,6 +112,7 @@ class MessageReceiverWorker(
     lateinit var analyticsEventManager: EventManager
 
     @Inject
+    @field:Named(DataModule.PENDING_PROCESSED_PUSH_IDS_STORAGE)
     lateinit var pushProcessedIdsStorage: IdsStorage
 
     init {

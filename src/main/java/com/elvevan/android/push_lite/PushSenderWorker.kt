@@ -15,6 +15,7 @@ import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
 import com.elvevan.android.push_lite.analytics.data.events.Mechanism
 import com.elvevan.android.push_lite.analytics.manager.EventManager
 import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.di.module.DataModule
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.notification.dispatcher.NotificationDispatcher
 import com.elvevan.android.push_lite.repo.config.Configuration
@@ -24,6 +25,7 @@ import com.elvevan.android.push_lite.repo.push.arch.Result
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.utils.isEdnaPush
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Handles one incoming push on WorkManager. It de-duplicates by serverMessageId and session key,
@@ -39,7 +41,7 @@ class PushSenderWorker internal constructor(
     @Inject lateinit var notificationDispatcher: NotificationDispatcher
     @Inject lateinit var configuration: Configuration
     @Inject lateinit var networkConfiguration: NetworkConfiguration
-    @Inject lateinit var waitingPushIdsStorage: IdsStorage
+    @Inject @field:Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE) lateinit var waitingPushIdsStorage: IdsStorage
     @Inject lateinit var analyticsEventManager: EventManager
 
     init {

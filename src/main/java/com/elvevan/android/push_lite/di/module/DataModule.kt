@@ -28,6 +28,7 @@ import com.elvevan.android.push_lite.tokens.TokenController
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * Every binding is LibScope, so each object here is shared across the whole lib component.
@@ -111,6 +112,7 @@ internal class DataModule {
      */
     @Provides
     @LibScope
+    @Named(PENDING_PROCESSING_PUSH_IDS_STORAGE)
     fun providePendingProcessingStore(context: Context): IdsStorage {
         // The authority constant is the preferences file name. Changing it drops every id stored
         // under the old name.
@@ -125,6 +127,7 @@ internal class DataModule {
 
     @Provides
     @LibScope
+    @Named(PENDING_PROCESSED_PUSH_IDS_STORAGE)
     fun provideProcessedStore(context: Context): IdsStorage {
         val sharedPreferences = context.getSharedPreferences(
             PENDING_PROCESSED_PUSH_IDS_STORAGE_AUTHORITY,

@@ -16,6 +16,7 @@ import com.elvevan.android.push_lite.sync.SyncController
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * The context is the application context supplied by DaggerInjector, so LibScope objects may keep
@@ -57,8 +58,8 @@ class LibModule(
         configuration: Configuration,
         networkConfiguration: NetworkConfiguration,
         pushController: IPushController,
-        waitingPushIdsStorage: IdsStorage,
-        pushProcessedIdsStorage: IdsStorage,
+        @Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE) waitingPushIdsStorage: IdsStorage,
+        @Named(DataModule.PENDING_PROCESSED_PUSH_IDS_STORAGE) pushProcessedIdsStorage: IdsStorage,
         analyticsEventManager: EventManager,
         context: Context
     ): ISyncController {
