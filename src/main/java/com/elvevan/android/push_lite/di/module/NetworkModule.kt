@@ -79,7 +79,7 @@ internal open class NetworkModule {
             .addInterceptor(ServiceErrorInterceptor())
             .addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(logging)
         return builder.build()
     }
