@@ -56,6 +56,11 @@ public class RemoteMessage {
       return this;
     }
 
+    public Builder addData(String key, String value) {
+      data.put(key, value);
+      return this;
+    }
+
     public RemoteMessage build() {
       return new RemoteMessage(null, to, messageId, data);
     }

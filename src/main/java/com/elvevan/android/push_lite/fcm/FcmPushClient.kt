@@ -74,7 +74,7 @@ class FcmPushClient(context: Context) : PushClient() {
                 } else {
                     UUID.randomUUID().toString()
                 }
-            ).build()
+            ).addData("processed", "true").build()
         )
 
         Logger.d("Ack to FCM for messageId = %s is sent", messageId)
