@@ -42,7 +42,7 @@ class RemoteImageSource(
                 deferredRequest.complete(null)
             }
 
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call, response: Response) = response.use {
                 val body = response.body
                 // A missing body or unsuccessful status is never decoded and is treated as a
                 // failed download.
@@ -63,6 +63,7 @@ class RemoteImageSource(
                     sendAnalytics(NullPointerException("Error while image downloading."), url)
                     deferredRequest.complete(null)
                 }
+                Unit
             }
         })
         return deferredRequest
