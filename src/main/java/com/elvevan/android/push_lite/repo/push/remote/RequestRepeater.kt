@@ -22,15 +22,8 @@ object RequestRepeater {
 
     @Throws(IOException::class)
     private fun proceed(chain: Interceptor.Chain, attempt: Int): Response {
-        return try {
-            val response = chain.proceed(chain.request())
-            // After the last attempt, an unsuccessful response is returned as is rather than
-            // thrown.
-            if (!response.isSuccessful && attempt < MAX_RETRY_COUNT) {
-                Logger.e("Attempt $attempt request ${chain.request().url} fail with ${response.code}")
-                return proceed(chain, attempt + 1)
-            }
-            response
+        val response = try {
+            chain.proceed(chain.request())
         } catch (e: Exception) {
             Logger.e("Attempt $attempt request ${chain.request().url} fail with ${e.message}")
             // The exception from the final attempt is rethrown to the caller.
@@ -39,5 +32,13 @@ object RequestRepeater {
             }
             throw e
         }
+        // After the last attempt, an unsuccessful response is returned as is rather than
+        // thrown.
+        if (!response.isSuccessful && attempt < MAX_RETRY_COUNT) {
+            Logger.e("Attempt $attempt request ${chain.request().url} fail with ${response.code}")
+            response.close()
+            return proceed(chain, attempt + 1)
+        }
+        return response
     }
 }
