@@ -18,6 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import java.util.Collections
 
 class TokenController(
     private val context: Context,
@@ -26,7 +27,7 @@ class TokenController(
     private val analyticsEventManager: EventManager
 ){
 
-    private val tokensStatus = mutableMapOf<String, String>()
+    private val tokensStatus: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     fun loadSavedTokens(): MutableMap<String, String>{
         val map = mutableMapOf<String, String>()
