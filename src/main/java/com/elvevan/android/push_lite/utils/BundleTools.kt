@@ -33,6 +33,8 @@ internal object BundleTools {
             return Bundle()
         } catch (e: b_2) {
             return Bundle()
+        } catch (e: IllegalArgumentException) {
+            return Bundle()
         }
     }
 
