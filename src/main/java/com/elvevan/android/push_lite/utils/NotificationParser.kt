@@ -36,7 +36,7 @@ internal fun parseActions(
 }
 
 internal fun parseColor(color: String?, analyticsEventManager: EventManager): Int {
-    val startOfString = color?.first()
+    val startOfString = color?.firstOrNull()
     // -1 is the failure value for every rejection path.
     if (color == null || startOfString != '#') {
         return -1
@@ -57,8 +57,8 @@ internal fun parseColor(color: String?, analyticsEventManager: EventManager): In
 }
 
 internal fun parseVibration(vibroString: String, analyticsEventManager: EventManager): List<Long> {
-    val start = vibroString.first()
-    val end = vibroString.last()
+    val start = vibroString.firstOrNull()
+    val end = vibroString.lastOrNull()
     return when {
         start == '[' && end == ']' -> {
             val bracketStrippedVibroString = vibroString.substring(1, vibroString.length - 1)
