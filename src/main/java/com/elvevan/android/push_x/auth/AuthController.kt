@@ -101,7 +101,7 @@ class AuthController constructor(
             // result.
             val prevLoginData = preferenceXStore.getPrevLoginDataModel()
             if (prevLoginData != null) {
-                setDeviceStatus(prevLoginData)
+                logoutPrevious(prevLoginData)
             }
         }
     }
@@ -140,6 +140,21 @@ class AuthController constructor(
 
     private fun clearLoginData() {
         preferenceXStore.reportLoginErrors(null)
+    }
+
+    /**
+     * Logs out an earlier login without touching the stored login or retry worker; success clears
+     * the reported errors.
+     */
+    private suspend fun logoutPrevious(loginDataModel: LoginDataModel) {
+        val loginValue = loginDataModel.subscriberIdValue ?: return
+        val loginTypeValue = loginDataModel.subscriberIdTypeValue ?: return
+        val success = makeLogoutRequest(
+            encryptor.encrypt(loginValue, preferenceXStore.publicKey),
+            encryptor.encrypt(loginTypeValue.name, preferenceXStore.publicKey),
+            context.packageName + configuration.appPackagePostfix,
+        )
+        if (success) clearLoginData()
     }
 
     private fun setLoginData(loginDataModel: LoginDataModel?) {
