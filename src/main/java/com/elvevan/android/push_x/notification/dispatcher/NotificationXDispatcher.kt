@@ -93,7 +93,7 @@ class NotificationXDispatcher(
                         idToShutdown
                     )
                 }
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 reportException(e, "processRemoteMessage")
                 Logger.e(
                     "Not valid shutdown id: ${
