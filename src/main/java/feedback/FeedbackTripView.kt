@@ -67,7 +67,7 @@ fun FeedbackTripView(trip: Trip, elevation : State<Dp>, onClickFeedbackTripItem:
             .padding(start = 16.dp)
             .padding(end = 16.dp)
             .shadow(elevation.value, shape = RoundedCornerShape(12.dp), clip = false)
-            .background(Color.White)
+            .background(Color.White, RoundedCornerShape(12.dp))
             .border(width = 1.dp, color = colorResource(ColorRes.light_gray), shape = RoundedCornerShape(12.dp))
             .clip(RoundedCornerShape(12.dp))
             .clickable(
