@@ -35,12 +35,16 @@ class FeedbackPhotoItem(val imageData: ImageData,
     var photoTag: String = ""
 
     override fun bindWithPayloads(viewBinding: ItemFeedbackPhotoBinding, position: Int, payloads: List<Any>) {
-        // If both payloads are queued in one pass, only the loading state is applied.
-        if (payloads.contains("LOADING")) {
+        // If both payloads are queued in one pass, both states are applied, edit visibility last.
+        val hasLoading = payloads.contains("LOADING")
+        val hasCanEdit = payloads.contains("CAN_EDIT")
+        if (hasLoading) {
             applyLoadingState(viewBinding)
-        } else if (payloads.contains("CAN_EDIT")) {
+        }
+        if (hasCanEdit) {
             applyEditVisibility(viewBinding)
-        } else {
+        }
+        if (!hasLoading && !hasCanEdit) {
             bind(viewBinding, position)
         }
     }
@@ -76,7 +80,7 @@ class FeedbackPhotoItem(val imageData: ImageData,
             viewBinding.removeButtonLayout.visibility = View.INVISIBLE
         } else {
             viewBinding.photoProgressBar.visibility = View.INVISIBLE
-            viewBinding.removeButtonLayout.visibility = View.VISIBLE
+            viewBinding.removeButtonLayout.visibility = if (editable) View.VISIBLE else View.INVISIBLE
             // The click handler is attached only once loading has finished, and it hands this item
             // to onClick.
             viewBinding.removeButton.setOnClickListener(this::onPhotoClicked)
