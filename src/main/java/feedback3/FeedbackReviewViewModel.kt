@@ -137,6 +137,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
      * The two checks are independent. Other errors show nothing here.
      */
     private fun handleError(it: Throwable) {
+        submitEnabledLiveData.n(ValueEvent(hasRating))
         if (it is ServerMessageException) {
             errorLiveData.n(ErrorEvent(null, StringIds2.toast_feedback_edit_expired))
         }
@@ -155,7 +156,7 @@ class FeedbackReviewViewModel(private val mTripInteractor: TripSearchRepository,
         mFeedbackBuilder.rating = intRating
         mFeedbackInteractor.saveDraft(mFeedbackBuilder)
         hasRatingLiveData.n(ValueEvent(rating > 0))
-        submitEnabledLiveData.n(ValueEvent(hasRating))
+        submitEnabledLiveData.n(ValueEvent(rating > 0))
         if (rating > 0) {
             hasRating = true
 
