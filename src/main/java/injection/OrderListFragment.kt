@@ -431,7 +431,7 @@ class OrderListFragment :
         binding.loginLayout.visibility = View.VISIBLE
         // Scrolls back to the top before the list is emptied, so a later login starts at the first
         // row.
-        binding.orderList.scrollTo(0, 0)
+        binding.orderList.scrollToPosition(0)
         listAdapter.Y(emptyList<h_2>())
     }
 
@@ -459,6 +459,8 @@ class OrderListFragment :
         dialog = null
         showCaseView?.hide()
         showCaseView = null
+        snackbar?.dismiss()
+        snackbar = null
     }
 
     private fun updateBookings(bookings: List<MyBooking>?) {
