@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -176,7 +177,9 @@ class OrderListViewModel(
     private var repeatSearchState = false
     private var page = 1
 
-    private val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     /**
      * Starts in loading with the full countdown label until the first ride state arrives.
      */
@@ -370,6 +373,7 @@ class OrderListViewModel(
         intervalDisposable = Observable.interval(mPreferenceWrapper.syncInterval, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe { onNextInterval(it) }
+            .addTo(disposables)
     }
 
     /**
@@ -445,7 +449,7 @@ class OrderListViewModel(
     fun refreshBookings(showLoading: Boolean = false) {
         if (!AppPreferences.bookToken.isBlank() && !isRalneNixActive()) {
             val settings = loginSettings
-            if (settings != null && settings.checkNeedReLogin()) {
+            if (settings == null || settings.checkNeedReLogin()) {
                 return
             }
             val disposable = fetchDisposable
@@ -835,6 +839,7 @@ class OrderListViewModel(
                         onError = { Timber.e(it) },
                         onSuccess = { onCancelOrderSuccess(booking, it) }
                     )
+                    .addTo(disposables)
                 return
             }
             CrashReporter.logMessage("OrderListViewModel() - cancelOrder: transaction id is null")
@@ -852,9 +857,11 @@ class OrderListViewModel(
             val date = if (isRussian()) {
                 item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "HH:mm dd MMMM") }
             } else {
-                item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "dd MMMM yyyy") } +
-                    " at " +
-                    item.dateArrival?.let { reformat(it, "yyyy-MM-dd HH:mm", "HH:mm") }
+                item.dateArrival?.let {
+                    reformat(it, "yyyy-MM-dd HH:mm", "dd MMMM yyyy") +
+                        " at " +
+                        reformat(it, "yyyy-MM-dd HH:mm", "HH:mm")
+                }
             }
             dateMLD.value = true to (date ?: "")
             setUiStateWith(RideState.None(), true, true)
@@ -915,6 +922,7 @@ class OrderListViewModel(
                 onError = { onRepeatError(item) },
                 onSuccess = { onNextSearch(item, it) }
             )
+            .addTo(disposables)
     }
 
     private fun onRepeatError(item: MyBooking) {
