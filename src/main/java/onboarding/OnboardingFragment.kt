@@ -140,8 +140,8 @@ class OnboardingFragment : BaseViewModelFragment<OnboardingViewModel>(
             binding.viewPagerIndicator.pause()
 
             val requireActivity = requireActivity()
-            AppUtils.setLightStatusBar(requireActivity, AppUtils.isLightStatusBar(requireActivity))
-            requireActivity.setNavigationBarColorAdaptive(true, statusBarColor)
+            AppUtils.setLightStatusBar(requireActivity, wasStatusBarVisible)
+            requireActivity.setNavigationBarColorAdaptive(savedNavBarState, statusBarColor)
             // Restores the status bar color saved in onStart.
             AppUtils.setStatusBarColor(requireActivity, savedSystemUi)
         }
