@@ -143,6 +143,9 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
 
     private fun bindErrorViews(views: PlaybackErrorViews) {
         errorViews = views
+        views.okButton().clicks().throttleFirst()
+                .subscribeBy { dismissErrorDialog(it) }
+                .addTo(disposables)
     }
 
     private fun dismissErrorDialog(ignored: Unit) {
@@ -250,10 +253,6 @@ class ReelsFragment : BaseViewModelFragment<ReelsViewModel>(ReelsViewModel::clas
 
             errorViews.messageText().setText(R.string.playback_error_video_is_unavailable)
             errorViews.okButton().setText(R.string.ok)
-
-            errorViews.okButton().clicks().throttleFirst()
-                    .subscribeBy { dismissErrorDialog(it) }
-                    .addTo(disposables)
 
             errorDialog?.show()
         }
