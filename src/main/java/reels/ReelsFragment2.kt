@@ -22,6 +22,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.ui.base.BaseInsetsFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger2
 import ru.belrolia.iwayapp.R
@@ -130,9 +131,10 @@ class ReelsFragment2 : BaseInsetsFragment(R.layout.fragment_reels_screen) {
                 if (playbackState == Player.STATE_READY) {
                     this@ReelsFragment2.parentHost?.onStoryStarted(storyPosition)
                     // The view update is deferred until the fragment is at least STARTED.
-                    lifecycleScope.launch {
-                        repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             binding.progressBar.visibility = View.GONE
+                            this@launch.cancel()
                         }
                     }
                 } else if (playbackState == Player.STATE_ENDED) {
@@ -144,11 +146,12 @@ class ReelsFragment2 : BaseInsetsFragment(R.layout.fragment_reels_screen) {
                 super.onPlayerError(error)
                 Logger2.logError(error, ReelsFragment2::class.simpleName)
                 this@ReelsFragment2.parentHost?.onStoryError(storyPosition, error)
-                lifecycleScope.launch {
-                    repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         binding.progressBar.visibility = View.GONE
                         // On failure the spinner is replaced by the server error view.
                         binding.serverNotResponse.visibility = View.VISIBLE
+                        this@launch.cancel()
                     }
                 }
             }
