@@ -5,16 +5,20 @@ import android.net.Network
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes availability into the state: true on onAvailable, false on onLost.
+ * Writes availability into the state: true while at least one network is available.
  */
 internal class ConnectivityCallback(
     private val connected: MutableState<Boolean>
 ) : ConnectivityManager.NetworkCallback() {
+    private val networks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
+        networks.add(network)
         connected.value = true
     }
 
     override fun onLost(network: Network) {
-        connected.value = false
+        networks.remove(network)
+        connected.value = networks.isNotEmpty()
     }
 }
