@@ -29,6 +29,13 @@ class ReportBugViewModel(
 ) {
     private val state get() = currentState
 
+    private val disposableBag = DisposableBag()
+
+    override fun onCleared() {
+        disposableBag.dispose()
+        super.onCleared()
+    }
+
     /**
      * Makes booking the only selected category.
      */
@@ -199,7 +206,7 @@ class ReportBugViewModel(
                 this::onSubmitError,
                 this::onSubmitSuccess
             ),
-            DisposableBag()
+            disposableBag
         )
     }
 
