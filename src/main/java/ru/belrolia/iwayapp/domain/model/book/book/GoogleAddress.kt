@@ -30,10 +30,11 @@ data class GoogleAddress(
 ) {
     val fullAddress: String
         get() {
+            val main = mainAddress ?: return description
             return if (structuredFormatting?.secondaryText.isNullOrBlank().not()) {
-                mainAddress + ", " + structuredFormatting?.secondaryText
+                main + ", " + structuredFormatting?.secondaryText
             } else {
-                mainAddress.toString()
+                main
             }
         }
 
