@@ -16,9 +16,9 @@ val PreparePaymentResult.paymentSystemType: PaymentSystem get() = PaymentSystem.
 /** Флаг нового платежа (в JSON может приходить 0/1 или bool) */
 val PreparePaymentResult.isNewPaymentCast: Boolean get() {
     val raw = isNewPayment
-    // Only a positive Int or true gives true; 0, a string or any other type gives false.
+    // Only a positive number or true gives true; 0, a string or any other type gives false.
     return when (raw) {
-        is Int -> raw > 0
+        is Number -> raw.toDouble() > 0
         is Boolean -> raw
         else -> null
     } == true
