@@ -61,11 +61,11 @@ data class Driver(
     }
 
     fun getFullName(): String {
-        return "$firstName $lastName"
+        return "${firstName.orEmpty()} ${lastName.orEmpty()}"
     }
 
     val hasDriverApp: Boolean
-        get() = lastActivity != null && lastActivity.time > 1451606400
+        get() = lastActivity != null && lastActivity.time > 1451606400000L
 
     fun hasPoint(): Boolean {
         // A zero in either coordinate counts as no location.
