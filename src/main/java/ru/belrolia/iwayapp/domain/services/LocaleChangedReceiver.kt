@@ -51,11 +51,11 @@ class LocaleChangedReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Returning true makes onErrorComplete turn every error into completion, so the success Action
-     * runs and logUpdateFailure is not reached.
+     * Returning false makes onErrorComplete pass every error on, so logUpdateFailure runs
+     * instead of the success Action.
      */
     private fun logUpdateError(it: Throwable): Boolean {
         AppLogger.logError(it, "Error update person info")
-        return true
+        return false
     }
 }
