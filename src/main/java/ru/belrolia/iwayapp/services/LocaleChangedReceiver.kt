@@ -39,8 +39,8 @@ class LocaleChangedReceiver : BroadcastReceiver() {
                     .subscribeOn(SchedulerProvider.io())
                     .retry { e ->
                         Logger2.error(e, "Error update person info")
-                        // Every error is logged and retried, with no limit on attempts.
-                        true
+                        // Every error is logged and passed on to the subscriber without another attempt.
+                        false
                     }
                     .subscribe(
                         { Logger2.info("Success update user info") },
