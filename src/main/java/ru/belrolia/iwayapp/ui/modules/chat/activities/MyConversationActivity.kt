@@ -412,15 +412,18 @@ class MyConversationActivity : BaseObserveActivity<ChatViewModel>(ChatViewModel:
 
         viewModel.messages.observe(this) { event ->
             val data = event.value
-            updateDateHeader(data.first.time)
             // A true second value means the message goes at the top of the list; otherwise it is
             // appended.
             if (data.second) {
+                updateDateHeader(data.first.time)
                 mMessages.add(0, data.first)
             } else {
+                if (mMessages.isNotEmpty() && SimpleDateFormat("dd").format(Date(mMessages[mMessages.size - 1].time)) != SimpleDateFormat("dd").format(Date(data.first.time))) {
+                    mMessages.add(MessageBean(null, null, data.first.time))
+                }
                 mMessages.add(data.first)
             }
-            adapter.notifyItemRangeInserted(mMessages.size, 1)
+            adapter.notifyDataSetChanged()
             binding.messageList.scrollToPosition(mMessages.size - 1)
         }
 
