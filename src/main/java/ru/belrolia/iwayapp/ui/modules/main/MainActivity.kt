@@ -130,6 +130,7 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
     private var connectivityDisposable: DisposableBag = DisposableBag()
 
     private var deviceStateReceiver: DeviceStateReceiver = DeviceStateReceiver()
+    private var isDeviceStateRegistered: Boolean = false
     private val resumeDisposable: DisposableBag = DisposableBag()
 
     private val binding: ActivityMainNewBinding by viewBinding(ActivityBinder())
@@ -206,10 +207,13 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
     }
 
     private fun subscribeDeviceState() {
-        registerReceiver(
-            deviceStateReceiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        )
+        if (!isDeviceStateRegistered) {
+            registerReceiver(
+                deviceStateReceiver,
+                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            )
+            isDeviceStateRegistered = true
+        }
         // Drops the previous subscription first, so repeated calls from onResume, setSnackbarShown
         // and setConnectivityListening leave exactly one active.
         connectivityDisposable.clear()
@@ -225,6 +229,13 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
                     handleNetworkState(it)
                 }
             ).addTo(connectivityDisposable)
+    }
+
+    private fun unregisterDeviceState() {
+        if (isDeviceStateRegistered) {
+            unregisterReceiver(deviceStateReceiver)
+            isDeviceStateRegistered = false
+        }
     }
 
     private fun createSnackbar(): Snackbar {
@@ -351,6 +362,8 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
         // Releases the snackbar, which is attached to this activity's root view.
         snackbar = null
         super.onDestroy()
+        // After super: a fragment's onDestroyView may call setConnectivityListening(true) there.
+        unregisterDeviceState()
     }
 
     override fun onPause() {
@@ -368,6 +381,7 @@ class MainActivity : BaseObserveActivity<MainViewModel2>(MainViewModel2::class, 
         // pause.
         connectivityDisposable.clear()
         resumeDisposable.clear()
+        unregisterDeviceState()
     }
 
     override fun onResume() {
