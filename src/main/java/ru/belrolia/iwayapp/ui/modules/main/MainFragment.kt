@@ -461,19 +461,19 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         }
 
         // Each flow is collected only while the fragment is at least STARTED.
-        viewModel.storiesFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.storiesFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(::populateStories)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.storiesListFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.storiesListFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { storiesAdapter?.submitList(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.buttonsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach(::applyUiState).launchIn(lifecycleScope)
+        viewModel.buttonsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(::applyUiState).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.hasInternet.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach(::setOrderButtonVisible).launchIn(lifecycleScope)
+        viewModel.hasInternet.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(::setOrderButtonVisible).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun isNavigationEnabled(): Boolean = isEnabled
@@ -527,7 +527,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
         // Cancelling stops further update callbacks that would touch the destroyed view.
         storiesAnimator?.cancel()
         storiesAnimator = null
-        lifecycleScope.coroutineContext.cancel()
+        viewLifecycleOwner.lifecycleScope.coroutineContext.cancel()
         super.onDestroyView()
     }
 
@@ -566,7 +566,7 @@ class MainFragment : BaseViewModelFragment<MainViewModel>(
             // Setting the selected item runs onNavigationItemSelected, which shows the matching
             // tab. R.id.rides is the default on first creation.
             bottomNavigation.selectedItemId =
-                savedInstanceState?.getInt(KEY_MENU_ITEM) ?: selectedMenuItem
+                savedInstanceState?.getInt(KEY_MENU_ITEM, selectedMenuItem) ?: selectedMenuItem
         }
     }
 
