@@ -250,7 +250,7 @@ class MainViewModel(
             .map { it.mapNotNull { item -> item.toStoriesModel() } }
             .withSchedulers()
             .doOnError { onLoadError(it) }
-            .subscribe { onStoriesLoaded(it) }
+            .subscribe({ onStoriesLoaded(it) }, { Timber.e(it) })
             .addTo(disposables)
     }
 
