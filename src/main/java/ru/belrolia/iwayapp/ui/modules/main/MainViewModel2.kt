@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
@@ -69,6 +70,7 @@ class MainViewModel2(
     private val unreadOffersNotificationUseCase = observeIsHasUnreadOffersNotificationUseCase
     private val rulesLiveData = MutableLiveData<RemoteSelderex>()
     private var fetchTokenJob: Job? = null
+    private val statusObserver = Observer<ConsumableEvent<Boolean>>(::statusResult)
     /**
      * Stays null until onCreate has run.
      */
@@ -88,8 +90,14 @@ class MainViewModel2(
             unreadOffersNotificationUseCase.load()
         }
         resultLiveData = (selderexAnonsInteractor.errorState as LiveData<ConsumableEvent<Boolean>>).map(::selderexResult)
-        (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).observeForever(::statusResult)
+        (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).removeObserver(statusObserver)
+        (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).observeForever(statusObserver)
         selderexAnonsInteractor.refresh()
+    }
+
+    override fun onCleared() {
+        (selderexAnonsInteractor.loadingState as LiveData<ConsumableEvent<Boolean>>).removeObserver(statusObserver)
+        super.onCleared()
     }
 
 
