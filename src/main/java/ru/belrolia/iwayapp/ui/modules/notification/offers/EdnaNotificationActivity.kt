@@ -20,6 +20,7 @@ import imaging.ImageLoadOptions
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import textlinks.LinkUtils
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -30,9 +31,8 @@ class EdnaNotificationActivity : AppCompatActivity() {
     // Converts a Moscow-time timestamp into local "HH:mm".
     private fun formatTime(chlSentAt: String): String {
         // Keeps the first 23 characters, exactly the length of "yyyy-MM-dd'T'HH:mm:ss.SSS", and
-        // drops any zone suffix. Input shorter than 23 characters throws
-        // StringIndexOutOfBoundsException.
-        val cldSentAtTrim = chlSentAt.substring(0, 23)
+        // drops any zone suffix. Input that does not match the format gives an empty string.
+        val cldSentAtTrim = chlSentAt.take(23)
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
         // The time is always read as Moscow time, whatever suffix was cut off.
         sdf.timeZone = TimeZone.getTimeZone("Europe/Moscow")
@@ -41,7 +41,11 @@ class EdnaNotificationActivity : AppCompatActivity() {
         // Output uses the device zone, so 12:00 Moscow (UTC+3) shows as 14:00 on a UTC+5 device.
         sdfAdd.timeZone = TimeZone.getDefault()
 
-        return sdfAdd.format(sdf.parse(cldSentAtTrim) ?: return "")
+        return try {
+            sdfAdd.format(sdf.parse(cldSentAtTrim) ?: return "")
+        } catch (e: ParseException) {
+            ""
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
