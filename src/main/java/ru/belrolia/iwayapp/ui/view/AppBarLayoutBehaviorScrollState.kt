@@ -28,6 +28,18 @@ class AppBarLayoutBehaviorScrollState(context: Context, attrs: AttributeSet) : A
         ) else false
     }
 
+    override fun onTouchEvent(
+        parent: CoordinatorLayout,
+        child: AppBarLayout,
+        ev: MotionEvent
+    ): Boolean {
+        return if (scrollable) super.onTouchEvent(
+            parent,
+            child,
+            ev
+        ) else false
+    }
+
     fun setScrollable(scrollable: Boolean) {
         this.scrollable = scrollable
     }
@@ -42,6 +54,13 @@ class AppBarLayoutBehaviorScrollState(context: Context, attrs: AttributeSet) : A
     ): Boolean {
         // Declining the nested scroll means content scrolling never collapses or expands the app
         // bar while locked.
-        return scrollable
+        return scrollable && super.onStartNestedScroll(
+            parent,
+            child,
+            directTargetChild,
+            target,
+            nestedScrollAxes,
+            type
+        )
     }
 }
