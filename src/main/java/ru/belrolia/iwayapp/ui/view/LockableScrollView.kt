@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
 
-class LockableScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 1) : NestedScrollView(context, attrs, defStyleAttr) {
+class LockableScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.core.R.attr.nestedScrollViewStyle) : NestedScrollView(context, attrs, defStyleAttr) {
 
     private var scrollEnabled = true
 

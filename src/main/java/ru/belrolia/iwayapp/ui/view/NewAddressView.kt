@@ -20,7 +20,7 @@ import ru.belrolia.iwayapp.domain.model.trip.Trip
  * Row showing one stop or a time. Each bind call inflates another copy of the layout into this
  * view and points binding at it.
  */
-class NewAddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 1) : ConstraintLayout(context, attrs, defStyleAttr) {
+class NewAddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private lateinit var binding: ViewNewAddressBinding
 
