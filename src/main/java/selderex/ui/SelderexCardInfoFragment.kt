@@ -74,6 +74,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
      * its first loading flag.
      */
     private var loading = true
+    private var saveChangeBound = false
+    private var cardEntryBound = false
+    private var registerSectionBound = false
 
     override fun onViewModelReady() {
         viewModel.state.observe(viewLifecycleOwner, object : ItemEventObserver<SelderexMilesState>() {
@@ -132,9 +135,12 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                         activity?.let { KeyboardHelper.show(it) }
                         // Each click is delayed 300 ms and filtered by debounceClicks before
                         // createCard runs.
-                        binding.saveChangeButton.clicks().delay(300L, TimeUnit.MILLISECONDS).debounceClicks()
-                            .subscribeBy(onNext = { viewModel.createCard() })
-                            .addTo(disposables)
+                        if (!saveChangeBound) {
+                            saveChangeBound = true
+                            binding.saveChangeButton.clicks().delay(300L, TimeUnit.MILLISECONDS).debounceClicks()
+                                .subscribeBy(onNext = { viewModel.createCard() })
+                                .addTo(disposables)
+                        }
                     }
 
                     is InternetDisabledState -> {
@@ -265,7 +271,10 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
     }
 
     private val connectivityReceiver = DeviceStateReceiver()
+    private var stopConnectionUpdates: (() -> Unit)? = null
     override fun onPause() {
+        stopConnectionUpdates?.invoke()
+        stopConnectionUpdates = null
         // unregisterReceiver throws if the receiver is not registered, for example when onResume
         // failed before registering. The error is only logged so that super.onPause still runs.
         try {
@@ -281,7 +290,7 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
         // Registered in onResume and unregistered in onPause, so connectivity broadcasts arrive
         // only while the fragment is resumed.
         requireContext().registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-        connectivityReceiver.observeConnectionState(requireContext())
+        val subscription = connectivityReceiver.observeConnectionState(requireContext())
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadScheduler.get())
             .subscribeBy(onError = { Logger2.d(it) }, onNext = {
@@ -305,12 +314,15 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
                         adapter.notifyChanged()
                     }
                 }
-            }).addTo(DisposableBag())
+            })
+        stopConnectionUpdates = { subscription.dispose() }
     }
 
     private fun setupCardEntry() {
         hideKeyboard()
         binding.messageText.setText(viewModel.getSavedCardNumber())
+        if (cardEntryBound) return
+        cardEntryBound = true
         // clearCardNumber runs for every click after the 300 ms delay, but updateCard runs only
         // for clicks that pass debounceClicks.
         binding.changeCardButton.clicks().delay(300L, TimeUnit.MILLISECONDS)
@@ -322,9 +334,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
             .map { it.text.toString().trim().replace("\\s".toRegex(), "") }
             .map {
                 val str = it
-                // Save stays disabled below 4 characters or while viewModel.cardNumber equals the
+                // Save stays disabled below 4 characters or while the typed number equals the
                 // saved number. viewModel.cardNumber is assigned only after this check, in onNext.
-                if (str.length < 4 || viewModel.getSavedCardNumber() == viewModel.getCardNumber()) {
+                if (str.length < 4 || viewModel.getSavedCardNumber() == str) {
                     binding.saveChangeButton.alpha = 0.38f
                     binding.saveChangeButton.isEnabled = false
                 } else {
@@ -338,6 +350,8 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
     }
 
     private fun setupRegisterSection() {
+        if (registerSectionBound) return
+        registerSectionBound = true
         binding.inputCardEditText.textChangeEvents()
                 .map { it.text.toString().trim().replace("\\s".toRegex(), "") }
                 .map {
@@ -366,6 +380,9 @@ class SelderexCardInfoFragment : BaseViewModelFragment<SelderexMilesViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        saveChangeBound = false
+        cardEntryBound = false
+        registerSectionBound = false
         super.onViewCreated(view, savedInstanceState)
         // Before the cutoff, fixed promo texts replace the rules. Otherwise the rule texts come
         // from remoteSelderex.
