@@ -91,7 +91,10 @@ class SelderexMilesViewModel(
                 onMilesLoaded(it)
             }
             .l(
-                onError = a_2.a::d,
+                onError = {
+                    mutableMiles.postValue(ErrorEvent())
+                    onPageError(it)
+                },
                 onNext = { onMilesResult(it) }
             ).a(disposables)
     }
@@ -130,7 +133,7 @@ class SelderexMilesViewModel(
             !mNetworkService.isNetworkAvailable() -> {
                 mutableState.postValue(ValueEvent(NoConnection))
             }
-            !isLastPage -> {
+            !isLastPage && !isLoading -> {
                 selderexInteractor.getById(page)
                     .doOnSubscribe {
                         showPagesLoading(it)
