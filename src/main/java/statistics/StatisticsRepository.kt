@@ -23,9 +23,9 @@ class StatisticsRepository(private val statisticDao: TripStatisticDao, private v
     }
 
     override fun loadStatistics(): Observable<TripStatistic> {
-        // Observable.just evaluates getAll() at once, on the calling thread, before anything
-        // subscribes.
-        return Observable.just(statisticDao.getAll())
+        // Observable.fromCallable evaluates getAll() only on subscription, on the subscribe
+        // scheduler.
+        return Observable.fromCallable { statisticDao.getAll() }
             .flatMap { toStatisticsSource(it) }
             .applySchedulers()
     }
