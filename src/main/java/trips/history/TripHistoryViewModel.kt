@@ -10,6 +10,7 @@ import app.book.account.FlowableSource
 import app.book.account.SearchState
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -72,6 +73,8 @@ class TripHistoryViewModel(
     private var milesCountDisposable: Disposable? = null
     private var tripDisposable: Disposable? = null
     private var selderexDisposable: Disposable? = null
+    private var pollDisposable: Disposable? = null
+    private var storeDisposable: Disposable? = null
     private val selderexRules = MutableLiveData<RemoteSelderex>()
 
     fun openTripDetails(trip: Trip) {
@@ -95,9 +98,9 @@ class TripHistoryViewModel(
         // A new check starts only when none is pending, meaning the disposable is null or already
         // disposed.
         if (selderexDisposable?.isDisposed != false) {
-            selderexDisposable = Completable.fromAction {
+            selderexDisposable = Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Completable.fromAction {
                 openSelderexScreen()
-            }.delay(500, TimeUnit.MILLISECONDS).subscribe().addTo(disposables)
+            }).subscribe().addTo(disposables)
         }
     }
 
@@ -106,12 +109,14 @@ class TripHistoryViewModel(
     }
 
     /**
-     * These two are released here in addition to disposables.
+     * These are released here in addition to disposables.
      */
     override fun onCleared() {
         super.onCleared()
         updateHistoryTripsUseCase.dispose()
         selderexCountMilesInteractor.clear()
+        tripDisposable?.dispose()
+        milesCountDisposable?.dispose()
     }
 
     /**
@@ -147,7 +152,8 @@ class TripHistoryViewModel(
      */
     private fun startRefreshing() {
         //poll the first history model
-        Observable.interval(0, AppConfig.SYNC_INTERVAL, TimeUnit.MILLISECONDS)
+        pollDisposable?.let { disposables.remove(it) }
+        pollDisposable = Observable.interval(0, AppConfig.SYNC_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeBy(onNext = { loadFirstModel(it) })
                 .addTo(disposables)
 
@@ -157,7 +163,8 @@ class TripHistoryViewModel(
         updateHistoryTripsUseCase()
 
         //get interactor events
-        selderexCountMilesInteractor.store
+        storeDisposable?.let { disposables.remove(it) }
+        storeDisposable = selderexCountMilesInteractor.store
                 .subscribeBy(onError = Timber.Forest::e, onNext = { onPreferenceChanged(it) })
                 .addTo(disposables)
     }
