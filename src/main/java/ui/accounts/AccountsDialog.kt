@@ -148,11 +148,13 @@ class AccountsDialog : BaseInjectableBottomSheet() {
             } else {
                 nameCurrent.setText(profile.name)
                 phoneText.setText(profile.phone)
+                phoneText.visibility = View.VISIBLE
             }
             if (profile.email.isEmpty()) {
                 emailCurrent.visibility = View.GONE
             } else {
                 emailCurrent.setText(profile.email)
+                emailCurrent.visibility = View.VISIBLE
             }
         }
     }
