@@ -79,6 +79,7 @@ class AccountsViewModel(
         // nameChangeSubject validates the first selected account in this snapshot, with
         // changeProfile false.
         if (!account.isError) {
+            logoutDisposable?.dispose()
             logoutDisposable =
                 nameChangeSubject.subscribe { selectFirstSelected(currentAccounts, it) }
         }
