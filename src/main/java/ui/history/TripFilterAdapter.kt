@@ -31,9 +31,7 @@ class TripFilterAdapter(
         with(viewBinding) {
             // Only the group listener reports the filter; the click handlers just keep the chip
             // checked and record the choice.
-            viewBinding.chipGroup.setOnCheckedChangeListener { group, checkedId ->
-                onChipChanged(group, checkedId)
-            }
+            viewBinding.chipGroup.setOnCheckedChangeListener(null)
 
             viewBinding.allTripChip.setOnClickListener {
                 onAllChipClicked(viewBinding, it)
@@ -45,7 +43,7 @@ class TripFilterAdapter(
                 onCancelledChipClicked(viewBinding, it)
             }
 
-            // Restores the remembered filter after the listeners are attached.
+            // Restores the remembered filter before the group listener is attached.
             when (selectedStatus) {
                 Idle -> viewBinding.allTripChip.isChecked = true
 
@@ -53,6 +51,10 @@ class TripFilterAdapter(
 
                 Loading -> viewBinding.cancelledTripChip.isChecked = true
 
+            }
+
+            viewBinding.chipGroup.setOnCheckedChangeListener { group, checkedId ->
+                onChipChanged(group, checkedId)
             }
         }
     }
