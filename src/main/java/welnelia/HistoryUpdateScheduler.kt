@@ -29,8 +29,12 @@ class HistoryUpdateScheduler(private val tripRepository: TripRepository,
         val initTimeout = preferenceWrapper.batchSize.toLong()
 
         val successfulDownload = Flowable.interval(initTimeout, TimeUnit.SECONDS)
-                .switchMap { loadTripsPublisher(it) }
-                .map { updateTrips(it) }
+                .switchMap { tick ->
+                    Flowable.fromPublisher(loadTripsPublisher(tick))
+                            .map { updateTrips(it) }
+                            .doOnError { Logger2.logger.e(it) }
+                            .onErrorResumeNext(Flowable.empty<Boolean>())
+                }
                 .subscribeBy(ThrowableLoggerFunction(Logger2.logger))
                 { logUpdate(it) }
 
