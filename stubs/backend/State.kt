@@ -61,7 +61,7 @@ class State(partnerLogin: String, partnerPassword: String) {
         linkedMapOf("id" to 1, "title" to "Head office", "partner_id" to partner.userId),
         linkedMapOf("id" to 2, "title" to "Sales", "partner_id" to partner.userId),
         linkedMapOf("id" to 3, "title" to "Support", "partner_id" to partner.userId),
-    )
+    ) + (4..12).map { linkedMapOf("id" to it, "title" to "Branch $it", "partner_id" to partner.userId) }
 
     // --- places, car classes, tariffs ---
     class Place(val id: Int, val title: String, val address: String, val cityId: Int, val city: String, val country: String,

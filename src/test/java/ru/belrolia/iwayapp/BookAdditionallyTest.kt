@@ -72,6 +72,11 @@ class BookAdditionallyTest {
         fun row(title: String) = (0 until centres.childCount).map { centres.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
         waitUntil("the cost centres") { row("Sales") != null }
+        // The app asks for ten a page: the rest come as the list reaches its end.
+        val last = server.state.costCenters.last()["title"] as String
+        waitUntil("the second page of cost centres") { centres.scrollToPosition(centres.adapter!!.itemCount - 1); row(last) != null }
+        assertEquals(server.state.costCenters.size, centres.adapter!!.itemCount)
+        waitUntil("the first page again") { centres.scrollToPosition(0); row("Sales") != null }
         row("Sales")!!.performClick()
         waitUntil("back on the booking search") { main.fragmentName() == BookFindFragment::class.java.name }
         waitUntil("the cost centre taken") {
