@@ -16,6 +16,7 @@ import app.photo.files.FileUriModel
 import app.photo.files.deleteFilesAsync
 import app.prefs.AppSettings
 import app.trip3.ChatRtmLoginUseCase
+import io.reactivex.disposables.CompositeDisposable
 import list.BaseViewModel
 import list.ValueEvent
 import fu.l_2
@@ -102,7 +103,7 @@ class ChatViewModel(
 
     private val networkReceiver = ConnectMqtt()
     private val attachments = ArrayList<FileUriModel>()
-    private val disposables4 = rn.a_2()
+    private val disposables4 = CompositeDisposable()
 
     fun loadDriver(id: Long) {
         (webServerRepository.fetchReceipt(id) as Maybe<Driver>)

@@ -23,12 +23,14 @@ import app.resources.LayoutIds
 import app.resources.StringIds2 as StringIds
 import app.ui.base.BaseViewModelFragment
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import list.ItemEventObserver
 import ru.belrolia.iwayapp.IwayApplication
 import ru.belrolia.iwayapp.databinding.FragmentProfileAndSettingsBinding
 import ru.belrolia.iwayapp.domain.model.Person
 import ru.belrolia.iwayapp.services.DeviceStateReceiver
+import timber.log.Timber
 
 class ProfileSettingsFragment :
   BaseViewModelFragment<ProfileSettingsViewModel>(
@@ -37,7 +39,7 @@ class ProfileSettingsFragment :
   ) {
   private val binding by fn.o_2.e(this, FragmentProfileAndSettingsBinding::class.java, fn.e_2.BIND)
 
-  override val disposables = rn.a_2()
+  override val disposables = CompositeDisposable()
   private var deviceStateReceiver = DeviceStateReceiver()
 
   private val notificationRequestCode = 34324
@@ -232,7 +234,7 @@ class ProfileSettingsFragment :
     )
   }
 
-  private fun logError(err: Throwable) = k00.a_2.a.d(err)
+  private fun logError(err: Throwable) = Timber.d(err)
 
   @SuppressLint("RestrictedApi")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,6 +24,7 @@ import app.span.Spans
 import app.ui.base.BaseViewModelFragment
 import fn.e
 import fn.e_2
+import io.reactivex.disposables.CompositeDisposable
 import list.ItemEventObserver
 import list.LoadingStateAdapter as LoadingFooterAdapter
 import no.a
@@ -36,6 +37,7 @@ import ru.belrolia.iwayapp.services.DeviceStateReceiver
 import ru.belrolia.iwayapp.services.DeviceStateReceiver.ConnectionState
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.payment.NoUnderlineSpan
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
+import timber.log.Timber
 import y3.b_2
 
 /**
@@ -51,7 +53,7 @@ class NotificationFragment :
     private val binding by e(FragmentNotificationBinding::class.java, e_2.BIND)
 
     private var connectivityReceiver: DeviceStateReceiver = DeviceStateReceiver()
-    private var connectivityDisposables: rn.a_2? = null
+    private var connectivityDisposables: CompositeDisposable? = null
     private var isContentVisible = true
     private var needsScrollToTop = true
     private var isLoadingMore = false
@@ -260,7 +262,7 @@ class NotificationFragment :
             .subscribeOn(oo.a_2.c())
             .observeOn(qn.a_2.a())
             .l(
-                onError = { k00.a_2.a.d(it) },
+                onError = { Timber.d(it) },
                 onNext = { state ->
                     when (state) {
                         ConnectionState.DEFAULT -> {
@@ -281,7 +283,7 @@ class NotificationFragment :
                         }
                     }
                 }
-            ).a(rn.a_2().also { connectivityDisposables = it })
+            ).a(CompositeDisposable().also { connectivityDisposables = it })
     }
 
     private fun finishMainActivity() {

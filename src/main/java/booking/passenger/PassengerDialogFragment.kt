@@ -44,6 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -107,7 +108,7 @@ class PassengerDialogFragment : BaseInjectableBottomSheet() {
     )
     private var dialogHandler: DialogHandler? = null
     private val binding by viewBinding(BindingFactory())
-    private val disposables = rn.a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var parsedCountries: List<ParsedCountry>
     private var passenger: Passenger? = null
     private val phoneUtil = vh.e_2.getInstance()

@@ -1,8 +1,10 @@
 package ru.belrolia.iwayapp.ui.modules.base
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import ru.belrolia.iwayapp.domain.model.AppVersion
 import app.version.SingleSupplier
+import timber.log.Timber
 
 /**
  * Publishes update check outcomes to eventStream. Only one check can start until setEnabled(true)
@@ -34,7 +36,7 @@ class AppUpdateMonitor(private val checkUpdateAppUseCase: SingleSupplier<AppVers
                             // A failed request still emits STOP_SEARCHING, so observers always get
                             // an outcome.
                             events.onNext(UpdateEvent.STOP_SEARCHING)
-                            k00.a_2.a.d(it)
+                            Timber.d(it)
                         },
                         {
                             // Emits NEED_UPDATE only when minAllowBuild is strictly greater. With
@@ -46,13 +48,13 @@ class AppUpdateMonitor(private val checkUpdateAppUseCase: SingleSupplier<AppVers
                             }
                         }
                     ),
-                    rn.a_2()
+                    CompositeDisposable()
                 )
             } catch (e: Exception) {
                 // A synchronous failure re-enables checking so the next call can retry.
                 enabled = true
                 events.onNext(UpdateEvent.STOP_SEARCHING)
-                k00.a_2.a.d(e)
+                Timber.d(e)
             }
         }
     }
