@@ -59,6 +59,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.startPlaceIsAirport
 import ru.belrolia.iwayapp.domain.model.common.UIStateModel
 import ru.belrolia.iwayapp.domain.model.user.isLegalUser
 
+import timber.log.Timber
 import usecase.GetCurrentUserTypeUseCase
 
 import utils.DateTimeValue
@@ -726,7 +727,7 @@ class BookFindViewModel(
             }
             .subscribeBy(
                 onError = {
-                    k00.a_2.a.d(it)
+                    Timber.d(it)
                     if (it.isConnectionError()) {
                         bookFindInteractor.setPricesShown(false)
                         _pricesState.setValue(FindPricesState.Default())
@@ -969,7 +970,7 @@ class BookFindViewModel(
                 }
                 return
             } catch (exception: Exception) {
-                k00.a_2.a.d(exception)
+                Timber.d(exception)
             }
         }
     }

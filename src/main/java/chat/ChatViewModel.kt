@@ -50,6 +50,7 @@ import ru.belrolia.iwayapp.domain.model.driver.Driver
 import ru.belrolia.iwayapp.domain.model.trip.Trip
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import timber.log.Timber
 import xt.c_2
 import ya.m_2
 
@@ -117,7 +118,7 @@ class ChatViewModel(
     private fun loadHistory(id: Long) {
         (mChatRepository.getMessageChat(id.toInt(), startTime, currentPage) as Observable<PaginationMessageChat>)
             .doOnError {
-                k00.a_2.a.d(it)
+                Timber.d(it)
                 if (!canLoadMore) {
                     currentPage -= 1
                     canLoadMore = true
@@ -172,7 +173,7 @@ class ChatViewModel(
             context.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             receiverRegistered = true
         } catch (e: Throwable) {
-            k00.a_2.a.d(e)
+            Timber.d(e)
         }
     }
 
@@ -183,7 +184,7 @@ class ChatViewModel(
                 receiverRegistered = false
             }
         } catch (e: Exception) {
-            k00.a_2.a.d(e)
+            Timber.d(e)
         }
     }
 
@@ -356,7 +357,7 @@ class ChatViewModel(
                     }
 
                     override fun onFailure(errorInfo: ErrorInfo) {
-                        k00.a_2.a.e(errorInfo.toString())
+                        Timber.e(errorInfo.toString())
                     }
                 })
             }

@@ -13,6 +13,7 @@ import list.BaseViewModel
 import list.ValueEvent
 import ru.belrolia.iwayapp.core.local.IwayDatabase
 import ru.belrolia.iwayapp.domain.model.Person
+import timber.log.Timber
 import ya.m_2
 
 class ProfileSettingsViewModel constructor(
@@ -45,7 +46,7 @@ class ProfileSettingsViewModel constructor(
     router.h(ScreenNavigator.openLogin())
   }
 
-  private fun logLogoutError(it: Throwable) = k00.a_2.a.d(it)
+  private fun logLogoutError(it: Throwable) = Timber.d(it)
 
   fun logout() {
     // Push logout runs before local data is cleared and does not wait for that to succeed.

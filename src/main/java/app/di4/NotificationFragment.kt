@@ -41,6 +41,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import app.span.SpanWrapper as d_2
 import app.span.SpannableBuilder as f_2
 import app.span.Spans as g_2
+import timber.log.Timber
 
 /**
  * Paged offer notifications. A repeating timer reports items in range as opened, and connectivity
@@ -158,7 +159,7 @@ class NotificationFragment :
     }
 
     private fun logError(err: Throwable) {
-        k00.a_2.a.d(err)
+        Timber.d(err)
     }
 
     private fun onConnectivityChanged(state: DeviceStateReceiver.ConnectionState?) {

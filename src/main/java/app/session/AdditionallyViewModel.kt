@@ -26,7 +26,6 @@ import list.ValueEvent
 
 import io.reactivex.disposables.Disposable
 
-import k00.a_2
 
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionalService
 import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel
@@ -38,6 +37,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.startPlaceIsAirport
 import ru.belrolia.iwayapp.domain.model.common.Indicate
 import ru.belrolia.iwayapp.domain.model.common.UIStateModel
 
+import timber.log.Timber
 import vh.e_2
 
 class BookAdditionallyViewModel(
@@ -494,7 +494,7 @@ class BookAdditionallyViewModel(
                     bookFindInteractor.updateAdditionally(false)
                 }
             }, { error ->
-                a_2.a.d(error)
+                Timber.d(error)
                 observerPhone.p(phoneText)
             })
             .addTo(disposables)

@@ -1,19 +1,19 @@
 package logging.android
 
 import android.util.Log
-import k00.a_2
+import timber.log.Timber
 
-class FilteringLogTree() : a_2.b_2() {
+class FilteringLogTree() : Timber.Tree() {
     // Verbose, debug and info messages are skipped
-    override fun j(tag: String?, priority: Int): Boolean =
+    override fun isLoggable(tag: String?, priority: Int): Boolean =
             priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO
 
-    override fun k(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Messages of 4000 characters or more are dropped whole, not split.
         if (message.length < MAX_LOG_LENGTH) {
             if (priority == Log.ASSERT) {
-                // ASSERT goes to a_2.m instead of logcat.
-                a_2.m(message)
+                // ASSERT goes to Timber.wtf instead of logcat.
+                Timber.wtf(message)
             } else {
                 Log.println(priority, tag, message)
             }

@@ -8,7 +8,6 @@ import io.reactivex.disposables.Disposable
 import java.net.ConnectException
 import java.net.UnknownHostException
 
-import k00.a_2
 
 import list.BaseViewModel
 import list.ErrorEvent
@@ -34,6 +33,7 @@ import app.resources.StringIds2 as StringIds
 
 import app.prefs.AppSettings
 
+import timber.log.Timber
 import ya.m_2
 
 class SelderexMilesViewModel(
@@ -162,13 +162,13 @@ class SelderexMilesViewModel(
 
     private fun onPageError(it: Throwable) {
         // The list always receives an error event; errors other than network or HTTP ones are only
-        // passed to a_2.a.d.
+        // passed to Timber.d.
         mutableItems.postValue(ErrorEvent())
         when (it) {
             is ConnectException,
             is UnknownHostException -> mutableState.postValue(ValueEvent(NoConnection))
             is HttpException -> mutableState.postValue(ValueEvent(ServerError))
-            else -> a_2.a.d(it)
+            else -> Timber.d(it)
         }
     }
 

@@ -3,7 +3,6 @@ package app.booking.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import k00.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.a
@@ -14,6 +13,7 @@ import app.book.account.PaymentFlowView
 import list.BaseViewModel
 import list.ValueEvent
 import ru.belrolia.iwayapp.domain.model.book.book.GoogleAddress
+import timber.log.Timber
 
 /** One suggestion of the address search sheet. */
 typealias AddressSearchItem = GoogleAddress
@@ -33,11 +33,11 @@ class AddressSearchViewModel(
     val hintVisibility: LiveData<Boolean> = hintState
 
     override fun onCreate() {
-        // Each list that arrives replaces the shown addresses. Errors go to a_2::d and do not
+        // Each list that arrives replaces the shown addresses. Errors go to Timber.Forest::d and do not
         // touch the UI state here.
         findAddressInteractor.getPaymentSettings()
             .applySchedulers()
-            .l(errors = a_2::d,
+            .l(errors = Timber.Forest::d,
                 onNext = { items ->
                     publishAddresses(items)
                 })

@@ -13,6 +13,7 @@ import app.platform.RemoteConfigSettings
 import app.platform.SettingsStore
 import app.prefs.AppPreferences
 import ru.belrolia.iwayapp.IwayApplication
+import timber.log.Timber
 import ya.i_2
 import ya.j_2
 
@@ -94,7 +95,7 @@ abstract class BaseRoutingActivity(layoutRes: Int) : AppCompatActivity(layoutRes
     }
 
     private fun logError(err: Throwable) {
-        k00.a_2.a.d(err)
+        Timber.d(err)
     }
 
     private fun doNothing() { }
