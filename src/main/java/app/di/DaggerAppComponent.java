@@ -632,14 +632,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put("reportbug.ReportBugViewModel", () -> ReportBugViewModelFactory.newInstance(
         new BugReportRepository(provideWebServiceProvider.get()), new FileImageSaver(applicationProvider.get()),
         routerProvider.get()));
-    // Accounts sheet (issue 13, job 10)
+    // Accounts sheet
     map.put("ui.accounts.AccountsViewModel", () -> new ui.accounts.AccountsViewModel(providePreferenceWrapperProvider.get(),
         LoginSettingsRepositoryFactory.newInstance(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()),
         BookingSyncManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(),
             daoModule.provideMyBookingDao(provideDatabaseProvider.get()), saveOrderStoreProvider.get()),
         LoginSettingsManagerFactory.newInstance(provideLoginSettingsDaoProvider.get(), loginServiceProvider.get()),
         accountNameChangesProvider.get(), routerProvider.get()));
-    // Orders list (issue 13, job 11)
+    // Orders list
     map.put("injection.OrderListViewModel", () -> {
       ralnenix.ModeRalneNixUseCase mode = new ralnenix.ModeRalneNixUseCaseImpl(providePreferenceWrapperProvider.get());
       ralnenix.SetStateRalneNixUseCase setState = new ralnenix.SetStateRalneNixUseCaseImpl(provideOrderRequestDaoProvider.get(), mode);
@@ -655,7 +655,7 @@ public final class DaggerAppComponent implements AppComponent {
           new ralnenix.OrderIdRelayImpl(), networkStateManagerProvider.get(),
           UserTypeUseCaseFactory.createUseCase(providePreferenceWrapperProvider.get(), provideLoginSettingsDaoProvider.get()));
     });
-    // Review a trip, loyalty, stories and onboarding (issue 15).
+    // Review a trip, loyalty, stories and onboarding.
     map.put("feedback3.FeedbackReviewViewModel", () -> new feedback3.FeedbackReviewViewModel(
         tripSearchRepositoryProvider.get(), new app.messaging.FileImageSaver(applicationProvider.get()),
         routerProvider.get(), feedbackRepositoryProvider.get(), providePreferenceWrapperProvider.get(),

@@ -28,7 +28,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ui.accounts.AccountsDialog
 
 /**
- * Job 10: the accounts sheet of the booking search. Adding an account opens the partner login;
+ * The accounts sheet of the booking search. Adding an account opens the partner login;
  * once signed in, the sheet lists the phone user's personal account and the partner's, and picking
  * one makes it the account the app books for.
  */

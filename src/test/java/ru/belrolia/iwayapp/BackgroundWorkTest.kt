@@ -26,7 +26,7 @@ import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import trips.history.HistoryTripsFragment
 
 /**
- * Job 26, the app's own background work: the broadcast receivers the system calls (the SMS
+ * The app's own background work: the broadcast receivers the system calls (the SMS
  * Retriever's code, a changed device language) and the periodic trip history update.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import ru.belrolia.iwayapp.domain.model.book.book.AdditionallyDataModel.ReturnAd
 import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 
 /**
- * Job 14: the additionally step of a partner's booking. Once the route has its prices, the step
+ * The additionally step of a partner's booking. Once the route has its prices, the step
  * switches an option on, takes a promo code that the stand-in accepts, and takes a cost centre
  * picked on the cost centre search. An airport pickup's greeting table offers the parking info and,
  * included in its flexible tariff, adds nothing to the promo code's amount. A return ride from the

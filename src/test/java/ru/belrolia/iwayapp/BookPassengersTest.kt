@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 
 /**
- * Job 13: the passengers step of a booking. Once the route has its prices, the step counts adults
+ * The passengers step of a booking. Once the route has its prices, the step counts adults
  * and children, offers the car price's child seats, takes the user's own name and phone in their
  * row's sheet, and adds a passenger through its dialog.
  */

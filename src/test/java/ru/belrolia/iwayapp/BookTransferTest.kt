@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.belrolia.iwayapp.BookingFlow.waitUntil
 
 /**
- * Job 12: book a transfer on the booking search: the start and finish address picked from the
+ * Book a transfer on the booking search: the start and finish address picked from the
  * stand-in's suggestions, the car classes with their prices, a car picked, the date check of the
  * picked date and time, and the return ride. Paying with the date and time missing marks them.
  */
@@ -48,7 +48,7 @@ class BookTransferTest {
         cars.getChildAt(1).performClick()
         waitUntil("the second car selected") { selected() == setOf("Comfort") }
 
-        // Paying before the date and time are picked marks both fields (job 15); picking them unmarks them.
+        // Paying before the date and time are picked marks both fields; picking them unmarks them.
         val fields = main.findViewById<View>(R.id.mainRideFields)
         fun marked(id: Int) = fields.findViewById<TextInputLayout>(id).boxBackgroundColor == main.getColor(R.color.form_error_color)
         main.findViewById<View>(R.id.buttonPayCard).performClick()

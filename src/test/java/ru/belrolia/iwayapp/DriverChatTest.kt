@@ -22,7 +22,7 @@ import ru.belrolia.iwayapp.ui.modules.chat.activities.ChatActivity
 import ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity
 
 /**
- * Job 19: the chat with the driver of a coming ride, opened from the trip's chat button
+ * The chat with the driver of a coming ride, opened from the trip's chat button
  * (ChatActivity, then the conversation): the driver's message (written at the stand-in) is shown,
  * a message typed and sent reaches the stand-in's chat of the trip, and the driver's reply shows
  * once in the open conversation.

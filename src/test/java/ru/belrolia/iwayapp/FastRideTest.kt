@@ -27,7 +27,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import upcoming.UpcomingRidesFragment
 
 /**
- * Job 11, the fast ride: the partner books a pickup an hour from now (sooner than the normal
+ * The fast ride: the partner books a pickup an hour from now (sooner than the normal
  * earliest time) from the booking search, which turns it into a fast ride ("find a car"); the
  * booking opens the orders page with the search card. The card counts the search down, offers to
  * search again once no car was found (a new order at the stand-in, searched for again), and

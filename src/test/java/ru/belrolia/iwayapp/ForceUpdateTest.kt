@@ -20,7 +20,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import java.io.File
 
 /**
- * Job 23: a back end whose minimum build (142) is above the app's (141), with remote config
+ * A back end whose minimum build (142) is above the app's (141), with remote config
  * publishing the same latest version, shows the forced-update dialog when a routing activity
  * starts, and the dialog cannot be dismissed.
  */

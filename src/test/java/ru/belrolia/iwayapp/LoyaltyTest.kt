@@ -22,7 +22,7 @@ import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import kotlin.math.roundToInt
 
 /**
- * Job 21: the loyalty screen, opened from the rides tab's loyalty card with the rules remote config
+ * The loyalty screen, opened from the rides tab's loyalty card with the rules remote config
  * publishes, registers a bonus card at the back end and then shows the miles balance and
  * history the back end holds for the client (a finished ride's miles). The card page is the
  * Russian-locale page of the screen.

@@ -37,7 +37,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 import java.io.File
 
 /**
- * Job 5: the main screen's shell, reached as the booking success screen's "open rides" reaches
+ * The main screen's shell, reached as the booking success screen's "open rides" reaches
  * it (the app's router opening ScreenNavigator.mainScreens(Rides(0))), with a stored phone login
  * under a Russian locale: the loyalty announcement on start, the 5xx dialog when the server fails,
  * the bottom tabs and profile button, the offline snackbar and the book button.

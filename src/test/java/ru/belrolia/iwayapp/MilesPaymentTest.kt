@@ -41,7 +41,7 @@ import ru.belrolia.iwayapp.ui.modules.booktransfer.find.BookFindFragment
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
- * Job 15: the payment step's miles payment. A phone user with a loyalty card, in a Russian
+ * The payment step's miles payment. A phone user with a loyalty card, in a Russian
  * locale, pays with miles: the app opens the loyalty pay page in its WebView, and the page's
  * result address decides the screen (success screen, or the order summary on a failure).
  */

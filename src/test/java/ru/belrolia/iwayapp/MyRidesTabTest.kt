@@ -27,7 +27,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import java.time.LocalDateTime
 
 /**
- * Job 6: the "My rides" tab of the main screen for a phone user with a booked ride three days
+ * The "My rides" tab of the main screen for a phone user with a booked ride three days
  * ahead and a finished ride not yet rated at the stand-in: the upcoming (paged) trips, the trip
  * awaiting a review, the loyalty card and banners; a pull to refresh shows the next ride card
  * (the tab's first load runs before the trip poll has stored the next ride).

@@ -21,7 +21,7 @@ import ru.belrolia.iwayapp.TabsFlow.showTab
 import ru.belrolia.iwayapp.TabsFlow.startSignedIn
 
 /**
- * Job 7: the notifications tab lists the rides notifications the back end holds for the user and
+ * The notifications tab lists the rides notifications the back end holds for the user and
  * marks the ones shown as read; its second page lists the offers sent to the user's device and
  * marks those seen.
  */

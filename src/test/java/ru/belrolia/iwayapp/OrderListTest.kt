@@ -31,7 +31,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import upcoming.UpcomingRidesFragment
 
 /**
- * Job 11: the orders list is the rides tab's second page. A partner with a booking at the stand-in
+ * The orders list is the rides tab's second page. A partner with a booking at the stand-in
  * opens the main tabs on that page through the router (as a fast-ride booking does), sees the
  * booking listed and opens it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 
 /**
- * Job 5: the partner login. The book client signs in with the partner's e-mail and password
+ * The partner login. The book client signs in with the partner's e-mail and password
  * against the back-end stand-in, and the partner's login settings are stored; the credentials
  * saved on login are offered when the login screen opens again.
  */

@@ -34,7 +34,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.quasavia.sdk.ui.PaymentActivity
 
 /**
- * Job 15: the booking's payment step. A card payment goes through the payment SDK (whose stand-in
+ * The booking's payment step. A card payment goes through the payment SDK (whose stand-in
  * answers unpaid) and ends on its failure path: back on the payment step, the order unpaid. The
  * bill payment runs in BookingSuccessAndDetailsTest, up to its success screen.
  */

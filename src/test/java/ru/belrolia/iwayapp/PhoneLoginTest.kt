@@ -27,7 +27,7 @@ import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 
 /**
- * Job 3: the phone login. The phone entry sends the number, the code screen takes the SMS code
+ * The phone login. The phone entry sends the number, the code screen takes the SMS code
  * that the back-end stand-in issued (a wrong one is refused) or the same code pushed to the app,
  * and the main screen opens on its first screen, the booking search.
  */

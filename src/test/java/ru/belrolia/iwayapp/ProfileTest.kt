@@ -33,7 +33,7 @@ import ru.belrolia.iwayapp.ui.modules.main.MainActivity
 import ru.belrolia.iwayapp.ui.modules.main.MainFragment
 
 /**
- * Job 9: the profile tab shows the signed-in person, switches notifications, changes the name and
+ * The profile tab shows the signed-in person, switches notifications, changes the name and
  * email at the back end, sends a bug report and logs out to the login.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import ru.belrolia.iwayapp.ui.modules.chat.activities.MyConversationActivity
 import ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity
 
 /**
- * Job 24: a trip change and a driver's chat message, sent by the back-end stand-in through the
+ * A trip change and a driver's chat message, sent by the back-end stand-in through the
  * FCM stand-in, reach FirebaseMessagingRouterService and show their notifications; the trip
  * notice's status records (received, shown) reach the stand-in through PushWorker; a tap on the
  * trip notice opens the trip details, a tap on the chat notice the conversation.

@@ -28,7 +28,7 @@ import ru.belrolia.iwayapp.TabsFlow.startSignedIn
 import ru.belrolia.iwayapp.ui.modules.notification.offers.EdnaNotificationActivity
 
 /**
- * Job 25: the push SDK registers the device and logs the subscriber in at the push stand-in when
+ * The push SDK registers the device and logs the subscriber in at the push stand-in when
  * the main screen starts; a push sent with POST /stub/push/send shows its notification, whose click
  * opens the Edna screen with the push's text and time and is recorded at the push server; the
  * profile's logout logs the subscriber out at the push server.

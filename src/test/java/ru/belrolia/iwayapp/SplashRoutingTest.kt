@@ -15,7 +15,7 @@ import ru.belrolia.iwayapp.ui.modules.login.LoginActivity
 import ru.belrolia.iwayapp.ui.modules.transfer.details.push.TransferDetailActivity
 
 /**
- * Job 2: the splash screen sends a plain launch to login, a trip push with stored credentials to
+ * The splash screen sends a plain launch to login, a trip push with stored credentials to
  * the trip details, a chat push to the chat push handler, and a push without credentials to login.
  */
 @RunWith(RobolectricTestRunner::class)

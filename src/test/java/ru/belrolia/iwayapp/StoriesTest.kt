@@ -23,7 +23,7 @@ import ru.belrolia.iwayapp.BookingFlow.waitUntil
 import ru.belrolia.iwayapp.ui.modules.main.stories.models.StoriesModel
 
 /**
- * Job 22: the stories the back end serves (each with its short video stream) open, as the main
+ * The stories the back end serves (each with its short video stream) open, as the main
  * shell's stories strip opens them (listScreen through the router), and play page after page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import ru.belrolia.iwayapp.TabsFlow.startSignedIn
 import ui.support.SupportFragment
 
 /**
- * Job 8: the support tab calls the dispatcher whose number the user's location chooses, and opens
+ * The support tab calls the dispatcher whose number the user's location chooses, and opens
  * WhatsApp and Telegram.
  */
 @RunWith(RobolectricTestRunner::class)

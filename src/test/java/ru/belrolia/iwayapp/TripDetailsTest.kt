@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.belrolia.iwayapp.BookingFlow.fragmentName
 
 /**
- * Job 18: trip details (ScreenNavigator.routeScreen, as the rides tab and the history open it)
+ * Trip details (ScreenNavigator.routeScreen, as the rides tab and the history open it)
  * show the stand-in trip's addresses, pickup time, car and driver, and its status as the ride card
  * gives it; the pickup's meeting point button opens the meeting point page.
  */

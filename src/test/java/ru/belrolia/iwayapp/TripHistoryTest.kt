@@ -22,7 +22,7 @@ import ru.belrolia.iwayapp.BookingFlow.fragmentName
 import trips.history.HistoryTripsFragment
 
 /**
- * Job 17: the trip history (ScreenNavigator.historyScreen) lists the stand-in's finished trips of
+ * The trip history (ScreenNavigator.historyScreen) lists the stand-in's finished trips of
  * the signed-in client, under its filter chips, and not the rides still to come; a finished trip's
  * "Rate this trip" opens its details (completed, with the rating stars), and a star tapped there
  * opens the trip's review screen with that rating.

@@ -32,7 +32,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /**
- * Job 20: the review of a finished ride, opened as the rides tab's "how was your ride" item opens
+ * The review of a finished ride, opened as the rides tab's "how was your ride" item opens
  * it (ScreenNavigator.openTrip through the router): a rating, an answer to one of its questions,
  * a comment and a photo from storage reach the back end, and the success screen shows; the trip's
  * details then show the review's rating and comment.
