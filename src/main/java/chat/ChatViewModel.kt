@@ -84,6 +84,7 @@ class ChatViewModel(
     val sendingState: LiveData<ValueEvent<Boolean>> = sendingStateLive
 
     private var disposableUpdate: Disposable? = null
+    private var disposableLogin: Disposable? = null
     private var rtmClient: RtmClient? = null
     /**
      * unregisterReceiver throws for a receiver that was never registered. This flag is set only
@@ -240,21 +241,26 @@ class ChatViewModel(
     }
 
     /**
-     * This is entered again on each login emission and on every connection state change. It
-     * re-subscribes, restarts the timer, adds the listener and reloads history each time.
+     * This is entered again on each login emission and when the connection comes back. It
+     * re-subscribes, restarts the timer and adds the listener each time. History is loaded only
+     * on the first join of the channel, so a rejoin does not show it again.
      */
     fun joinChannel(channelName: String, tripId: Long) {
         rtmClient = (context.applicationContext as IwayApplication).rtmClient
 
         // channel and tripId are stored before the listener is added, because the listener rejoins
         // with these fields.
+        val isRejoin = channel == channelName
         channel = channelName
         this.tripId = tripId
         val subOptions = SubscribeOptions()
+        // Disposing first keeps one login subscription, however often this is entered.
+        disposableLogin?.dispose()
         val observable = chatRtmLoginUseCase.invoke()
             .l {
                 joinChannel(channelName, tripId)
             }
+        disposableLogin = observable
         observable.a(disposables)
         rtmClient!!.subscribe(channelName, subOptions, object : ResultCallback<Void> {
             override fun onSuccess(value: Void?) {
@@ -267,7 +273,7 @@ class ChatViewModel(
         startUpdateTimer()
         rtmClient!!.addEventListener(eventListener)
 
-        loadHistory(tripId)
+        if (!isRejoin) loadHistory(tripId)
     }
 
     private val eventListener: RtmEventListener = object : RtmEventListener {
@@ -277,9 +283,8 @@ class ChatViewModel(
             reason: RtmConstants.RtmConnectionChangeReason?
         ) {
             super.onConnectionStateChanged(channelName, connectionState, reason)
-            // Every connection state change, whatever the state or reason, rejoins with the stored
-            // channel and trip.
-            joinChannel(channel, tripId)
+            // Only a connection that comes back rejoins with the stored channel and trip.
+            if (connectionState == RtmConstants.RtmConnectionState.CONNECTED) joinChannel(channel, tripId)
         }
 
         override fun onMessageEvent(event: MessageEvent?) {

@@ -62,11 +62,12 @@ class DriverChatTest {
         }
         BookingFlow.waitUntil("the message on screen") { TripFlow.texts(list).contains("Coming in 5 minutes") }
 
-        // The driver's reply reaches the open conversation once.
+        // The driver's reply reaches the open conversation once, and the history is shown once.
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "stub/chat/${ride.tripId}")
             .post(FormBody.Builder().add("text", "See you there").build()).build()).execute().close()
         BookingFlow.waitUntil("the driver's reply") { TripFlow.texts(list).contains("See you there") }
         TripFlow.screenshot(conversation, "driver-chat")
         assertEquals(1, TripFlow.texts(list).count { it == "See you there" })
+        assertEquals(1, TripFlow.texts(list).count { it == "I am at exit 3" })
     }
 }
