@@ -60,8 +60,8 @@ internal class CreateTripsUseCaseImpl(
             paymentModel: PaymentModel
     ): List<Order> {
 
-        // The main trip's price drives the flags below and the rate. A null price gives flexible
-        // false, no sign and rate -1.
+        // The main trip's price drives the flags below, the services and the rate. A null price
+        // gives flexible false, no sign, no services and rate -1.
         val priceTrip = findAddressModel.mainRide.currentPrice
 
         // Comparing with true turns a null price or a null flag into false.
@@ -143,12 +143,14 @@ internal class CreateTripsUseCaseImpl(
                 textTablet = if (isWithSign) firstPassengerForTable else "",
                 userId = findAddressModel.userId,
                 viewers = getViewerUseCase.splitPhones(additionallyModel),
-                additionalServices = getFlexibleServicesUseCase.getAdditionalServices(
-                        priceTrip!!,
-                        isWithSign && additionallyModel.mainRideDetails.stateGreetingSwitch,
-                        additionallyModel.stateToolRoadSwitch,
-                        passengersModel.mainDetailsModel.childrenIdsList
-                ),
+                additionalServices = priceTrip?.let {
+                    getFlexibleServicesUseCase.getAdditionalServices(
+                            it,
+                            isWithSign && additionallyModel.mainRideDetails.stateGreetingSwitch,
+                            additionallyModel.stateToolRoadSwitch,
+                            passengersModel.mainDetailsModel.childrenIdsList
+                    )
+                } ?: emptyList(),
                 flexibleTariff = isFlexiblePrice,
                 flexibleTariffAgreement = priceTrip?.flexibleTariffAgreement ?: false,
                 childrenAmount = passengersModel.countChildren,
