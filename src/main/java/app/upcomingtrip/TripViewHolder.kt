@@ -49,10 +49,10 @@ class TripViewHolder(
             }
         fromText.text = item.startAddress()
 
+        // Cleared on every bind, before bindDuration, so a recycled row keeps no old rows and the
+        // duration row ends up after the route rows.
+        binding.bottomAddressList.removeAllViews()
         item.routes?.let {
-            // Clearing comes before bindDuration, so the duration row ends up after the route
-            // rows.
-            binding.bottomAddressList.removeAllViews()
             bindRoutes(it)
         }
 
