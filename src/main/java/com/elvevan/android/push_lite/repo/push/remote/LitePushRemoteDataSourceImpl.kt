@@ -183,13 +183,13 @@ internal class LitePushRemoteDataSourceImpl(
                     "${networkConfiguration.getServerUrlByCode(entry.key)}/service/messages/received",
                     markMessageAsReceivedRequest
                 )
-                // Successful ids are re-prefixed with the group key. In the no-server-list case
-                // they therefore come back as "null:<id>".
+                // Successful ids come back as they were passed in: re-prefixed with the group key,
+                // or unchanged in the no-server-list case.
                 if (result is Result.Success) {
                     add(
                         Result.Success(
                             entry.value.map {
-                                "${entry.key}:$it"
+                                if (networkConfiguration.getServerList() != null) "${entry.key}:$it" else it
                             }
                         )
                     )
