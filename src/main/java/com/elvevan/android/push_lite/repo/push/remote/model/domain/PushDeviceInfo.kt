@@ -61,7 +61,7 @@ internal fun buildPushDeviceInfo(
         providerUid = providerUid,
         deviceUid = deviceUid,
         installationUid = installationUid,
-        osName = "Android ${Build.BOARD}",
+        osName = "Android",
         locale = locale?.country ?: "",
         deviceModel = getDeviceModel(),
         deviceName = getDeviceName(),
