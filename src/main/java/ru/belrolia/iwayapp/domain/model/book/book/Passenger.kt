@@ -81,14 +81,6 @@ class Passenger(
         var result = name.hashCode()
         result = 31 * result + email.hashCode()
         result = 31 * result + phone.hashCode()
-        result = 31 * result + isViewer.hashCode()
-        result = 31 * result + isValidated.hashCode()
-        result = 31 * result + wasClicked.hashCode()
-        result = 31 * result + emailValid.hashCode()
-        result = 31 * result + emailWasClicked.hashCode()
-        result = 31 * result + nameValid.hashCode()
-        result = 31 * result + nameWasClicked.hashCode()
-        result = 31 * result + isSelf.hashCode()
         return result
     }
 
