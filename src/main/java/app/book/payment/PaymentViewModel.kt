@@ -363,10 +363,9 @@ class PaymentViewModel(
     }
 
     fun setTermsAccepted(checked: Boolean) {
-        // Returns early when the value is unchanged, so the model is only written on a real
-        // change.
-        if (termsAcceptedLiveData.value == checked) return
+        // The model is always written. The LiveData is only set on a real change.
         (paymentDataState.dataModel as PaymentDataModel).model.termsEnable = checked
+        if (termsAcceptedLiveData.value == checked) return
         termsAcceptedLiveData.value = checked
     }
 
