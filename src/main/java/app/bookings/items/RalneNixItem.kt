@@ -143,20 +143,20 @@ class RalneNixItem(
     }
 
     private fun ItemRalneNixBinding.bindStatus(maxBooking: MyBooking) {
-        // Compares the day of month of date and dateArrival. A missing or unparsable value counts
-        // as the current time.
+        // Compares the calendar days (local days since the epoch) of date and dateArrival. A
+        // missing or unparsable value counts as the current time.
         fun isDayFromMaxBooking(): String {
             val calendar2 = Calendar.getInstance()
             calendar2.time = parseDate(maxBooking.dateArrival ?: "", "yyyy-MM-dd HH:mm")
                 ?: Date()
-            val day2: Int = calendar2.get(Calendar.DAY_OF_MONTH)
+            val day2: Long = (calendar2.timeInMillis + calendar2.timeZone.getOffset(calendar2.timeInMillis)) / 86_400_000L
 
             var widgetStatusText = ""
 
             val calendar = Calendar.getInstance()
             calendar.time = parseDate(maxBooking.date ?: "", "yyyy-MM-dd HH:mm")
                 ?: Date()
-            val day1: Int = calendar.get(Calendar.DAY_OF_MONTH)
+            val day1: Long = (calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis)) / 86_400_000L
 
             // Equal days give "today" and an arrival one day later gives "tomorrow", both with the
             // arrival HH:mm. Anything else shows time, day and month.
