@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.common.DateUtils
 import app.ralnenix.models.ClickEvent
 import app.ralnenix.models.RalneNixButtonsModels
 import app.ralnenix.models.RalneNixButtonsWidget
@@ -143,20 +144,20 @@ class RalneNixItem(
     }
 
     private fun ItemRalneNixBinding.bindStatus(maxBooking: MyBooking) {
-        // Compares the calendar days (local days since the epoch) of date and dateArrival. A
-        // missing or unparsable value counts as the current time.
+        // Compares the calendar days (counted from today) of date and dateArrival. A missing or
+        // unparsable value counts as the current time.
         fun isDayFromMaxBooking(): String {
             val calendar2 = Calendar.getInstance()
             calendar2.time = parseDate(maxBooking.dateArrival ?: "", "yyyy-MM-dd HH:mm")
                 ?: Date()
-            val day2: Long = (calendar2.timeInMillis + calendar2.timeZone.getOffset(calendar2.timeInMillis)) / 86_400_000L
+            val day2: Long = DateUtils.daysBetween(calendar2.timeInMillis)
 
             var widgetStatusText = ""
 
             val calendar = Calendar.getInstance()
             calendar.time = parseDate(maxBooking.date ?: "", "yyyy-MM-dd HH:mm")
                 ?: Date()
-            val day1: Long = (calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis)) / 86_400_000L
+            val day1: Long = DateUtils.daysBetween(calendar.timeInMillis)
 
             // Equal days give "today" and an arrival one day later gives "tomorrow", both with the
             // arrival HH:mm. Anything else shows time, day and month.
